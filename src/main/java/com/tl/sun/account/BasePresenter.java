@@ -1,0 +1,4 @@
+package com.tl.sun.account;
+
+public abstract class BasePresenter {
+}

@@ -1,0 +1,29 @@
+package com.tl.sun.model.entity;
+
+import com.google.gson.a.c;
+
+/**
+ * Both getters return null when unset, not "".
+ */
+public class QrEneity {
+    @c(a = "sence_id")
+    private String senceId;
+    @c(a = "image_url")
+    private String imageUrl;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getSenceId() {
+        return senceId;
+    }
+
+    public void setSenceId(String senceId) {
+        this.senceId = senceId;
+    }
+}

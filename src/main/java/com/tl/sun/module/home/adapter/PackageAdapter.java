@@ -1,0 +1,43 @@
+package com.tl.sun.module.home.adapter;
+
+import android.graphics.Paint;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.chad.library.a.a.a_2;
+import com.chad.library.a.a.b_2;
+import com.tl.sun.R;
+import com.tl.sun.model.entity.PackageEntity;
+import com.tl.sun.util.core.ImageLoader;
+
+import java.util.List;
+
+public final class PackageAdapter extends a_2<PackageEntity, b_2> {
+    public PackageAdapter(List<PackageEntity> data) {
+        super(R.layout.item_package, data);
+    }
+
+    @Override
+    protected final void a(b_2 helper, PackageEntity item) {
+        helper.a(R.id.tv_package_name, item.getName())
+                .a(R.id.tv_package_money, "￥" + item.getShowPrice());
+
+        ImageView adView = helper.a(R.id.iv_tc_ad);
+
+        TextView tvPackageOldMoney = helper.a(R.id.tv_package_old_money);
+        tvPackageOldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPackageOldMoney.setText("￥" + item.getOriginPrice());
+
+        RelativeLayout packageBg = helper.a(R.id.rl_package_bg);
+        packageBg.setSelected(item.isSelect());
+
+        if(item.isAdShow()) {
+            adView.setVisibility(View.VISIBLE);
+            ImageLoader.loadImage(b, item.getAdUrl(), adView);
+        } else {
+            adView.setVisibility(View.GONE);
+        }
+    }
+}

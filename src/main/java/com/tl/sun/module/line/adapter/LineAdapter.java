@@ -1,0 +1,24 @@
+package com.tl.sun.module.line.adapter;
+
+import android.widget.CheckBox;
+
+import com.chad.library.a.a.a_2;
+import com.chad.library.a.a.b_2;
+import com.tl.sun.R;
+import com.tl.sun.model.entity.LineEntity;
+
+import java.util.List;
+
+public final class LineAdapter extends a_2 {
+    @Override
+    protected final void a(b_2 baseViewHolder, Object obj) {
+        LineEntity lineEntity = (LineEntity) obj;
+        CheckBox checkBox = (CheckBox) baseViewHolder.a(R.id.cb_city_name);
+        checkBox.setText(lineEntity.getName());
+        checkBox.setChecked(lineEntity.isCheck());
+    }
+
+    public LineAdapter(List<LineEntity> list) {
+        super(R.layout.item_city, list);
+    }
+}

@@ -1,0 +1,35 @@
+package com.tl.sun.module.line.adapter;
+
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.chad.library.a.a.a_2;
+import com.chad.library.a.a.b_2;
+import com.tl.sun.R;
+import com.tl.sun.model.entity.ProvinceEnetity;
+
+import java.util.List;
+
+public final class ProvinceAdapter extends a_2 {
+    @Override
+    protected final void a(b_2 baseViewHolder, Object obj) {
+        ProvinceEnetity provinceEnetity = (ProvinceEnetity) obj;
+        baseViewHolder.a(R.id.tv_province, provinceEnetity.getProvince());
+        RelativeLayout relativeLayout = (RelativeLayout) baseViewHolder.a(R.id.rl_line_all);
+        baseViewHolder.d();
+        View divider = baseViewHolder.a(R.id.v_province_lien);
+        if (provinceEnetity.isShow()) {
+            relativeLayout.setBackgroundColor(ContextCompat.getColor(b, R.color.white));
+            divider.setVisibility(View.VISIBLE);
+            return;
+        }
+        // Colour 0 is fully transparent, so rows whose isShow is false show the parent background.
+        relativeLayout.setBackgroundColor(0);
+        divider.setVisibility(View.GONE);
+    }
+
+    public ProvinceAdapter(List<ProvinceEnetity> list) {
+        super(R.layout.item_province, list);
+    }
+}

@@ -1,0 +1,296 @@
+package com.tl.sun.module.main;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.NotificationManagerCompat;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+
+import butterknife.BindArray;
+import butterknife.BindView;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.a.b;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.gyf.barlibrary.e;
+import com.logger.core.LogPrinter;
+import com.tl.sun.AppContext;
+import com.tl.sun.R;
+import com.tl.sun.api.request.ApiRequests;
+import com.tl.sun.api.service.ServiceApi;
+import com.tl.sun.base.BaseAppActivity;
+import com.tl.sun.holder.CountInfo;
+import com.tl.sun.holder.MessageInfo;
+import com.tl.sun.model.AccountModel;
+import com.tl.sun.model.UserModel;
+import com.tl.sun.model.entity.TabEntity;
+import com.tl.sun.module.UIHelper;
+import com.tl.sun.module.home.fragment.ComboFrament;
+import com.tl.sun.module.home.fragment.HomeFragment;
+import com.tl.sun.module.home.fragment.MeFragment;
+import com.tl.sun.util.DeviceUuidFactory;
+import com.tl.sun.util.MD5Util;
+import com.tl.sun.util.core.ToastUtil;
+import com.tl.sun.util.language.CommSharedUtil;
+import com.tl.sun.widget.CustomViewPager;
+import com.umeng.message.PushAgent;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.j;
+
+/**
+ * Main screen with a pager of three fragments and a bottom tab bar that stay in step in both
+ * directions.
+ */
+public class MainActivity extends BaseAppActivity {
+
+
+    @BindView(R.id.ctl_main_bottom)
+    CommonTabLayout mCtlMainBottom;
+    @BindView(R.id.cvp_main_top)
+    CustomViewPager mCvpMainTop;
+
+    @BindArray(R.array.main_txt)
+    String[] mMainTxts;
+    private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
+    private ArrayList<Fragment> fragments = new ArrayList<>();
+    /**
+     * Both icon arrays are indexed by tab position, so each needs at least as many entries as
+     * R.array.main_txt.
+     */
+    private int[] normalIcons = {R.mipmap.main_home_default, R.mipmap.main_pay_default, R.mipmap.main_me_default};
+    private int[] selectedIcons = {R.mipmap.main_home_select, R.mipmap.main_pay_select, R.mipmap.main_me_select};
+
+    /**
+     * The auth-status callback sets this to the server's constraint value. The verification dialog
+     * is shown again only while this is "true" and the stored verified_status is "false".
+     */
+    String verifiedFlag = "false";
+    /**
+     * Time in milliseconds of the last back press that showed the exit hint. Starting at 0 makes
+     * the first press always show it.
+     */
+    private long lastBackPressTime = 0;
+    private DeviceUuidFactory uuidFactory;
+    private long installTime;
+    private long updateTime;
+
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle saveInstanceState) {
+        super.onCreate(saveInstanceState);
+        PushAgent.getInstance(this).onAppStart();
+        c.a().a(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        c.a().b(this);
+    }
+
+    @Override
+    protected final void initData() {
+        super.initData();
+        uuidFactory = new DeviceUuidFactory(this);
+        fragments.add(HomeFragment.newInstance());
+        fragments.add(ComboFrament.newInstance());
+        fragments.add(MeFragment.newInstance());
+        // The tab count follows mMainTxts while the pager count follows fragments. Both must be
+        // three for tab and page positions to match.
+        for (int i = 0; i < mMainTxts.length; i++) {
+            int pos = i;
+            tabEntities.add(new TabEntity(mMainTxts[i], selectedIcons[pos], normalIcons[pos]));
+        }
+        mCvpMainTop.setScanScroll(true);
+        mCvpMainTop.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
+        mCtlMainBottom.setTabData(tabEntities);
+        //提前初始化以上三个页面
+        mCvpMainTop.setOffscreenPageLimit(3);
+        // A tab tap moves the pager and, on the first tab, may prompt for verification again. A
+        // swipe (below) only syncs the tab and status bar and never prompts.
+        mCtlMainBottom.setOnTabSelectListener(new b() {
+            @Override
+            public final void a(int position) {
+                mCvpMainTop.setCurrentItem(position);
+                //底部TabBar点击进来和滑动进来的状态栏颜色设置
+                if (position == 0) {
+                    e.a(MainActivity.this).a(true).a().b();
+                    if (TextUtils.equals(verifiedFlag, "true") && TextUtils.equals(CommSharedUtil.getInstance(MainActivity.this).getString("verified_status"), "false")) {
+                        UIHelper.showVerifiedDialog(MainActivity.this, verifiedFlag);
+                    }
+                } else {
+                    e.a(MainActivity.this).a(false).a().b();
+                }
+            }
+        });
+        mCvpMainTop.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+
+            }
+
+            @Override
+            public final void onPageSelected(int position) {
+                mCtlMainBottom.setCurrentTab(position);
+                if (position == 0) {
+                    e.a(MainActivity.this).a(true).a().b();
+                } else {
+                    e.a(MainActivity.this).a(false).a().b();
+                }
+            }
+        });
+        //设置当前选中的
+        mCtlMainBottom.setCurrentTab(0);
+        // The requests below start without waiting for one another, and each reply is handled in
+        // its own callback class.
+        ApiRequests.post(AccountModel.getInstance().getGo_api_url() + "/api/user_auth/get_auth_status", new MainActivity$3(this), this);
+        Map<String, String> getAdCodeMap = new HashMap<>();
+        getAdCodeMap.put("type", "index");
+        ServiceApi.getAdList(getAdCodeMap, new MainActivity$4(this), this);
+
+
+//判断版本号是否需要弹出
+        if (CommSharedUtil.getInstance(this).getInt("app_version") != AppUtils.getAppVersionCode()) {
+            // The current version code is stored first, so the notification prompt shows at most
+            // once per installed version even if notifications stay off.
+            CommSharedUtil.getInstance(this).putInt("app_version", AppUtils.getAppVersionCode());
+            boolean isOpenNotif = NotificationManagerCompat.from(this).areNotificationsEnabled();
+            if (!isOpenNotif) {
+                UIHelper.showNotifaDialog(this);
+            }
+        }
+        Map updateMap = new HashMap<>();
+        updateMap.put("type", "open");
+        // The version code is sent as a decimal string.
+        updateMap.put("version", AppUtils.getAppVersionCode(AppContext.getInstance().getPackageName()) + "");
+        ServiceApi.checkUpdate(updateMap, new MainActivity$6(this), this);
+        // If the lookup fails, installTime and updateTime stay 0 and are still reported as "0".
+        try {
+            PackageManager pm = this.getPackageManager();
+            PackageInfo packageInfo = pm.getPackageInfo(this.getPackageName(), 0);
+            installTime = packageInfo.firstInstallTime;
+            updateTime = packageInfo.lastUpdateTime;
+        } catch (PackageManager.NameNotFoundException e1) {
+            LogPrinter.error(e1.getMessage());
+        }
+        Map statistcsMap = new HashMap();
+        // Here the device id is sent hashed, but in the log request below it is sent unhashed as
+        // client_num.
+        String deviceUuid = new DeviceUuidFactory(AppContext.getInstance()).getDeviceUuid().toString();
+        statistcsMap.put("device_num", MD5Util.md5(deviceUuid));
+        statistcsMap.put("install_time", installTime + "");
+        statistcsMap.put("uninstall_time", "");
+        statistcsMap.put("update_time", updateTime + "");
+        ApiRequests.postJson("statistics/android_install", statistcsMap, new MainActivity$8(this), this, true);
+        HashMap<String, String> logMap = new HashMap<>();
+
+        logMap.put("client_num", uuidFactory.getDeviceUuid().toString());
+        logMap.put("type", "2");
+        ApiRequests.postJson("client/app_log", logMap, new MainActivity$7(this), this, true);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+            // A second back press within 2000 ms clears the cached city and line values and ends
+            // the process. Otherwise only the hint is shown, and the press is consumed in both
+            // cases.
+            if (System.currentTimeMillis() - lastBackPressTime > 2000) {
+                ToastUtil.showToasts(getResources().getString(R.string.tips_exit_out));
+                lastBackPressTime = System.currentTimeMillis();
+            } else {
+                UserModel.getInstance().setCityName("");
+                UserModel.getInstance().setLineType("");
+                UserModel.getInstance().setLineStatic("");
+                UserModel.getInstance().writeToCache();
+                finish();
+                // System.exit ends the whole process, not just this activity.
+                System.exit(0);
+            }
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+
+    /**
+     * Serves the prebuilt fragment instances. FragmentPagerAdapter calls getItem only when it
+     * holds no fragment for that position.
+     */
+    private final class MainPagerAdapter extends FragmentPagerAdapter {
+
+        public MainPagerAdapter(FragmentManager fm) {
+            super(fm);
+
+        }
+
+        @Override
+        public final int getCount() {
+            return fragments.size();
+        }
+
+        @Override
+        public final CharSequence getPageTitle(int position) {
+            return mMainTxts[position];
+        }
+
+        @Override
+        public final Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+    }
+
+    /**
+     * A count of 996 asks for the verification prompt again. Any other count is used as a tab and
+     * page index, so it must fall within the three tabs.
+     */
+    @j(a = ThreadMode.MAIN)
+    public void onMessage(CountInfo message) {
+        if (message.getCount() == 996) {
+            if (TextUtils.equals(verifiedFlag, "true") && TextUtils.equals(CommSharedUtil.getInstance(MainActivity.this).getString("verified_status"), "false")) {
+                UIHelper.showVerifiedDialog(MainActivity.this, verifiedFlag);
+            }
+        } else {
+            mCtlMainBottom.setCurrentTab(message.getCount());
+            mCvpMainTop.setCurrentItem(message.getCount());
+
+        }
+
+    }
+
+    /**
+     * "ok" sends the user to login and resets verified_status to "false", so the prompt logic
+     * restarts from unverified.
+     */
+    @j(a = ThreadMode.MAIN)
+    public void onMessage(MessageInfo message) {
+        if (message.getMessage().equals("ok")) {
+            UIHelper.goLoginPage(this);
+            CommSharedUtil.getInstance(this).putString("verified_status", "false");
+            finish();
+        }
+
+    }
+}

@@ -1,0 +1,81 @@
+package com.tl.sun.ui.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.tl.sun.R;
+import com.tl.sun.helper.UIHelper;
+
+/**
+ * Tip dialog about binding a phone number. Submit opens the bind page and close only dismisses.
+ * Tapping outside or pressing Back also closes it.
+ */
+public class TipDialogFragment extends DialogFragment {
+    @Bind(R.id.iv_tips_bg)
+    ImageView mIvTipsBg;
+    @Bind(R.id.iv_tips_close)
+    ImageView mIvTipsClose;
+    @Bind(R.id.tv_tips_top)
+    TextView mTvTipsTop;
+    @Bind(R.id.tv_tips_bottom)
+    TextView mTvTipsBottom;
+    @Bind(R.id.iv_tips_submit)
+    ImageView mIvTipsSubmit;
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.Dialog_Tips);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_tips, null);
+        builder.setView(view);
+        builder.setCancelable(true);
+        ButterKnife.bind(this, view);
+        return builder.create();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.gravity = Gravity.CENTER;
+        // -2 is WRAP_CONTENT, so the dialog width follows its layout.
+        layoutParams.width = -2;
+        window.setAttributes(layoutParams);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    @OnClick({R.id.iv_tips_close, R.id.iv_tips_submit})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_tips_close:
+                dismiss();
+                break;
+            case R.id.iv_tips_submit:
+                // The bind page opens before dismiss, while getActivity() is still attached.
+                UIHelper.bindPhonePage(getActivity());
+                dismiss();
+                break;
+            default:
+                break;
+        }
+    }
+}
