@@ -1,6 +1,6 @@
 package com.tl.sun.model.entity;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 程序初始化相关接口，返回程序需要的相关变量
@@ -14,24 +14,24 @@ public class InitEntity {
      * agreement, jgAppidNew and jgKey can return null when the value was never set.
      */
     private FeedbackBean feedback;
-    @c(a = "sun_agreement_url")
+    @SerializedName("sun_agreement_url")
     private String agreementUrl;
 
-    @c(a = "zm_service_terms")
+    @SerializedName("zm_service_terms")
     private String zmServiceTerms;
 
-    @c(a = "sun_helpurl")
+    @SerializedName("sun_helpurl")
     private String helpurl;
 
     private String go_api_url;
     private String go_static_url;
     private AgreementBean agreement;
 
-    @c(a = "open_appid_sun_new")
+    @SerializedName("open_appid_sun_new")
     private String jgAppidNew;
 
 
-    @c(a = "open_appsecret_sun_new")
+    @SerializedName("open_appsecret_sun_new")
     private String jgKey;
 
     public FeedbackBean getFeedback() {

@@ -1,6 +1,6 @@
 package com.tl.sun.model.entity;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every String getter here returns "" instead of null. The int fields stay 0 when unset, so a 0
@@ -10,26 +10,26 @@ public class OrderEntity {
     /**
      * recPrice and sumPrice are kept as text; this class never parses or checks them as numbers.
      */
-    @c(a = "rec_price")
+    @SerializedName("rec_price")
     private String recPrice;
-    @c(a = "num")
+    @SerializedName("num")
     private int num;
-    @c(a = "sum_price")
+    @SerializedName("sum_price")
     private String sumPrice;
-    @c(a = "sum_terminal")
+    @SerializedName("sum_terminal")
     private int sumTerminal;
     private String type;
     private String order;
     /**
      * couponInfo has no fallback and is null when unset.
      */
-    @c(a = "coupon_info")
+    @SerializedName("coupon_info")
     private CouponEntity couponInfo;
 
-    @c(a = "auto_coupon_price")
+    @SerializedName("auto_coupon_price")
     private int autoCouponPrice;
 
-    @c(a = "auto_layer_text")
+    @SerializedName("auto_layer_text")
     private String autoLayerText;
 
 

@@ -1,6 +1,6 @@
 package com.tl.sun.model.entity;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class PackageAdEntity {
      * The field is called packageX because package is a reserved word in Java; the annotation
      * carries the name package.
      */
-    @c(a = "package")
+    @SerializedName("package")
     private List<AdSEntity> packageX;
 
     public AdSEntity getTop() {

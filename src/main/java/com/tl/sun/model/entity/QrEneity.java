@@ -1,14 +1,14 @@
 package com.tl.sun.model.entity;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both getters return null when unset, not "".
  */
 public class QrEneity {
-    @c(a = "sence_id")
+    @SerializedName("sence_id")
     private String senceId;
-    @c(a = "image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
     public String getImageUrl() {

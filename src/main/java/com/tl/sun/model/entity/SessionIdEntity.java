@@ -1,6 +1,6 @@
 package com.tl.sun.model.entity;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,9 +10,9 @@ import java.util.List;
  */
 public class SessionIdEntity {
 
-    @c(a = "session_id")
+    @SerializedName("session_id")
     private String sessionId;
-    @c(a = "info")
+    @SerializedName("info")
     private UserEntity userInfo;
     private List<TermainalEntity> mTermainalList;
 

@@ -1,6 +1,6 @@
 package com.tl.sun.model.entity;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,23 +9,23 @@ import java.io.Serializable;
  * null check.
  */
 public class UpdateEntity implements Serializable {
-    @c(a = "exec_type")
+    @SerializedName("exec_type")
     private String execType;
     /**
      * forceUpdate is a String, not a boolean, so any check on it has to compare text.
      */
-    @c(a = "force_update")
+    @SerializedName("force_update")
     private String forceUpdate;
-    @c(a = "download_path")
+    @SerializedName("download_path")
     private String downloadPath;
-    @c(a = "down_url")
+    @SerializedName("down_url")
     private String downUrl;
     private String desc;
     /**
      * version and showVersion are separate fields; setting one leaves the other unchanged.
      */
     private String version;
-    @c(a = "show_version")
+    @SerializedName("show_version")
     private String showVersion;
 
     public String getExecType() {

@@ -1,6 +1,6 @@
 package com.tl.sun.model.entity;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The String getters return "" instead of null. The long fields stay 0 when unset, so a 0 cannot
@@ -9,16 +9,16 @@ import com.google.gson.a.c;
 public class UseRecordEntity {
 
     private String acctsessiontime;
-    @c(a = "acctstarttime_his")
+    @SerializedName("acctstarttime_his")
     private String acctstarttimeHis;
-    @c(a = "acctstarttime_ymd")
+    @SerializedName("acctstarttime_ymd")
     private String acctstarttimeYmd;
     /**
      * intervalTime and startTime are read as long; nothing here gives their units.
      */
-    @c(a = "interval_time")
+    @SerializedName("interval_time")
     private long intervalTime;
-    @c(a = "start_time")
+    @SerializedName("start_time")
     private long startTime;
 
     public long getIntervalTime() {

@@ -1,23 +1,23 @@
 package com.tl.sun.model.entity;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The String getters return "" instead of null, but vipType, lastTime and msgCount stay 0 when
  * unset, so 0 also stands for a missing value.
  */
 public class UserTime {
-    @c(a = "vip_type")
+    @SerializedName("vip_type")
     private int vipType;
-    @c(a = "last_time")
+    @SerializedName("last_time")
     private int lastTime;
-    @c(a = "last_time_type")
+    @SerializedName("last_time_type")
     private String lastTimeType;
-    @c(a = "msg_count")
+    @SerializedName("msg_count")
     private int msgCount;
-    @c(a = "expire_time")
+    @SerializedName("expire_time")
     private String expireTime;
-    @c(a = "bind_phone")
+    @SerializedName("bind_phone")
     private String bindPhone;
 
     public String getBindPhone() {

@@ -1,0 +1,30 @@
+package com.tl.sun;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The application. Both versions of the app reach it through the static getters.
+ */
+public class AppContext extends Application {
+    private static AppContext instance;
+
+    /** Set by widgets.ButtonTimer when a code countdown ends (0); nothing reads it. */
+    public static int c;
+    /** The seconds left on the running code countdown, copied in by widgets.ButtonTimer. */
+    public static long d;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public static AppContext getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+}
