@@ -20,7 +20,7 @@ public class RemindReceiver extends BroadcastReceiver {
             PatchProxy.accessDispatchVoid(new Object[]{context, intent}, this, changeQuickRedirect, false, 1483);
         } else {
 
-            EventBus.a().d(new ExpireEvent(true));
+            EventBus.getDefault().post(new ExpireEvent(true));
         }
 
 

@@ -86,7 +86,7 @@ public class UIHelper {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{context, entity}, null, changeQuickRedirect, true, 1466)) {
             PatchProxy.accessDispatchVoid(new Object[]{context, entity}, null, changeQuickRedirect, true, 1466);
         } else {
-            Logger.a(entity.toString());
+            Logger.d(entity.toString());
             IWXAPI wxapi = WXAPIFactory.createWXAPI(context.getApplicationContext(), "YOUR_WX_APP_ID");
             PayReq request = new PayReq();
             request.appId = entity.appId;
@@ -284,10 +284,10 @@ public class UIHelper {
                             AppVersionManager.getInstance().setVersionName(versionName);
                             AppVersionManager.getInstance().save();
                         } else {
-                            Logger.a("false", new Object[0]);
+                            Logger.d("false", new Object[0]);
                         }
                     } else {
-                        Logger.a("没有保存版本信息", new Object[0]);
+                        Logger.d("没有保存版本信息", new Object[0]);
                     }
                 }
 
@@ -296,7 +296,7 @@ public class UIHelper {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{log, where}, this, changeQuickRedirect, false, 1481)) {
                         PatchProxy.accessDispatchVoid(new Object[]{log, where}, this, changeQuickRedirect, false, 1481);
                     } else {
-                        Logger.a("logNotify" + log, new Object[0]);
+                        Logger.d("logNotify" + log, new Object[0]);
                     }
                 }
 

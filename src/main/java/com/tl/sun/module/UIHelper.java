@@ -354,15 +354,15 @@ public class UIHelper {
             // Jump URLs map to CountInfo values: "index" gives 0, "package" gives 1 and "ucenter"
             // gives 2. Any other value under type "2" does nothing.
             if (TextUtils.equals(entity.getJumpUrl(), "index")) {
-                EventBus.a()
-                        .c(new CountInfo(0));
+                EventBus.getDefault()
+                        .post(new CountInfo(0));
 
             } else if (TextUtils.equals(entity.getJumpUrl(), "ucenter")) {
-                EventBus.a()
-                        .c(new CountInfo(2));
+                EventBus.getDefault()
+                        .post(new CountInfo(2));
             } else if (TextUtils.equals(entity.getJumpUrl(), "package")) {
-                EventBus.a()
-                        .c(new CountInfo(1));
+                EventBus.getDefault()
+                        .post(new CountInfo(1));
 
             } else if (TextUtils.equals(entity.getJumpUrl(), "route")) {
                 //打开路由器页面
@@ -382,8 +382,8 @@ public class UIHelper {
 
         } else { //默认跳套餐
             // The fallback posts the same CountInfo(1) as the "package" jump URL.
-            EventBus.a()
-                    .c(new CountInfo(1));
+            EventBus.getDefault()
+                    .post(new CountInfo(1));
         }
     }
 

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 import com.tl.sun.AppContext;
 import com.tl.sun.HeaderUtils;
 import com.tl.sun.manager.SessionManager;
@@ -78,7 +78,7 @@ public class BeatService extends Service {
     public void onDestroy() {
         super.onDestroy();
         if (timer != null) {
-            e.a("",new Object[0]);
+            Logger.d("",new Object[0]);
             timer.cancel();
             timer = null;
         }

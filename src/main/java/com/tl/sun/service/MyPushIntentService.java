@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 import com.tl.sun.R;
 import com.tl.sun.broadcastreceiver.PackageReceiver;
 import com.tl.sun.broadcastreceiver.RemindReceiver;
@@ -22,7 +22,7 @@ import com.umeng.message.UTrack;
 import com.umeng.message.UmengMessageService;
 import com.umeng.message.entity.UMessage;
 
-import me.leolin.shortcutbadger.c;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,13 +36,13 @@ public class MyPushIntentService extends UmengMessageService {
             String body = intent.getStringExtra("body");
             UMessage message = new UMessage(new JSONObject(body));
             UTrack.getInstance(getApplicationContext()).trackMsgClick(message);
-            c.a(this, badger);
+            ShortcutBadger.applyCount(this, badger);
             sharedPreferences.edit().putInt("badger", badger + 1).apply();
-            e.a(message.custom, new Object[0]);
+            Logger.d(message.custom, new Object[0]);
             JSONObject jsonObject = new JSONObject(message.custom);
             String string = jsonObject.getString("");
             String code = jsonObject.getString("code");
-            e.a(string + "" + code ,new Object[0]);
+            Logger.d(string + "" + code ,new Object[0]);
             if (string.equals("0")) {
                 PushMode pushMode = new Gson().fromJson(message.custom, PushMode.class);
                 PushMode.DataBean data = pushMode.getData();
@@ -53,24 +53,24 @@ public class MyPushIntentService extends UmengMessageService {
                     postNotification(pendingIntent,data,1);
                 }else if (code.equals("2")){
                     if (UserInfoManager.getInstance().isLogin()){
-                        e.a(""+code,new Object[0]);
+                        Logger.d(""+code,new Object[0]);
                         notifyMainActivity(data);
                     }else {
-                        e.a(""+code,new Object[0]);
+                        Logger.d(""+code,new Object[0]);
                         notifyPackageReceiver(data);
                     }
                 }else if (code.equals("3")){
                     if (UserInfoManager.getInstance().isLogin()){
-                        e.a(""+code,new Object[0]);
+                        Logger.d(""+code,new Object[0]);
                          notifyMainActivity(data);
                     }else {
-                        e.a(""+code,new Object[0]);
+                        Logger.d(""+code,new Object[0]);
                         notifyPackageReceiver(data);
                     }
                 }else if (code.equals("4")){
                     notifyByActivity(code, data);
                 }else if (code.equals("100")){
-                    org.greenrobot.eventbus.c.a().d(new PushEvent(data));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PushEvent(data));
                 }else {
                     if (UserInfoManager.getInstance().isLogin()){
                         notifyMainActivity(data);
@@ -86,21 +86,21 @@ public class MyPushIntentService extends UmengMessageService {
 
     private void notifyByActivity(String string, PushMode.DataBean data) {
         if (UserInfoManager.getInstance().isLogin()){
-            e.a(""+string,new Object[0]);
+            Logger.d(""+string,new Object[0]);
             if (data.getActivity().equals("bind_phone")){
-                e.a(""+string,new Object[0]);
+                Logger.d(""+string,new Object[0]);
                 Intent intent = new Intent(this, BindPhoneActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 PendingIntent pendingIntent = PendingIntent.getActivity(this, 4, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 postNotification(pendingIntent,data,4);
             }else if (data.getActivity().equals("three_expire")){
-                e.a(""+string,new Object[0]);
+                Logger.d(""+string,new Object[0]);
                 Intent intent = new Intent(this, RemindReceiver.class);
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 5, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 postNotification(pendingIntent,data,5);
             }
        }else {
-            e.a(""+string,new Object[0]);
+            Logger.d(""+string,new Object[0]);
             notifyPackageReceiver(data);
        }
     }

@@ -9,7 +9,7 @@ import com.tl.sun.model.entity.UpdateEntity;
 import com.tl.sun.module.UIHelper;
 import com.tl.sun.util.language.CommSharedUtil;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the update check. It records in update_show whether an update is reported and ends by
@@ -43,13 +43,13 @@ final class MainActivity$6 extends ApiCallback {
             ApiRequests.post("ucenter/due_vip_coupon", new MainActivity$5(activity), activity, true);
             CommSharedUtil.getInstance(activity).putBoolean("update_show", false);
         }
-        c.a().c(new UpdateStateInfo("2"));
+        EventBus.getDefault().post(new UpdateStateInfo("2"));
     }
 
     @Override
     public final void onFail(ApiException apiException) {
         super.onFail(apiException);
         CommSharedUtil.getInstance(activity).putBoolean("update_show", false);
-        c.a().c(new UpdateStateInfo("1"));
+        EventBus.getDefault().post(new UpdateStateInfo("1"));
     }
 }

@@ -47,8 +47,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Main screen with a pager of three fragments and a bottom tab bar that stay in step in both
@@ -96,13 +96,13 @@ public class MainActivity extends BaseAppActivity {
     protected void onCreate(@Nullable Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
         PushAgent.getInstance(this).onAppStart();
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class MainActivity extends BaseAppActivity {
      * A count of 996 asks for the verification prompt again. Any other count is used as a tab and
      * page index, so it must fall within the three tabs.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(CountInfo message) {
         if (message.getCount() == 996) {
             if (TextUtils.equals(verifiedFlag, "true") && TextUtils.equals(CommSharedUtil.getInstance(MainActivity.this).getString("verified_status"), "false")) {
@@ -284,7 +284,7 @@ public class MainActivity extends BaseAppActivity {
      * "ok" sends the user to login and resets verified_status to "false", so the prompt logic
      * restarts from unverified.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(MessageInfo message) {
         if (message.getMessage().equals("ok")) {
             UIHelper.goLoginPage(this);

@@ -75,7 +75,7 @@ public class AboutActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String body, Call call, Response response) {
-                        com.orhanobut.logger.e.a(""+body, new Object[0]);
+                        com.orhanobut.logger.Logger.d(""+body, new Object[0]);
                         Gson gson = new Gson();
                         BaseModel<AboutEntity> listBaseModel = null;
                         Type type = new TypeToken<BaseModel<AboutEntity>>() {

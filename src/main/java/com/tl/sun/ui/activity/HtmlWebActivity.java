@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 import com.tl.sun.AppContext;
 import com.tl.sun.R;
 import com.tl.sun.utils.CryptoUtils;
@@ -111,7 +111,7 @@ public class HtmlWebActivity extends BaseActivity implements ProgressWebChromeCl
      */
     private void loadUrlFromIntent() {
         url = getIntent().getStringExtra(urlExtraKey);
-        e.a("data  " + url, new Object[0]);
+        Logger.d("data  " + url, new Object[0]);
         if (!TextUtils.isEmpty(url)) {
             mWebView.loadUrl(url);
         }
@@ -145,7 +145,7 @@ public class HtmlWebActivity extends BaseActivity implements ProgressWebChromeCl
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String u) {
             HtmlWebActivity.this.url = u;
-            e.a("url: " + u);
+            Logger.d("url: " + u);
             return super.shouldOverrideUrlLoading(webView, u);
         }
 
@@ -160,7 +160,7 @@ public class HtmlWebActivity extends BaseActivity implements ProgressWebChromeCl
         @Override
         public void onPageFinished(WebView webView, String s) {
             super.onPageFinished(webView, s);
-            e.a(mWebView.getSettings().getUserAgentString(), new Object[0]);
+            Logger.d(mWebView.getSettings().getUserAgentString(), new Object[0]);
             if (mWebView.canGoBack()) {
                 mRlGenericBack.setVisibility(View.VISIBLE);
             } else {

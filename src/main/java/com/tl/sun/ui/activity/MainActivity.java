@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements RobustUpdateListener {
         SharedPreferences sp = getSharedPreferences("count", Activity.MODE_PRIVATE);
         sp.edit().clear().apply();
 
-        ShortcutBadger.a(this);
+        ShortcutBadger.removeCount(this);
 
         //判断是否过期
         if (UserInfoManager.a().c()) {

@@ -295,7 +295,7 @@ public class RegistActivity extends BaseActivity {
                     PatchProxy.accessDispatchVoid(new Object[]{response, call, response2}, this, changeQuickRedirect, false, 256);
                     return;
                 }
-                com.orhanobut.logger.e.a("" + response, new Object[0]);
+                com.orhanobut.logger.Logger.d("" + response, new Object[0]);
                 Gson gson = new Gson();
                 BaseModel model = gson.fromJson(response, BaseModel.class);
                 if (model.getRet().equals("0")) {

@@ -283,7 +283,7 @@ public class RegistBindPhoneActivity extends BaseActivity {
                         }
                         Gson gson = new Gson();
                         BaseModel<String> data = gson.fromJson(s, BaseModel.class);
-                        com.orhanobut.logger.Logger.a("" + data.toString(), new Object[0]);
+                        com.orhanobut.logger.Logger.d("" + data.toString(), new Object[0]);
                         if (data.getRet().equals("0")) {
                             Intent intent = new Intent(RegistBindPhoneActivity.this, BindPhoneSuccessActivity.class);
                             intent.putExtra("name", showName);

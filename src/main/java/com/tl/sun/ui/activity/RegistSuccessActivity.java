@@ -92,11 +92,11 @@ public class RegistSuccessActivity extends BaseActivity {
                 // Back and the login text behave alike: each builds the same LoginEvent from the
                 // two stored extras and true, hands it to the default EventBus, then finishes.
                 case R.id.rl_generic_back:
-                    EventBus.getDefault().d(new LoginEvent(firstExtra, secondExtra,true));
+                    EventBus.getDefault().post(new LoginEvent(firstExtra, secondExtra,true));
                     finish();
                     break;
                 case R.id.tv_regist_login:
-                    EventBus.getDefault().d(new LoginEvent(firstExtra, secondExtra,true));
+                    EventBus.getDefault().post(new LoginEvent(firstExtra, secondExtra,true));
                     finish();
                     break;
                 default:

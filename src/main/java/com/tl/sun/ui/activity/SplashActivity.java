@@ -97,7 +97,7 @@ public class SplashActivity extends AppCompatActivity implements SplashCallback 
                 }
             }
             if(FileUtils.isFileExists(Environment.getExternalStorageDirectory().getPath()+File.separator+"robust/patch.jar")){
-                Logger.a("patch.jar"+ "true");
+                Logger.d("patch.jar"+ "true");
                 UIHelper.loadPatch(false, 0, "");
             }
 

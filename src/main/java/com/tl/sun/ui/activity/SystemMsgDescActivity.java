@@ -69,7 +69,7 @@ public class SystemMsgDescActivity extends BaseActivity {
                     }
 
                     public void handleResponse(String s, Call call, Response response) {
-                        com.orhanobut.logger.e.a(s, new Object[0]);
+                        com.orhanobut.logger.Logger.d(s, new Object[0]);
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             String ret = jsonObject.getString("ret");

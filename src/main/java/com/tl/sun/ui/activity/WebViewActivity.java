@@ -108,7 +108,7 @@ public class WebViewActivity extends BaseActivity {
         });
         initWebView();
         syncCookies(this);
-        Logger.a(loggedUrl);
+        Logger.d(loggedUrl);
         mWebView.loadUrl(url);
     }
 
@@ -141,7 +141,7 @@ public class WebViewActivity extends BaseActivity {
                 if (url.contains("pay")) {
                     payCount++;
                     if (payCount == 1) {
-                        EventBus.getDefault().d(new PayEvent(1));
+                        EventBus.getDefault().post(new PayEvent(1));
                     }
                     finish();
                 } else if (url.equals("http://www.baidu.com/")) {

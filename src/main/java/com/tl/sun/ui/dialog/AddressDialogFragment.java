@@ -381,16 +381,16 @@ public class AddressDialogFragment extends android.support.v4.app.DialogFragment
                     } else {
                         // Note that the event carries the selectedCity field, not the city
                         // parameter.
-                        EventBus.getDefault().d(new AddressSelectedEvent(selectedCity, type, number));
+                        EventBus.getDefault().post(new AddressSelectedEvent(selectedCity, type, number));
                         dismiss();
                     }
                 } else {
-                    EventBus.getDefault().d(new AddressSelectedEvent(selectedCity, type, number));
+                    EventBus.getDefault().post(new AddressSelectedEvent(selectedCity, type, number));
                     dismiss();
                 }
 
             } else {
-                EventBus.getDefault().d(new AddressSelectedEvent(selectedCity, type, number));
+                EventBus.getDefault().post(new AddressSelectedEvent(selectedCity, type, number));
                 dismiss();
             }
         }

@@ -96,7 +96,7 @@ public class CollectDialogFragment extends DialogFragment {
             @Override
             public void a(b baseAdapter, View view, int position) {
                 super.a(baseAdapter, view, position);
-                org.greenrobot.eventbus.c.a().e(new CollectSelectedEvent(collects.get(position).getId(), type));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CollectSelectedEvent(collects.get(position).getId(), type));
                 dismiss();
             }
 
@@ -203,7 +203,7 @@ public class CollectDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        com.orhanobut.logger.e.a("", new Object[0]);
+        com.orhanobut.logger.Logger.d("", new Object[0]);
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams windowParams = window.getAttributes();
         windowParams.gravity = Gravity.BOTTOM;

@@ -914,7 +914,7 @@ public class HomeFragment extends Fragment {
                                 mRlWeiXin.setVisibility(View.VISIBLE);
                                 Glide.with(getActivity())
                                         .load(imgUrl)
-                                        .h()
+                                        .centerCrop()
                                         .into(mIvWeixinIcon);
 
                             } else {
@@ -949,7 +949,7 @@ public class HomeFragment extends Fragment {
             }
         }
         lineType = ipSelectEvent.getLineType();
-        Logger.a("类型：" + proxyAddress, new Object[0]);
+        Logger.d("类型：" + proxyAddress, new Object[0]);
         // Line type "2" forces agreement 2 and connects at once through the account check. Other
         // types wait for the user to tap change.
         if (lineType.equals("2")) {

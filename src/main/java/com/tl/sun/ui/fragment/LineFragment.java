@@ -144,7 +144,7 @@ public class LineFragment extends Fragment {
                 }
                 // The third flag of the event is true only when firstParam equals "true". The
                 // hosting activity is finished right after.
-                EventBus.getDefault().d(new ConnectionStateEvent(true, true, firstParam.equals("true")));
+                EventBus.getDefault().post(new ConnectionStateEvent(true, true, firstParam.equals("true")));
                 getActivity().finish();
             }
         });

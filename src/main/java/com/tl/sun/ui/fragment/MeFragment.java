@@ -193,7 +193,7 @@ public class MeFragment extends Fragment {
             }
 
             public void handleUserInfo(String s, Call call, Response response) {
-                com.orhanobut.logger.e.a("" + s, new Object[0]);
+                com.orhanobut.logger.Logger.d("" + s, new Object[0]);
                 BaseModel<UserEnetity> baseModel;
                 Gson gson = new Gson();
                 Type objectType = new TypeToken<BaseModel<UserEnetity>>() {

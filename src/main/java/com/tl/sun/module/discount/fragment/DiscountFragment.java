@@ -83,7 +83,7 @@ public class DiscountFragment extends BaseTitleFragment {
                     }
                     DiscountFragment.this.adapter.notifyDataSetChanged();
 
-                    org.greenrobot.eventbus.c.a().c(new PairInfo(selectedDiscount.getCouponNum(), type));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PairInfo(selectedDiscount.getCouponNum(), type));
                     navigateBack();
                 } else {
                     ToastUtil.showToasts(DiscountFragment.this.getString(R.string.xoupon_lapse));
@@ -102,7 +102,7 @@ public class DiscountFragment extends BaseTitleFragment {
 
     @OnClick(R.id.tv_discount_confirm)
     public void onViewClicked() {
-        org.greenrobot.eventbus.c.a().c(new PairInfo(mEtDiscountContent.getText().toString().trim(), type));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PairInfo(mEtDiscountContent.getText().toString().trim(), type));
         getActivity().finish();
     }
 

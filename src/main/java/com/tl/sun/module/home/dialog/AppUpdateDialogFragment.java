@@ -39,7 +39,7 @@ import com.tl.sun.widget.UpdataAPPProgressBar;
 
 import java.io.File;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class AppUpdateDialogFragment extends DialogFragment implements DialogInterface.OnKeyListener {
 
@@ -164,7 +164,7 @@ public class AppUpdateDialogFragment extends DialogFragment implements DialogInt
                 mRlUpdateClose.setVisibility(View.GONE);
                 break;
             case R.id.rl_update_close:
-                c.a().c(new MessageInfo("update"));
+                EventBus.getDefault().post(new MessageInfo("update"));
                 dismiss();
                 break;
         }

@@ -144,7 +144,7 @@ public class OpenNotifacationDialog extends DialogFragment implements DialogInte
                 dismiss();
                 // Stores user_permission = 1 through CommSharedUtil.
                 CommSharedUtil.getInstance(getContext()).putInt("user_permission", 1);
-                EventBus.getDefault().c(new CountInfo(1000));
+                EventBus.getDefault().post(new CountInfo(1000));
                 break;
             case R.id.tv_verified_personal:
                 // Swaps the agreement panel for ll_well_quit without closing the dialog.

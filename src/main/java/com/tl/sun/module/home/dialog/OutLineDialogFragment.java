@@ -111,7 +111,7 @@ public class OutLineDialogFragment extends DialogFragment implements DialogInter
         switch (view.getId()) {
             // Only close sends IndexInfo(998); tv_know just dismisses.
             case R.id.tv_close:
-                EventBus.getDefault().c(new IndexInfo(998));
+                EventBus.getDefault().post(new IndexInfo(998));
                 dismiss();
                 break;
             case R.id.tv_know:

@@ -71,7 +71,7 @@ public class PackageUpgradeDialogFragment extends DialogFragment implements Dial
     public void onViewClicked() {
         // This is the only dismiss call in the class, so closing through the button always sends
         // CountInfo(1).
-        EventBus.getDefault().c(new CountInfo(1));
+        EventBus.getDefault().post(new CountInfo(1));
         dismiss();
     }
 }

@@ -156,7 +156,7 @@ public class SelectPayTypeDialogFragment extends DialogFragment implements Dialo
                 dismiss();
                 break;
             case R.id.tv_dialog_open:
-                EventBus.getDefault().c(buyRecord);
+                EventBus.getDefault().post(buyRecord);
                 dismiss();
                 break;
         }

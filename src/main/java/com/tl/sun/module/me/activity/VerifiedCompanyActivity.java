@@ -174,7 +174,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
     protected void onDestroy() {
         // This is posted on every destroy, so leaving through tv_use sends CountInfo(1) and then
         // this CountInfo(996).
-        EventBus.getDefault().c(new CountInfo(996));
+        EventBus.getDefault().post(new CountInfo(996));
         super.onDestroy();
 
     }
@@ -271,7 +271,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
                         showStep(4, true);
                         // The flag is posted and stored before the detail views are filled, so a
                         // failure in the inner try still keeps the verified state.
-                        EventBus.getDefault().c(new StatusInfo("true"));
+                        EventBus.getDefault().post(new StatusInfo("true"));
                         // This inner catch keeps the success step on screen when filling the
                         // details throws. Only errors in the outer block fall back to step 0.
                         try {
@@ -418,7 +418,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
                                     } else if (personal.getStatus() == 1) {
                                         //认证成功  第五步
                                         showStep(4, true);
-                                        EventBus.getDefault().c(new StatusInfo("true"));
+                                        EventBus.getDefault().post(new StatusInfo("true"));
                                         try {
                                             CommSharedUtil.getInstance(VerifiedCompanyActivity.this).putString("verified_status", "true");
 
@@ -466,7 +466,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
                         }, this);
                 break;
             case R.id.tv_use:
-                EventBus.getDefault().c(new CountInfo(1));
+                EventBus.getDefault().post(new CountInfo(1));
                 finish();
 
                 break;

@@ -32,7 +32,7 @@ public final class DiscountAdapter extends BaseQuickAdapter<DiscountEntity, Base
         // call runs before finish(), so it happens while the activity is still open.
         helper.getView(R.id.rl_use).setOnClickListener(view -> {
             if (view.getId() == R.id.rl_use) {
-                EventBus.getDefault().c(new CountInfo(1));
+                EventBus.getDefault().post(new CountInfo(1));
                 activity.finish();
             }
         });

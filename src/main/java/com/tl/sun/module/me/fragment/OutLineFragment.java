@@ -137,7 +137,7 @@ public class OutLineFragment extends BaseTitleFragment {
                     UserModel.getInstance().setReConnectNum(Integer.valueOf(ObjectUtils.isEmpty(reconNum) ? "0" : reconNum));
                     UserModel.getInstance().writeToCache();
                     ToastUtil.showToasts("设置成功");
-                    EventBus.getDefault().c(new IndexInfo(isOutline));
+                    EventBus.getDefault().post(new IndexInfo(isOutline));
                     // The activity closes only after the settings are cached and the event is
                     // posted.
                     getActivity().finish();

@@ -694,7 +694,7 @@ public class CollectModelFragment extends Fragment {
                     if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 661)) {
                         super.a(adapter, view, position);
                         cityList.remove(position);
-                        com.orhanobut.logger.e.a(cityList.size() + "" + position, new Object[0]);
+                        com.orhanobut.logger.Logger.d(cityList.size() + "" + position, new Object[0]);
                         Gson gson = new Gson();
                         AddressManager.getInstance().setAddressCityJson(gson.toJson(cityList));
                         AddressManager.getInstance().commit();
@@ -721,7 +721,7 @@ public class CollectModelFragment extends Fragment {
             for (int i = 0; i < cityList.size(); i++) {
                 selectedIds.add(cityList.get(i).getCityId());
             }
-            com.orhanobut.logger.e.a(selectedIds.size() + "", new Object[0]);
+            com.orhanobut.logger.Logger.d(selectedIds.size() + "", new Object[0]);
             if (selectedIds.size() == 0) {
                 cityIds = "0";
             } else {
@@ -767,7 +767,7 @@ public class CollectModelFragment extends Fragment {
                     if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 567)) {
                         super.a(adapter, view, position);
                         cityList.remove(position);
-                        com.orhanobut.logger.e.a(cityList.size() + "" + position, new Object[0]);
+                        com.orhanobut.logger.Logger.d(cityList.size() + "" + position, new Object[0]);
                         Gson gson = new Gson();
                         AddressManager.getInstance().setShieldCityJson(gson.toJson(cityList));
                         AddressManager.getInstance().commit();
@@ -813,15 +813,15 @@ public class CollectModelFragment extends Fragment {
             page = 1;
             ipList.clear();
             if (event.getType().equals("1") && modelType.equals("")) {
-                com.orhanobut.logger.e.a("", new Object[0]);
+                com.orhanobut.logger.Logger.d("", new Object[0]);
                 requestIpPond(addressType, timeIndex, useIndex, cityIds);
                 return;
             } else if (event.getType().equals("2") && modelType.equals("collection")) {
-                com.orhanobut.logger.e.a("", new Object[0]);
+                com.orhanobut.logger.Logger.d("", new Object[0]);
                 loadIpUseList("2", addressType, timeIndex, useIndex, cityIds, groupId);
                 return;
             } else if (event.getType().equals("3") && modelType.equals("record")) {
-                com.orhanobut.logger.e.a("", new Object[0]);
+                com.orhanobut.logger.Logger.d("", new Object[0]);
                 loadIpUseList("1", addressType, timeIndex, useIndex, cityIds, groupId);
                 return;
             } else {
@@ -852,7 +852,7 @@ public class CollectModelFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CollectSelectedEvent event) {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, 690)) {
-            com.orhanobut.logger.e.a("", new Object[0]);
+            com.orhanobut.logger.Logger.d("", new Object[0]);
             if (event.getType().equals("1") && modelType.equals("")) {
                 toggleCollect("1", selectedEntity.getLineId(), selectedEntity.getMark(), event.getValue() + "");
                 return;
@@ -987,7 +987,7 @@ public class CollectModelFragment extends Fragment {
                                         }
                                     }
                                     ipAdapter.notifyDataSetChanged();
-                                    com.orhanobut.logger.e.a("", new Object[0]);
+                                    com.orhanobut.logger.Logger.d("", new Object[0]);
                                     return;
                                 }
                                 ToastUtils.showToast(baseEntity.getMsg());
