@@ -2,6 +2,7 @@ package com.tl.sun;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 /**
  * The application. Both versions of the app reach it through the static getters.
@@ -26,5 +27,15 @@ public class AppContext extends Application {
 
     public static Context getContext() {
         return instance;
+    }
+
+    /** versionName of the installed package, "" when it can't be read. */
+    public String getVersionName() {
+        try {
+            String name = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 }

@@ -16,7 +16,7 @@ import com.tl.sun.api.exception.ApiException;
 import com.tl.sun.api.request.ApiRequests;
 import com.tl.sun.config.ServerUrls;
 import com.tl.sun.util.core.ToastUtil;
-import com.tl.sun.widget.ButtonTimer;
+import com.tl.sun.widgets.ButtonTimer;
 
 import java.util.Map;
 

@@ -39,7 +39,7 @@ import com.tl.sun.util.DeviceUuidFactory;
 import com.tl.sun.util.MD5Util;
 import com.tl.sun.util.core.ToastUtil;
 import com.tl.sun.util.language.CommSharedUtil;
-import com.tl.sun.widget.CustomViewPager;
+import com.tl.sun.widgets.CustomViewPager;
 import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.tl.sun.R;
-import com.tl.sun.widget.CustomViewPager;
+import com.tl.sun.widgets.CustomViewPager;
 
 /**
  * Binds the tab bar and pager of MainActivity and loads the tab titles from R.array.main_txt.

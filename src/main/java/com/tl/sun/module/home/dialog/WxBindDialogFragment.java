@@ -34,7 +34,7 @@ import com.tl.sun.util.DeviceUuidFactory;
 import com.tl.sun.util.MD5Util;
 import com.tl.sun.util.MDUtil;
 import com.tl.sun.util.core.ToastUtil;
-import com.tl.sun.widget.ButtonTimer;
+import com.tl.sun.widgets.ButtonTimer;
 
 import java.util.ArrayList;
 import java.util.HashMap;

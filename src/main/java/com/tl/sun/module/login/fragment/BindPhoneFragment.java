@@ -30,7 +30,7 @@ import com.tl.sun.module.UIHelper;
 import com.tl.sun.util.DeviceUuidFactory;
 import com.tl.sun.util.MD5Util;
 import com.tl.sun.util.core.ToastUtil;
-import com.tl.sun.widget.ButtonTimer;
+import com.tl.sun.widgets.ButtonTimer;
 
 import java.util.HashMap;
 import java.util.Map;

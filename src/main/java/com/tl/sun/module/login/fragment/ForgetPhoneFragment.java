@@ -22,7 +22,7 @@ import com.tl.sun.base.BaseLoadingFragment;
 import com.tl.sun.util.MDUtil;
 import com.tl.sun.util.core.ITextChangedListener;
 import com.tl.sun.util.core.ToastUtil;
-import com.tl.sun.widget.ButtonTimer;
+import com.tl.sun.widgets.ButtonTimer;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.tl.sun.R;
-import com.tl.sun.widget.ButtonTimer;
+import com.tl.sun.widgets.ButtonTimer;
 
 public class ForgetPhoneFragment_ViewBinding<T extends ForgetPhoneFragment> implements Unbinder {
   protected T target;

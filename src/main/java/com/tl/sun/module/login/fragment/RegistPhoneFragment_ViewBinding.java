@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.tl.sun.R;
-import com.tl.sun.widget.ButtonTimer;
+import com.tl.sun.widgets.ButtonTimer;
 
 /**
  * Binds the views of RegistPhoneFragment and routes seven clickable views to its onViewClicked.

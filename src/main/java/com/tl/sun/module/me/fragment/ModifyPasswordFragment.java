@@ -18,7 +18,7 @@ import com.tl.sun.api.request.ApiRequests;
 import com.tl.sun.base.BaseTitleFragment;
 import com.tl.sun.model.AccountModel;
 import com.tl.sun.util.core.ToastUtil;
-import com.tl.sun.widget.ButtonTimer;
+import com.tl.sun.widgets.ButtonTimer;
 
 import java.util.HashMap;
 

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.tl.sun.R;
-import com.tl.sun.widget.ButtonTimer;
+import com.tl.sun.widgets.ButtonTimer;
 
 /**
  * Binds the fields and click handlers declared in ModifyPasswordFragment. The three clickable
