@@ -15,7 +15,7 @@ import com.tl.sun.widget.LoadingConfig;
 public abstract class BaseLoadingFragment extends BaseFragment {
 
     public final void showLoading(String message, boolean cancelable) {
-        com.dyhdyh.widget.loading.a.b.a(getActivity(), new LoadingConfig())
+        com.dyhdyh.widget.loading.dialog.LoadingDialog.a(getActivity(), new LoadingConfig())
                 .a(message)//设置内容
                 .a(cancelable)//是否可以被取消
                 .a()
@@ -23,7 +23,7 @@ public abstract class BaseLoadingFragment extends BaseFragment {
     }
 
     public static void hideLoading() {
-        com.dyhdyh.widget.loading.a.b.b();
+        com.dyhdyh.widget.loading.dialog.LoadingDialog.b();
     }
 
     @Override

@@ -17,9 +17,9 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.a.b;
+import com.flyco.tablayout.listener.b;
 import com.flyco.tablayout.listener.CustomTabEntity;
-import com.gyf.barlibrary.e;
+import com.gyf.barlibrary.ImmersionBar;
 import com.logger.core.LogPrinter;
 import com.tl.sun.AppContext;
 import com.tl.sun.R;
@@ -131,12 +131,12 @@ public class MainActivity extends BaseAppActivity {
                 mCvpMainTop.setCurrentItem(position);
                 //底部TabBar点击进来和滑动进来的状态栏颜色设置
                 if (position == 0) {
-                    e.a(MainActivity.this).a(true).a().b();
+                    ImmersionBar.a(MainActivity.this).a(true).a().b();
                     if (TextUtils.equals(verifiedFlag, "true") && TextUtils.equals(CommSharedUtil.getInstance(MainActivity.this).getString("verified_status"), "false")) {
                         UIHelper.showVerifiedDialog(MainActivity.this, verifiedFlag);
                     }
                 } else {
-                    e.a(MainActivity.this).a(false).a().b();
+                    ImmersionBar.a(MainActivity.this).a(false).a().b();
                 }
             }
         });
@@ -155,9 +155,9 @@ public class MainActivity extends BaseAppActivity {
             public final void onPageSelected(int position) {
                 mCtlMainBottom.setCurrentTab(position);
                 if (position == 0) {
-                    e.a(MainActivity.this).a(true).a().b();
+                    ImmersionBar.a(MainActivity.this).a(true).a().b();
                 } else {
-                    e.a(MainActivity.this).a(false).a().b();
+                    ImmersionBar.a(MainActivity.this).a(false).a().b();
                 }
             }
         });

@@ -107,7 +107,7 @@ public class SystemMsgActivity extends BaseActivity {
             }
         });
 
-        mSpringView.setType(SpringView.d.FOLLOW);
+        mSpringView.setType(SpringView.Type.FOLLOW);
         mSpringView.setHeader(new d(this));
         mSpringView.setFooter(new com.liaoinstan.springview.container.c(this));
         mSpringView.setListener(new SpringView.c() {

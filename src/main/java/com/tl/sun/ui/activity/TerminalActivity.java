@@ -69,15 +69,15 @@ public class TerminalActivity extends BaseActivity {
         adapter = new OnlineUserAdapter(onlineUsers,"2");
         mRvTerminal.setLayoutManager(new LinearLayoutManager(this));
         mRvTerminal.setAdapter(adapter);
-        mRvTerminal.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRvTerminal.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void c(com.chad.library.adapter.base.b adapter, View view, int position) {
+            public void c(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 super.c(adapter, view, position);
                 clearSession(onlineUsers.get(position));
             }
 
             @Override
-            public void e(com.chad.library.adapter.base.b adapter, View view, int position) {
+            public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
             }
         });

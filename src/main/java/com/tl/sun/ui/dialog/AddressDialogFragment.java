@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.utils.EmptyUtils;
 import com.blankj.utilcode.utils.LogUtils;
-import com.chad.library.adapter.base.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
@@ -136,11 +136,11 @@ public class AddressDialogFragment extends android.support.v4.app.DialogFragment
             provinceAdapter = new ProvinceAdapter(provinces);
             mRvProvinceList.setLayoutManager(new LinearLayoutManager(getActivity()));
             mRvProvinceList.setAdapter(provinceAdapter);
-            mRvProvinceList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+            mRvProvinceList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(b baseQuickAdapter, View view, int i) {
+                public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{baseQuickAdapter, view, new Integer(i)}, this, changeQuickRedirect, false, 459)) {
                         PatchProxy.accessDispatchVoid(new Object[]{baseQuickAdapter, view, new Integer(i)}, this, changeQuickRedirect, false, 459);
                     } else {
@@ -162,7 +162,7 @@ public class AddressDialogFragment extends android.support.v4.app.DialogFragment
                 }
 
                 @Override
-                public void e(b baseQuickAdapter, View view, int i) {
+                public void e(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
                 }
             });
@@ -170,11 +170,11 @@ public class AddressDialogFragment extends android.support.v4.app.DialogFragment
             cityAdapter = new CityAdapter(cities);
             mRvCityList.setLayoutManager(new LinearLayoutManager(getActivity()));
             mRvCityList.setAdapter(cityAdapter);
-            mRvCityList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+            mRvCityList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(b baseQuickAdapter, View view, int i) {
+                public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{baseQuickAdapter, view, new Integer(i)}, this, changeQuickRedirect, false, 484)) {
                         PatchProxy.accessDispatchVoid(new Object[]{baseQuickAdapter, view, new Integer(i)}, this, changeQuickRedirect, false, 484);
                     } else {
@@ -194,7 +194,7 @@ public class AddressDialogFragment extends android.support.v4.app.DialogFragment
                 }
 
                 @Override
-                public void e(b baseQuickAdapter, View view, int i) {
+                public void e(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
                 }
             });

@@ -20,7 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.utils.EmptyUtils;
-import com.chad.library.adapter.base.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
@@ -92,21 +92,21 @@ public class CollectDialogFragment extends DialogFragment {
         adapter = new CollectAdapter(collects);
         mRvModelCollect.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvModelCollect.setAdapter(adapter);
-        mRvModelCollect.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRvModelCollect.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(b baseAdapter, View view, int position) {
+            public void a(BaseQuickAdapter baseAdapter, View view, int position) {
                 super.a(baseAdapter, view, position);
                 org.greenrobot.eventbus.EventBus.getDefault().post(new CollectSelectedEvent(collects.get(position).getId(), type));
                 dismiss();
             }
 
             @Override
-            public void e(b baseAdapter, View view, int position) {
+            public void e(BaseQuickAdapter baseAdapter, View view, int position) {
 
             }
 
             @Override
-            public void c(b baseAdapter, View view, int position) {
+            public void c(BaseQuickAdapter baseAdapter, View view, int position) {
                 super.c(baseAdapter, view, position);
                 switch (view.getId()) {
                     case R.id.rl_group_delete:

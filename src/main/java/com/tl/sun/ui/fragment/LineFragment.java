@@ -148,11 +148,11 @@ public class LineFragment extends Fragment {
                 getActivity().finish();
             }
         });
-        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void a(com.chad.library.adapter.base.b adapter, View view, int position) {
+            public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter, view, Integer.valueOf(position)}, this, changeQuickRedirect, false, 496)) {
                     PatchProxy.accessDispatchVoid(new Object[]{adapter, view, Integer.valueOf(position)}, this, changeQuickRedirect, false, 496);
                     return;
@@ -172,7 +172,7 @@ public class LineFragment extends Fragment {
             }
 
             @Override
-            public void e(com.chad.library.adapter.base.b adapter, View view, int position) {
+            public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
             }
         });
     }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -122,16 +122,16 @@ public class PayFragment extends Fragment {
         // With nested scrolling off, the list scrolls together with its enclosing scrolling
         // parent.
         mRvPayList.setNestedScrollingEnabled(false);
-        mRvPayList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRvPayList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void e(b baseQuickAdapter, View view, int i) {
+            public void e(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
             }
 
             @Override
-            public void c(b baseQuickAdapter, View view, int position) {if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{baseQuickAdapter,view,new Integer(position)},this,changeQuickRedirect,false,500)) {PatchProxy.accessDispatchVoid(new Object[]{baseQuickAdapter,view,new Integer(position)},this,changeQuickRedirect,false,500);return; }
+            public void c(BaseQuickAdapter baseQuickAdapter, View view, int position) {if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{baseQuickAdapter,view,new Integer(position)},this,changeQuickRedirect,false,500)) {PatchProxy.accessDispatchVoid(new Object[]{baseQuickAdapter,view,new Integer(position)},this,changeQuickRedirect,false,500);return; }
                 super.c(baseQuickAdapter, view, position);
 
                 // Only the submit button starts the purchase flow. The package id is passed as a

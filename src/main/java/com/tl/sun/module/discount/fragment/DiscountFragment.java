@@ -66,10 +66,10 @@ public class DiscountFragment extends BaseTitleFragment {
         mRvDiscountList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvDiscountList.setAdapter(adapter);
 
-        mRvDiscountList.addOnItemTouchListener(new com.chad.library.a.a.b.a_2() {
+        mRvDiscountList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
 
             @Override
-            public void a(com.chad.library.a.a.a_2 adapter,
+            public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter,
                           View view, int position) {
                 super.a(adapter, view, position);
                 selectedDiscount = DiscountFragment.this.discounts.get(position);

@@ -6,21 +6,21 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.tl.sun.R;
 import com.tl.sun.model.entity.PackageEntity;
 import com.tl.sun.util.core.ImageLoader;
 
 import java.util.List;
 
-public final class PackageAdapter extends a_2<PackageEntity, b_2> {
+public final class PackageAdapter extends BaseQuickAdapter<PackageEntity, BaseViewHolder> {
     public PackageAdapter(List<PackageEntity> data) {
         super(R.layout.item_package, data);
     }
 
     @Override
-    protected final void a(b_2 helper, PackageEntity item) {
+    protected final void a(BaseViewHolder helper, PackageEntity item) {
         helper.a(R.id.tv_package_name, item.getName())
                 .a(R.id.tv_package_money, "￥" + item.getShowPrice());
 

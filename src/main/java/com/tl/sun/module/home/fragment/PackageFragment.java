@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ObjectUtils;
-import com.gyf.barlibrary.e;
+import com.gyf.barlibrary.ImmersionBar;
 import com.tl.sun.R;
 import com.tl.sun.account.PayPresenter;
 import com.tl.sun.account.callback.PayCallback;
@@ -124,7 +124,7 @@ public class PackageFragment extends BaseFragment implements PayCallback {
         // Registered here and unregistered in onDestroy, so coupon and payment events reach the
         // fragment for its whole lifetime.
         EventBus.getDefault().register(this);
-        e.a(getActivity()).a(true).b();
+        ImmersionBar.a(getActivity()).a(true).b();
         if (ObjectUtils.isNotEmpty(getArguments())) {
             packageId = getArguments().getString("package");
             pakType = getArguments().getString("pak_type");
@@ -151,9 +151,9 @@ public class PackageFragment extends BaseFragment implements PayCallback {
         mRvPackageList.setNestedScrollingEnabled(false);
         // Clicking a package marks only that row selected and re-requests the order price with the
         // current coupon.
-        mRvPackageList.addOnItemTouchListener(new com.chad.library.a.a.b.a_2() {
+        mRvPackageList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+            public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 super.a(adapter, view, position);
                 selectedPackage = packageList.get(position);
                 for (int index = 0; index < packageList.size(); index++) {

@@ -2,16 +2,16 @@ package com.tl.sun.module.line.adapter;
 
 import android.widget.CheckBox;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.tl.sun.R;
 import com.tl.sun.model.entity.LineEntity;
 
 import java.util.List;
 
-public final class LineAdapter extends a_2 {
+public final class LineAdapter extends BaseQuickAdapter {
     @Override
-    protected final void a(b_2 baseViewHolder, Object obj) {
+    protected final void a(BaseViewHolder baseViewHolder, Object obj) {
         LineEntity lineEntity = (LineEntity) obj;
         CheckBox checkBox = (CheckBox) baseViewHolder.a(R.id.cb_city_name);
         checkBox.setText(lineEntity.getName());

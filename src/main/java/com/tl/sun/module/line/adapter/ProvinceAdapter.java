@@ -4,16 +4,16 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.tl.sun.R;
 import com.tl.sun.model.entity.ProvinceEnetity;
 
 import java.util.List;
 
-public final class ProvinceAdapter extends a_2 {
+public final class ProvinceAdapter extends BaseQuickAdapter {
     @Override
-    protected final void a(b_2 baseViewHolder, Object obj) {
+    protected final void a(BaseViewHolder baseViewHolder, Object obj) {
         ProvinceEnetity provinceEnetity = (ProvinceEnetity) obj;
         baseViewHolder.a(R.id.tv_province, provinceEnetity.getProvince());
         RelativeLayout relativeLayout = (RelativeLayout) baseViewHolder.a(R.id.rl_line_all);

@@ -214,9 +214,9 @@ public class LineListFragment extends BaseLoadingFragment {
         mRvLineListCity.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvLineListCity.setAdapter(serverAdapter);
 
-        mRvLineList.addOnItemTouchListener(new com.chad.library.a.a.b.a_2() {
+        mRvLineList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public final void b(com.chad.library.a.a.a_2 adapter, View view, int position) {
+            public final void b(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 super.b(adapter, view, position);
                 if (view.getId() == R.id.rl_line_all) {
                     showLineGroup(position, false);
@@ -243,9 +243,9 @@ public class LineListFragment extends BaseLoadingFragment {
             }
         });
 
-        mRvLineListCity.addOnItemTouchListener(new com.chad.library.a.a.b.a_2() {
+        mRvLineListCity.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public final void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+            public final void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 super.a(adapter, view, position);
                 // Tabs 3 and 4 take the same save path as the other tabs, but only for vipType 1.
                 if (selectedTypeIndex == 3 || selectedTypeIndex == 4) {

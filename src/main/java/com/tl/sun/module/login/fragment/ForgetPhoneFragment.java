@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.RegexUtils;
-import com.gyf.barlibrary.e;
+import com.gyf.barlibrary.ImmersionBar;
 import com.tl.sun.R;
 import com.tl.sun.account.VerifyCodeHelper;
 import com.tl.sun.api.callback.ApiCallback;
@@ -84,7 +84,7 @@ public class ForgetPhoneFragment extends BaseLoadingFragment {
     @Override
     protected final void initView(View view) {
         super.initView(view);
-        e.a(mActivity).a(true).b();
+        ImmersionBar.a(mActivity).a(true).b();
 
         // 获取状态栏高度
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ObjectUtils;
-import com.logging.output.LogPrinter;
+import com.logger.core.LogPrinter;
 import com.tl.sun.AppContext;
 import com.tl.sun.R;
 import com.tl.sun.api.BaseResponse;

@@ -1,6 +1,6 @@
 package com.tl.sun.module.start.fragment;
 
-import com.logging.core.LogPrinter;
+import com.logger.core.LogPrinter;
 import com.tl.sun.api.BaseResponse;
 import com.tl.sun.api.callback.ApiCallback;
 import com.tl.sun.model.AccountModel;

@@ -350,11 +350,11 @@ public class CollectModelFragment extends Fragment {
             ipAdapter = new IpModelAdapter(ipList);
             mRvIpList.setLayoutManager(new LinearLayoutManager(getActivity()));
             mRvIpList.setAdapter(ipAdapter);
-            mRvIpList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+            mRvIpList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(com.chad.library.adapter.base.b adapter, View view, int position) {
+                public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 701)) {
                         super.a(adapter, view, position);
                         IpModelEntity entity = ipList.get(position);
@@ -366,7 +366,7 @@ public class CollectModelFragment extends Fragment {
                 }
 
                 @Override
-                public void c(com.chad.library.adapter.base.b adapter, View view, int position) {
+                public void c(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 702)) {
                         super.c(adapter, view, position);
                         selectedEntity = ipList.get(position);
@@ -403,7 +403,7 @@ public class CollectModelFragment extends Fragment {
                 }
 
                 @Override
-                public void e(com.chad.library.adapter.base.b adapter, View view, int position) {
+                public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 }
             });
             mRvIpList.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -432,7 +432,7 @@ public class CollectModelFragment extends Fragment {
                 }
             });
             if (!modelType.equals("")) {
-                mSvIpList.setType(SpringView.d.FOLLOW);
+                mSvIpList.setType(SpringView.Type.FOLLOW);
                 mSvIpList.setListener(new SpringView.c() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -508,11 +508,11 @@ public class CollectModelFragment extends Fragment {
             useAdapter = new UseAdapter(useList);
             mRvIpuseList.setLayoutManager(new LinearLayoutManager(getActivity()));
             mRvIpuseList.setAdapter(useAdapter);
-            mRvIpuseList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+            mRvIpuseList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(com.chad.library.adapter.base.b adapter, View view, int position) {
+                public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 615)) {
                         super.a(adapter, view, position);
                         if (position == 0) {
@@ -539,7 +539,7 @@ public class CollectModelFragment extends Fragment {
                 }
 
                 @Override
-                public void e(com.chad.library.adapter.base.b adapter, View view, int position) {
+                public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 }
             });
             return;
@@ -577,11 +577,11 @@ public class CollectModelFragment extends Fragment {
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mRvTimeList.setLayoutManager(manager);
             mRvTimeList.setAdapter(timeAdapter);
-            mRvTimeList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+            mRvTimeList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void e(com.chad.library.adapter.base.b adapter, View view, int position) {
+                public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 697)) {
                         if (position == 0) {
                             mTvModelTime.setText("");
@@ -686,11 +686,11 @@ public class CollectModelFragment extends Fragment {
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mRvAddressList.setLayoutManager(manager);
             mRvAddressList.setAdapter(cityAdapter);
-            mRvAddressList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+            mRvAddressList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(com.chad.library.adapter.base.b adapter, View view, int position) {
+                public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 661)) {
                         super.a(adapter, view, position);
                         cityList.remove(position);
@@ -706,7 +706,7 @@ public class CollectModelFragment extends Fragment {
                 }
 
                 @Override
-                public void e(com.chad.library.adapter.base.b adapter, View view, int position) {
+                public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 }
             });
             updateCityIds(action);
@@ -759,11 +759,11 @@ public class CollectModelFragment extends Fragment {
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mRvShieldList.setLayoutManager(manager);
             mRvShieldList.setAdapter(cityAdapter);
-            mRvShieldList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+            mRvShieldList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(com.chad.library.adapter.base.b adapter, View view, int position) {
+                public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 567)) {
                         super.a(adapter, view, position);
                         cityList.remove(position);
@@ -779,7 +779,7 @@ public class CollectModelFragment extends Fragment {
                 }
 
                 @Override
-                public void e(com.chad.library.adapter.base.b adapter, View view, int position) {
+                public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 }
             });
             updateCityIds(action);

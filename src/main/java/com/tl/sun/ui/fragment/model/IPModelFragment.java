@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.utils.EmptyUtils;
-import com.chad.library.adapter.base.b;
-import com.chad.library.adapter.base.listener.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.liaoinstan.springview.container.d;
@@ -450,11 +450,11 @@ public class IPModelFragment extends Fragment {
             mRvIpList.setAdapter(ipModelAdapter);
             // One handler posts the line and closes the host activity. Another switches on the
             // clicked child view's id to handle the collect and more buttons.
-            mRvIpList.addOnItemTouchListener(new a() {
+            mRvIpList.addOnItemTouchListener(new OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(b adapter, View view, int position) {
+                public void a(BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter,
                             view, position}, this, changeQuickRedirect, false, 654)) {
                         PatchProxy.accessDispatchVoid(new Object[]{adapter, view, position}, this,
@@ -472,7 +472,7 @@ public class IPModelFragment extends Fragment {
                 }
 
                 @Override
-                public void c(b adapter, View view, int position) {
+                public void c(BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter,
                             view, position}, this, changeQuickRedirect, false, 655)) {
                         PatchProxy.accessDispatchVoid(new Object[]{adapter, view, position}, this,
@@ -511,7 +511,7 @@ public class IPModelFragment extends Fragment {
                 }
 
                 @Override
-                public void e(b adapter, View view, int position) {
+                public void e(BaseQuickAdapter adapter, View view, int position) {
 
                 }
             });
@@ -646,11 +646,11 @@ public class IPModelFragment extends Fragment {
             ipUseAdapter = new UseAdapter(ipUseList);
             mRvIpuseList.setLayoutManager(new LinearLayoutManager(getActivity()));
             mRvIpuseList.setAdapter(ipUseAdapter);
-            mRvIpuseList.addOnItemTouchListener(new a() {
+            mRvIpuseList.addOnItemTouchListener(new OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(b adapter, View view, int position) {
+                public void a(BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter,
                             view, position}, this, changeQuickRedirect, false, 662)) {
                         PatchProxy.accessDispatchVoid(new Object[]{adapter, view, position}, this,
@@ -683,7 +683,7 @@ public class IPModelFragment extends Fragment {
                 }
 
                 @Override
-                public void e(b adapter, View view, int position) {
+                public void e(BaseQuickAdapter adapter, View view, int position) {
 
                 }
             });
@@ -728,11 +728,11 @@ public class IPModelFragment extends Fragment {
             layoutManager.setOrientation(OrientationHelper.HORIZONTAL);
             mRvTimeList.setLayoutManager(layoutManager);
             mRvTimeList.setAdapter(timeAdapter);
-            mRvTimeList.addOnItemTouchListener(new a() {
+            mRvTimeList.addOnItemTouchListener(new OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void e(b adapter, View view, int position) {
+                public void e(BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter,
                             view, position}, this, changeQuickRedirect, false, 616)) {
                         PatchProxy.accessDispatchVoid(new Object[]{adapter, view, position}, this,
@@ -841,11 +841,11 @@ public class IPModelFragment extends Fragment {
             layoutManager.setOrientation(OrientationHelper.HORIZONTAL);
             mRvAddressList.setLayoutManager(layoutManager);
             mRvAddressList.setAdapter(cityAdapter);
-            mRvAddressList.addOnItemTouchListener(new a() {
+            mRvAddressList.addOnItemTouchListener(new OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(b adapter, View view, int position) {
+                public void a(BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter,
                             view, position}, this, changeQuickRedirect, false, 614)) {
                         PatchProxy.accessDispatchVoid(new Object[]{adapter, view, position}, this,
@@ -864,7 +864,7 @@ public class IPModelFragment extends Fragment {
                 }
 
                 @Override
-                public void e(b adapter, View view, int position) {
+                public void e(BaseQuickAdapter adapter, View view, int position) {
 
                 }
             });
@@ -926,11 +926,11 @@ public class IPModelFragment extends Fragment {
             mRvShieldList.setLayoutManager(layoutManager);
             mRvShieldList.setAdapter(cityAdapter);
 
-            mRvShieldList.addOnItemTouchListener(new a() {
+            mRvShieldList.addOnItemTouchListener(new OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(b adapter, View view, int position) {
+                public void a(BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter,
                             view, position}, this, changeQuickRedirect, false, 606)) {
                         PatchProxy.accessDispatchVoid(new Object[]{adapter, view, position}, this,
@@ -947,7 +947,7 @@ public class IPModelFragment extends Fragment {
                 }
 
                 @Override
-                public void e(b adapter, View view, int position) {
+                public void e(BaseQuickAdapter adapter, View view, int position) {
 
                 }
             });

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.utils.EmptyUtils;
-import com.chad.library.adapter.base.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.liaoinstan.springview.container.d;
@@ -417,11 +417,11 @@ public class UseModelFragment extends Fragment {
             ipModelAdapter = new IpModelAdapter(ipModels);
             mRvIpList.setLayoutManager(new LinearLayoutManager(getActivity()));
             mRvIpList.setAdapter(ipModelAdapter);
-            mRvIpList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+            mRvIpList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(b adapter, View view, int position) {
+                public void a(BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 594)) {
                         PatchProxy.accessDispatchVoid(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 594);
 
@@ -436,12 +436,12 @@ public class UseModelFragment extends Fragment {
                 }
 
                 @Override
-                public void e(b adapter, View view, int position) {
+                public void e(BaseQuickAdapter adapter, View view, int position) {
 
                 }
 
                 @Override
-                public void c(b adapter, View view, int position) {
+                public void c(BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 595)) {
                         PatchProxy.accessDispatchVoid(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 595);
 
@@ -511,7 +511,7 @@ public class UseModelFragment extends Fragment {
             // Pull refresh and load-more are set up only for the paged sources. The "ip" pool
             // comes from a single request and has no paging.
             if (!modelType.equals("ip")) {
-                mSvIpList.setType(SpringView.d.FOLLOW);
+                mSvIpList.setType(SpringView.Type.FOLLOW);
                 mSvIpList.setListener(new SpringView.c() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -608,11 +608,11 @@ public class UseModelFragment extends Fragment {
             ipUseAdapter = new UseAdapter(ipUseList);
             mRvIpuseList.setLayoutManager(new LinearLayoutManager(getActivity()));
             mRvIpuseList.setAdapter(ipUseAdapter);
-            mRvIpuseList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+            mRvIpuseList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(b adapter, View view, int position) {
+                public void a(BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 600)) {
                         PatchProxy.accessDispatchVoid(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 600);
 
@@ -643,7 +643,7 @@ public class UseModelFragment extends Fragment {
                 }
 
                 @Override
-                public void e(b adapter, View view, int position) {
+                public void e(BaseQuickAdapter adapter, View view, int position) {
 
                 }
             });
@@ -688,11 +688,11 @@ public class UseModelFragment extends Fragment {
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mRvTimeList.setLayoutManager(layoutManager);
             mRvTimeList.setAdapter(timeAdapter);
-            mRvTimeList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+            mRvTimeList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void e(b adapter, View view, int position) {
+                public void e(BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 565)) {
                         PatchProxy.accessDispatchVoid(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 565);
 
@@ -807,16 +807,16 @@ public class UseModelFragment extends Fragment {
             mRvAddressList.setAdapter(cityAdapter);
             // Touching a city removes it, saves the remaining list and rebuilds this row. The
             // rebuild reloads the IP list with the new cityIds.
-            mRvAddressList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+            mRvAddressList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void e(b adapter, View view, int position) {
+                public void e(BaseQuickAdapter adapter, View view, int position) {
 
                 }
 
                 @Override
-                public void a(b adapter, View view, int position) {
+                public void a(BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 563)) {
                         PatchProxy.accessDispatchVoid(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 563);
 
@@ -865,16 +865,16 @@ public class UseModelFragment extends Fragment {
             shieldLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mRvShieldList.setLayoutManager(shieldLayoutManager);
             mRvShieldList.setAdapter(cityAdapter);
-            mRvShieldList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+            mRvShieldList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void e(b adapter, View view, int position) {
+                public void e(BaseQuickAdapter adapter, View view, int position) {
 
                 }
 
                 @Override
-                public void a(b adapter, View view, int position) {
+                public void a(BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 703)) {
                         PatchProxy.accessDispatchVoid(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 703);
 

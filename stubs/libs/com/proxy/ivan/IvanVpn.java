@@ -1,0 +1,185 @@
+/*
+ * Stand-in for the Ivan proxy SDK's IvanVpn (com.proxy.ivan): a device and network stand-in that
+ * tunnels nothing. startProxy checks with a TCP connect (background thread, short timeout) that the
+ * proxy's host:port is reachable and then reports connected, or reports the failure; stopProxy
+ * reports stopping and stopped. States go to the IvanListener on the main thread:
+ * 0 stopped, 1 connecting, 2 connected, 3 stopping, 4 timed out.
+ */
+package com.proxy.ivan;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+
+public class IvanVpn {
+
+    private static final int STOPPED = 0;
+    private static final int CONNECTING = 1;
+    private static final int CONNECTED = 2;
+    private static final int STOPPING = 3;
+    private static final int TIMED_OUT = 4;
+
+    /** Below the 4 s after which the app's HomeFragment gives up on a connecting proxy. */
+    private static final int CONNECT_TIMEOUT_MS = 3000;
+
+    private static IvanVpn instance;
+
+    private IvanListener listener;
+    private int state = STOPPED;
+    /** Raised by every start and stop, so a probe that finishes late is ignored. */
+    private int session;
+    private String host;
+    private int port;
+    private String user;
+    private String password;
+    private String proxyedIp;
+    private boolean status;
+    private String disAllowedPackages = "";
+
+    public static synchronized IvanVpn getInstance() {
+        if (instance == null) {
+            instance = new IvanVpn();
+        }
+        return instance;
+    }
+
+    public synchronized void setProxyListener(IvanListener listener) {
+        this.listener = listener;
+    }
+
+    public synchronized void setStatus(boolean status) {
+        this.status = status;
+    }
+
+    public synchronized boolean getStatus() {
+        return status;
+    }
+
+    /** Comma-separated packages whose traffic would bypass the proxy. */
+    public synchronized void setDisAllowedPackages(String packages) {
+        this.disAllowedPackages = packages == null ? "" : packages;
+    }
+
+    public synchronized String getDisAllowedPackages() {
+        return disAllowedPackages;
+    }
+
+    /** True from startProxy until the session is stopped or has failed. */
+    public synchronized boolean isRunning() {
+        return state == CONNECTING || state == CONNECTED || state == STOPPING;
+    }
+
+    /** The proxy host of the connected session, or null when not connected. */
+    public synchronized String getProxyedIP() {
+        return proxyedIp;
+    }
+
+    /**
+     * Starts a session to hostPort ("host:port"); a running session is replaced. The result is
+     * reported as connected (2), timed out (4) or stopped with an error (0).
+     */
+    public synchronized void startProxy(String hostPort, String user, String password) {
+        final int current = ++session;
+        this.user = user;
+        this.password = password;
+        this.proxyedIp = null;
+        state = CONNECTING;
+        report(CONNECTING, null);
+
+        String parsedHost = null;
+        int parsedPort = -1;
+        if (hostPort != null) {
+            int colon = hostPort.lastIndexOf(':');
+            if (colon > 0) {
+                parsedHost = hostPort.substring(0, colon).trim();
+                try {
+                    parsedPort = Integer.parseInt(hostPort.substring(colon + 1).trim());
+                } catch (NumberFormatException e) {
+                    parsedPort = -1;
+                }
+            }
+        }
+        if (parsedHost == null || parsedHost.isEmpty() || parsedPort <= 0 || parsedPort > 65535) {
+            state = STOPPED;
+            report(STOPPED, new IvanError(1, "bad proxy address: " + hostPort));
+            return;
+        }
+        host = parsedHost;
+        port = parsedPort;
+        probe(current, parsedHost, parsedPort, true);
+    }
+
+    /** Stops the session: reports stopping (3) and stopped (0). Does nothing when not running. */
+    public synchronized void stopProxy() {
+        if (state == STOPPED) {
+            return;
+        }
+        session++;
+        state = STOPPING;
+        report(STOPPING, null);
+        state = STOPPED;
+        proxyedIp = null;
+        report(STOPPED, null);
+    }
+
+    /**
+     * Asks the connected session to carry the traffic again. Nothing is tunnelled here, so this
+     * checks again that the proxy is reachable; if it is not, the session stops with an error.
+     */
+    public synchronized void switchProxy() {
+        if (state != CONNECTED) {
+            return;
+        }
+        probe(session, host, port, false);
+    }
+
+    private void probe(final int current, final String probeHost, final int probePort,
+                       final boolean starting) {
+        Thread thread = new Thread(() -> {
+            IvanError error = null;
+            boolean timedOut = false;
+            try (Socket socket = new Socket()) {
+                socket.connect(new InetSocketAddress(probeHost, probePort), CONNECT_TIMEOUT_MS);
+            } catch (SocketTimeoutException e) {
+                timedOut = true;
+                error = new IvanError(3, "timed out connecting to " + probeHost + ":" + probePort);
+            } catch (IOException | IllegalArgumentException e) {
+                error = new IvanError(2, "cannot reach " + probeHost + ":" + probePort + ": " + e.getMessage());
+            }
+            finish(current, probeHost, starting, timedOut, error);
+        }, "IvanVpn-probe");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    private synchronized void finish(int current, String probeHost, boolean starting,
+                                     boolean timedOut, IvanError error) {
+        if (current != session) {
+            return; // stopped or restarted meanwhile
+        }
+        if (error == null) {
+            if (starting) {
+                state = CONNECTED;
+                proxyedIp = probeHost;
+                report(CONNECTED, null);
+            }
+            return;
+        }
+        session++;
+        state = STOPPED;
+        proxyedIp = null;
+        report(starting && timedOut ? TIMED_OUT : STOPPED, error);
+    }
+
+    private void report(final int reported, final IvanError error) {
+        final IvanListener target = listener;
+        if (target == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> target.proxyState(reported, error));
+    }
+}

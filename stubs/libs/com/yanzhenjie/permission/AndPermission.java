@@ -1,0 +1,19 @@
+/*
+ * Stand-in for AndPermission (com.yanzhenjie.permission): asks for runtime permissions for a
+ * fragment. Called chain: with(fragment).a().a(perms).a(granted).b(denied).f_(), that is
+ * with().runtime().permission(...).onGranted(...).onDenied(...).start().
+ */
+package com.yanzhenjie.permission;
+
+import android.support.v4.app.Fragment;
+
+public final class AndPermission {
+
+    private AndPermission() {
+    }
+
+    /** The permission options of a fragment (its host activity asks). */
+    public static Options with(Fragment fragment) {
+        return new Options(fragment);
+    }
+}
