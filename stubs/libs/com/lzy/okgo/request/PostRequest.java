@@ -43,6 +43,11 @@ public class PostRequest<T> extends BaseRequest<T> {
         return this;
     }
 
+    /** The OkGo 2 form with the isReplace flags; a key is always replaced here. */
+    public PostRequest<T> params(String key, String value, boolean... isReplace) {
+        return params(key, value);
+    }
+
     @Override
     public PostRequest<T> params(Map<String, String> map) {
         super.params(map);
