@@ -191,7 +191,7 @@ public class UIHelper {
 
             DownloadCallback downloadCallback = new DownloadCallback() {
                 @Override
-                public void onDownloadUpdate(Object o) {
+                public void onProgress(int progress) {
 
 
                 }

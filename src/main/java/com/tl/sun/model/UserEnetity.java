@@ -44,6 +44,10 @@ public class UserEnetity {
     private String threeDayExpire;
     @SerializedName("origin")
     private String origin;
+    @SerializedName("radius_pass")
+    private String radiusPass;
+    @SerializedName("msg_count")
+    private String msgCount;
 
     public String getId() {
         return id;
@@ -119,5 +123,14 @@ public class UserEnetity {
 
     public String getOrigin() {
         return origin;
+    }
+
+    public String getRadiusPass() {
+        return radiusPass;
+    }
+
+    /** Unread messages, "0" when there are none. */
+    public String getMsgCount() {
+        return msgCount == null ? "0" : msgCount;
     }
 }

@@ -82,9 +82,9 @@ public class ButtonTimer extends Button implements Runnable {
             }
             this.setText(text);
         } else {
-            // At zero, AppContext.c is reset, the default label comes back and the button is
+            // At zero, AppContext.timerType is reset, the default label comes back and the button is
             // enabled again.
-            AppContext.c=0;
+            AppContext.timerType=0;
             this.setText(R.string.buttontimertext);
             if (type!=null){
                 setTextColor(getResources().getColor(R.color.ip_text_color));

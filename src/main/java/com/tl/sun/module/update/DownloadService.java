@@ -200,7 +200,7 @@ public class DownloadService extends Service {
                     message.arg1 = percent;
                     handler.sendMessage(message);
                     if(listener != null) {
-                        listener.onProgress(this.progress);
+                        listener.onProgress(percent);
                     }
                 }
             }

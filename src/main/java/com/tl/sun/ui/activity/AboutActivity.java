@@ -21,7 +21,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.tl.sun.AppContext;
 import com.tl.sun.R;
-import com.tl.sun.RequestHeaders;
+import com.tl.sun.HeaderUtils;
 import com.tl.sun.model.AboutEntity;
 import com.tl.sun.model.BaseModel;
 import com.tl.sun.utils.core.ObjectUtils;
@@ -68,10 +68,10 @@ public class AboutActivity extends BaseActivity {
      * 客服
      */
     private void requestCustomerService() {
-        OkGo.getInstance().addCommonHeaders(RequestHeaders.build(this));
+        OkGo.getInstance().addCommonHeaders(HeaderUtils.getCommonHeaders(this));
         OkGo.post(AppContext.getInstance().getBaseUrl()+"service/kefu")
                 .tag(this)
-                .upJson(getRequestJson())
+                .upJson(buildSessionJson())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String body, Call call, Response response) {

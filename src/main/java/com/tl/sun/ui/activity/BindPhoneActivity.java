@@ -181,7 +181,7 @@ public class BindPhoneActivity extends BaseActivity{
         super.onStart();
         // Runs on every return to the foreground, so the user always sees a newly loaded verify
         // image.
-        VerifyCodeHelper.loadVerifyImage(mIvBindVerfiy);
+        VerifyCodeHelper.loadImageCode(mIvBindVerfiy);
     }
 
 
@@ -203,7 +203,7 @@ public class BindPhoneActivity extends BaseActivity{
         // this request and later ones.
         OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(this));
         ((PostRequest)OkGo.post(AppContext.getInstance().getBaseUrl()+"account/get_code_new").tag(this).upJson(jsonObject.toString()))
-                .execute(new ApiCallback<String>(this,"加载中...",true) {
+                .execute(new ApiCallback(this,"加载中...",true) {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -234,7 +234,7 @@ public class BindPhoneActivity extends BaseActivity{
                         }else {
                             // A failed attempt loads a new verify image, so the next try is made
                             // against a different image.
-                            VerifyCodeHelper.loadVerifyImage(mIvBindVerfiy);
+                            VerifyCodeHelper.loadImageCode(mIvBindVerfiy);
                             ToastUtils.show(model.getMsg());
                         }
                     }
@@ -251,13 +251,13 @@ public class BindPhoneActivity extends BaseActivity{
             return;
         }
         Map<String, String> params = new HashMap<>();
-        params.put("version", AppContext.version);
+        params.put("version", AppContext.versionName);
         params.put("username", userName);
         params.put("phone", str);
         params.put("phone_code", str1);
         DeviceInfo info = new DeviceInfo(AppContext.getInstance());
         // The device UUID goes out only in encrypted form.
-        params.put("client_id", EncryptUtils.encrypt(info.getUuid().toString()));
+        params.put("client_id", EncryptUtils.encrypt(info.getDeviceUuid().toString()));
         JSONObject jsonObject = new JSONObject(params);
         OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(this));
         ((PostRequest)OkGo.post(AppContext.getInstance().getBaseUrl()+"account/set_phone").tag(this).upJson(jsonObject.toString()))
@@ -288,7 +288,7 @@ public class BindPhoneActivity extends BaseActivity{
                                 finish();
                             }
                         }else {
-                            VerifyCodeHelper.loadVerifyImage(mIvBindVerfiy);
+                            VerifyCodeHelper.loadImageCode(mIvBindVerfiy);
                             ToastUtils.show(model.getMsg());
                         }
                     }

@@ -121,7 +121,7 @@ public class BindPhoneSuccessActivity extends BaseActivity {
 
         DeviceInfo deviceInfo = new DeviceInfo(AppContext.getInstance());
 
-        map.put("client_id", EncryptUtils.encrypt(deviceInfo.getInfo().toString()));
+        map.put("client_id", EncryptUtils.encrypt(deviceInfo.getDeviceUuid().toString()));
 
         JSONObject jsonObject = new JSONObject(map);
 
@@ -184,7 +184,7 @@ public class BindPhoneSuccessActivity extends BaseActivity {
                             UserInfoManager.getInstance().setThreeDayExpire(userEnetity.getThreeDayExpire());
 
                             SessionManager.getInstance().setLoggedIn(true);
-                            SessionManager.getInstance().setAccountName(userEnetity.getShowNmae());
+                            SessionManager.getInstance().setUserName(userEnetity.getShowNmae());
                             SessionManager.getInstance().setPassword(password);
                             SessionManager.getInstance().setAutoLogin(true);
                             SessionManager.getInstance().save(BindPhoneSuccessActivity.this);

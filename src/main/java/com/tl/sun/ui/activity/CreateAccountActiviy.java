@@ -114,7 +114,7 @@ public class CreateAccountActiviy extends BaseActivity {
         }
         // Headers are added to the shared OkGo instance, so they stay on later requests too. Login
         // adds its own set before its request.
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.getAuthHeaders(this));
+        OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(this));
         // tag(this) ties the request to this activity, so it can be cancelled by that tag.
         PostRequest request = (PostRequest) OkGo.post(AppContext.getInstance().getBaseUrl() + "wx/bind_account")
                 .params("username", username)
@@ -219,7 +219,7 @@ public class CreateAccountActiviy extends BaseActivity {
                     UserInfoManager.getInstance().setNVipTime(mUserEnetity.getnVipTime());
                     UserInfoManager.getInstance().setSVipTime(mUserEnetity.getsVipTime());
                     UserInfoManager.getInstance().setCoupon(mUserEnetity.getCoupoum());
-                    UserInfoManager.getInstance().setLoggedIn(true);
+                    UserInfoManager.getInstance().setLogin(true);
                     UserInfoManager.getInstance().setOrigin(mUserEnetity.getOrigin());
                     UserInfoManager.getInstance().setThreeDayExpire(mUserEnetity.getThreeDayExpire());
                     SessionManager.getInstance().setLoggedIn(true);
@@ -227,7 +227,7 @@ public class CreateAccountActiviy extends BaseActivity {
                     // The password as typed is kept together with auto-login enabled.
                     SessionManager.getInstance().setPassword(password);
                     SessionManager.getInstance().setAutoLogin(true);
-                    SessionManager.getInstance().onLoginSuccess(CreateAccountActiviy.this);
+                    SessionManager.getInstance().save(CreateAccountActiviy.this);
                     finish();
                 }
             }

@@ -182,7 +182,7 @@ public class EmailActivity extends BaseActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSuccess(Object o, Call call, Response response) {
+            public void onSuccess(String o, Call call, Response response) {
                 handleResponse((String) o, call, response);
             }
 
@@ -225,7 +225,7 @@ public class EmailActivity extends BaseActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSuccess(Object o, Call call, Response response) {
+            public void onSuccess(String o, Call call, Response response) {
                 handleResponse((String) o, call, response);
             }
 

@@ -61,19 +61,19 @@ public class LeadActivity extends BaseActivity implements View.OnClickListener {
 
     private void setupBanner() {
         mBannerGuideBackground.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        mBannerGuideBackground.setAdapter(new BGABanner.a() {
+        mBannerGuideBackground.setAdapter(new BGABanner.Adapter() {
             @Override
-            public void a(BGABanner banner, View view, Object model, int position) {
+            public void fillBannerItem(BGABanner banner, View view, Object model, int position) {
                 ((ImageView) view).setImageResource((Integer) model);
             }
         });
-        mBannerGuideBackground.a(Arrays.asList(R.drawable.lead_start1, R.drawable.lead_start2), null);
+        mBannerGuideBackground.setData(Arrays.asList(R.drawable.lead_start1, R.drawable.lead_start2), null);
     }
 
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_guide_enter) {
-            SessionManager.getInstance().setGuideEntered(true);
+            AppSettings.getInstance().setGuideShowing(true);
             SessionManager.getInstance().save(this);
             startActivity(new Intent(this, LoginActivity.class));
             finish();

@@ -131,8 +131,8 @@ public class LineActivity extends BaseActivity {
         JSONObject jsonObjectData = new JSONObject(data);
 
         //添加请求的头
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.b(this));
-        OkGo.post(AppContext.b().e() + "server/get_server_list")
+        OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(this));
+        OkGo.post(AppContext.getInstance().getBaseUrl() + "server/get_server_list")
                 .tag(this)
                 .upJson(jsonObjectData.toString())
                 .execute(new StringCallback() {
@@ -180,14 +180,14 @@ public class LineActivity extends BaseActivity {
                                     ConnectionStateEvent event1 = new ConnectionStateEvent(false, false, true);
                                     EventBus.getDefault().post(event1);
 
-                                    ActivityStack.a().a(ProvinceActivity.class);
+                                    ActivityStack.getInstance().finishActivity(ProvinceActivity.class);
 
                                     //关闭自己
                                     LineActivity.this.finish();
                                 }
                             });
                         } else {
-                            ToastUtils.a(serverEnetityBaseModel.getMsg());
+                            ToastUtils.show(serverEnetityBaseModel.getMsg());
                         }
                     }
                 });

@@ -58,11 +58,11 @@ public class LineSelectActivity extends BaseActivity {
                     if (!tabId.equals(tabTitles[0])) {
                         pos = 1;
                     }
-                    AddressManager.a().a(pos);
-                    AddressManager.a().b();
+                    AddressManager.getInstance().setSelectedTab(pos);
+                    AddressManager.getInstance().save();
                 }
             });
-            tabHost.setCurrentTab(AddressManager.a().c());
+            tabHost.setCurrentTab(AddressManager.getInstance().getSelectedTab());
         }
     }
 

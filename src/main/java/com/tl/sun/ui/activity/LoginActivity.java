@@ -101,11 +101,11 @@ public class LoginActivity extends BaseActivity {
 
     public void initLoginState() {
 
-        SessionManager.getInstance().setLogin(false);
+        SessionManager.getInstance().setLoggedIn(false);
 
         if (SessionManager.getInstance().isRememberPassword()) {
             mCbLoginPass.setChecked(true);
-            String name = SessionManager.getInstance().getUsername();
+            String name = SessionManager.getInstance().getUserName();
             String pass = SessionManager.getInstance().getPassword();
             if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(pass)) {
                 mEtLoginName.setText(name);
@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity {
         map.put("password", password);
         map.put("device_token", SessionManager.getInstance().getDeviceToken());
         DeviceInfo dfo = new DeviceInfo(AppContext.getInstance());
-        String deviceInfo = dfo.getDeviceInfo().toString();
+        String deviceInfo = dfo.getDeviceUuid().toString();
         String clientId = EncryptUtils.encrypt(deviceInfo);
         map.put("client_id", clientId);
         JSONObject jsonObject = new JSONObject(map);
@@ -261,7 +261,7 @@ public class LoginActivity extends BaseActivity {
                             UserInfoManager.getInstance().setOrigin(userInfo.getOrigin());
                             UserInfoManager.getInstance().setThreeDayExpire(userInfo.getThreeDayExpire());
 
-                            SessionManager.getInstance().setLogin(true);
+                            SessionManager.getInstance().setLoggedIn(true);
                             SessionManager.getInstance().setShowName(userInfo.getShowNmae());
 
                             // 保存密码状态
@@ -400,7 +400,7 @@ public class LoginActivity extends BaseActivity {
                             UserEnetity userInfo = sessionEnetity.getUserInfo();
                             SessionManager.getInstance().setLoginType("1");
                             SessionManager.getInstance().setOpenId(openId);
-                            SessionManager.getInstance().setNickname(nickname);
+                            SessionManager.getInstance().setNickName(nickname);
                             SessionManager.getInstance().setUnionId(unionId);
                             UserInfoManager.getInstance().setAwardFlag(userInfo.getAward_flag());
                             UserInfoManager.getInstance().setId(userInfo.getId());
@@ -421,7 +421,7 @@ public class LoginActivity extends BaseActivity {
                             UserInfoManager.getInstance().setLogin(true);
                             UserInfoManager.getInstance().setThreeDayExpire(userInfo.getThreeDayExpire());
 
-                            SessionManager.getInstance().setLogin(true);
+                            SessionManager.getInstance().setLoggedIn(true);
                             SessionManager.getInstance().setShowName(userInfo.getShowNmae());
                             SessionManager.getInstance().setRadiusPass(userInfo.getRadiusPass());
                             SessionManager.getInstance().save(LoginActivity.this);

@@ -40,7 +40,7 @@ import com.tl.sun.ui.fragment.ComboFragment;
 import com.tl.sun.ui.fragment.HelperFragment;
 import com.tl.sun.ui.fragment.HomeFragment;
 import com.tl.sun.ui.fragment.MeFragment;
-import com.tl.sun.utils.DeviceInfo2;
+import com.tl.sun.utils.DeviceInfo;
 import com.tl.sun.utils.FileCipher;
 import com.tl.sun.utils.ToastUtils;
 
@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity implements RobustUpdateListener {
     private FragmentTabHost tabHost;
     private LayoutInflater inflater;
     private TextView tabLabel;
-    private DeviceInfo2 deviceInfo;
+    private DeviceInfo deviceInfo;
 
     private int[] tabIcons = new int[]{R.drawable.main_tab_homes, R.drawable.main_tab_pays, R.drawable.main_tab_helpes, R.drawable.main_tab_mes};
     private final Class[] tabFragments = new Class[]{HomeFragment.class, ComboFragment.class, HelperFragment.class, MeFragment.class};
@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity implements RobustUpdateListener {
         tabHost.setCurrentTab(0);
 
         //初始化设备信息
-        deviceInfo = new DeviceInfo2(this);
+        deviceInfo = new DeviceInfo(this);
 
         SharedPreferences sp = getSharedPreferences("count", Activity.MODE_PRIVATE);
         sp.edit().clear().apply();
@@ -100,9 +100,9 @@ public class MainActivity extends BaseActivity implements RobustUpdateListener {
         ShortcutBadger.removeCount(this);
 
         //判断是否过期
-        if (UserInfoManager.a().c()) {
+        if (UserInfoManager.getInstance().isThreeDayExpire()) {
             //过期
-            String time = UserInfoManager.a().d();
+            String time = UserInfoManager.getInstance().getCoupon();
             if (!TextUtils.isEmpty(time)) {
                 //弹起提示框
                 ExpireDialog expireDialog = ExpireDialog.newInstance(time);
@@ -112,12 +112,12 @@ public class MainActivity extends BaseActivity implements RobustUpdateListener {
 
         //初始化
         RobustInitializer robustInitializer = new RobustInitializer(this);
-        robustInitializer.a(this);
+        robustInitializer.check(this);
 
-        SessionManager.b().c(AppContext.b());
+        SessionManager.getInstance().load(AppContext.getInstance());
 
         //上传日志
-        if (AppSettings.a().c()) {
+        if (AppSettings.getInstance().isFirstLaunch()) {
             postAppLog("1");
         }
 
@@ -140,9 +140,9 @@ public class MainActivity extends BaseActivity implements RobustUpdateListener {
             return;
         }
         //判断是否过期
-        if (event.a()) {
+        if (event.isExpired()) {
             //弹起提示框
-            ExpireDialog expireDialog = ExpireDialog.newInstance(UserInfoManager.a().d());
+            ExpireDialog expireDialog = ExpireDialog.newInstance(UserInfoManager.getInstance().getCoupon());
             expireDialog.show(getSupportFragmentManager().beginTransaction(), "");
         }
     }
@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity implements RobustUpdateListener {
             case KeyEvent.KEYCODE_BACK:
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                        ToastUtils.a("");
+                        ToastUtils.show("");
                         Toast.makeText(MainActivity.this, getResources().getString(R.string.tips_exit_out), Toast.LENGTH_SHORT).show();
                         lastBackPressTime = System.currentTimeMillis();
                     } else {
@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity implements RobustUpdateListener {
 
         String url = bean.getUrl();
 
-        if (vCode <= AppVersionManager.c().f()) {
+        if (vCode <= AppVersionManager.getInstance().getVersionCode()) {
             return;
         }
 
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity implements RobustUpdateListener {
                         }
 
                         //解密
-                        FileCipher.a("REPLACE_WITH_KEY",
+                        FileCipher.decryptFile("REPLACE_WITH_KEY",
                                 Environment.getExternalStorageDirectory().getPath() + File.separator + "robust/patch.jar",
                                 Environment.getExternalStorageDirectory().getPath() + File.separator + "robust1/patch.jar");
 
@@ -274,15 +274,15 @@ public class MainActivity extends BaseActivity implements RobustUpdateListener {
             return;
         }
         final Map<String, String> data = new HashMap<>();
-        data.put("client_num", deviceInfo.a().toString());
+        data.put("client_num", deviceInfo.getDeviceUuid().toString());
         data.put("type", logType);
 
         JSONObject jsonObjectData = new JSONObject(data);
 
         //添加请求的头
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.a(AppContext.b()));
+        OkGo.getInstance().addCommonHeaders(HeaderUtils.getCommonHeaders(AppContext.getInstance()));
 
-        OkGo.post(AppContext.b().e() + "client/app_log")
+        OkGo.post(AppContext.getInstance().getBaseUrl() + "client/app_log")
                 .tag(this)
                 .upJson(jsonObjectData.toString())
                 .execute(new StringCallback() {

@@ -219,7 +219,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                             ToastUtils.show(model.getMsg());
                             // The locally stored password is updated only after the server accepts
                             // the change. It is then saved before the screen closes.
-                            SessionManager.getInstance().savePassword(newPassword);
+                            SessionManager.getInstance().setPassword(newPassword);
                             SessionManager.getInstance().save(AppContext.getInstance());
                             ModifyPasswordActivity.this.finish();
                         } else {

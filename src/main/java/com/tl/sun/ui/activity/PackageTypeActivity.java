@@ -26,7 +26,7 @@ import com.tl.sun.R;
 import com.tl.sun.event.PayResultEvent;
 import com.tl.sun.manager.UserInfoManager;
 import com.tl.sun.model.BaseModel;
-import com.tl.sun.model.OrderEntity;
+import com.tl.sun.model.entity.OrderEntity;
 import com.tl.sun.ui.interfaces.OrderPayPresenter;
 import com.tl.sun.ui.interfaces.PayView;
 import com.tl.sun.utils.ToastUtils;
@@ -259,7 +259,7 @@ public class PackageTypeActivity extends BaseActivity implements PayView{
 		}
 		this.orderEntity = orderEntity;
 		mTvTypeName.setText(productType);
-		mTvTypeAccount.setText(UserInfoManager.getInstance().getAccount());
+		mTvTypeAccount.setText(UserInfoManager.getInstance().getUsername());
 		mTvTypeNum.setText(orderEntity.getSumTerminal() + "");
 
 		if (payType.equals("1")) {

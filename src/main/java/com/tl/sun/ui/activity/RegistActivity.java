@@ -165,7 +165,7 @@ public class RegistActivity extends BaseActivity {
                 onBackPressed();
                 return;
             case R.id.tv_agreement:
-                UIHelper.goWebViewIntent(this, "", AppSettings.getInstance().getConfig().getAgreementUrl());
+                UIHelper.goWebViewIntent(this, "", AppSettings.getInstance().getUrlConfig().getAgreementUrl());
                 return;
             case R.id.rl_regist_password:
                 if (this.passwordVisible) {
@@ -205,7 +205,7 @@ public class RegistActivity extends BaseActivity {
                 } else if (TextUtils.isEmpty(password)) {
                     ToastUtils.show(getResources().getString(R.string.et_is_password_empty));
                     return;
-                } else if (!PhoneValidator.isPhoneFormat(phone)) {
+                } else if (!PhoneValidator.isPhoneNumber(phone)) {
                     ToastUtils.show("手机号格式不正确!");
                     return;
                 } else if (password.length() < 6 || password.length() > 30) {
@@ -277,7 +277,7 @@ public class RegistActivity extends BaseActivity {
         map.put("promoter", "");
         map.put("version", AppContext.versionName);
         map.put("platform", "android");
-        map.put("client_id", EncryptUtils.encrypt(new DeviceInfo(AppContext.getInstance()).getInfo().toString()));
+        map.put("client_id", EncryptUtils.encrypt(new DeviceInfo(AppContext.getInstance()).getDeviceUuid().toString()));
         map.put("phone", phone);
         map.put("phone_code", phoneCode);
         JSONObject object = new JSONObject(map);
@@ -328,7 +328,7 @@ public class RegistActivity extends BaseActivity {
         Map map = new HashMap();
         map.put("username", userName);
         map.put("password", password);
-        map.put("client_id", EncryptUtils.encrypt(new DeviceInfo(AppContext.getInstance()).getInfo().toString()));
+        map.put("client_id", EncryptUtils.encrypt(new DeviceInfo(AppContext.getInstance()).getDeviceUuid().toString()));
         map.put("device_token", SessionManager.getInstance().getDeviceToken());
         JSONObject object = new JSONObject(map);
         OkGo.getInstance().addCommonHeaders(HeaderUtils.getCommonHeaders(this));
@@ -376,13 +376,13 @@ public class RegistActivity extends BaseActivity {
                     UserInfoManager.getInstance().setNVipTime(userEnetity.getnVipTime());
                     UserInfoManager.getInstance().setSVipTime(userEnetity.getsVipTime());
                     UserInfoManager.getInstance().setCoupon(userEnetity.getCoupoum());
-                    UserInfoManager.getInstance().setLoggedIn(true);
+                    UserInfoManager.getInstance().setLogin(true);
                     UserInfoManager.getInstance().setThreeDayExpire(userEnetity.getThreeDayExpire());
                     SessionManager.getInstance().setLoggedIn(true);
                     SessionManager.getInstance().setUserName(userEnetity.getShowNmae());
-                    SessionManager.getInstance().setAccount(password);
-                    SessionManager.getInstance().setRemember(true);
-                    SessionManager.getInstance().saveSession(RegistActivity.this);
+                    SessionManager.getInstance().setPassword(password);
+                    SessionManager.getInstance().setCheckedRemember(true);
+                    SessionManager.getInstance().save(RegistActivity.this);
                     ActivityStack.getInstance().finishActivity(LoginActivity.class);
                     Intent intent = new Intent(RegistActivity.this, MainActivity.class);
                     RegistActivity.this.startActivity(intent);

@@ -137,7 +137,7 @@ public class RegistBindPhoneActivity extends BaseActivity {
                 String verify = mEtBindVerfiy.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtils.show(getString(R.string.et_is_phone_empty));
-                } else if (!PhoneValidator.isValid(phone)) {
+                } else if (!PhoneValidator.isPhoneNumber(phone)) {
                     ToastUtils.show("手机号格式不正确!");
                 } else if (EmptyUtils.isEmpty(verify)) {
                     ToastUtils.show(getString(R.string.et_is_verify_empty));
@@ -150,7 +150,7 @@ public class RegistBindPhoneActivity extends BaseActivity {
                 String code = mEtBindCode.getText().toString();
                 if (TextUtils.isEmpty(phone) && TextUtils.isEmpty(code)) {
                     ToastUtils.show(getResources().getString(R.string.et_is_phone_empty));
-                } else if (!PhoneValidator.isValid(phone)) {
+                } else if (!PhoneValidator.isPhoneNumber(phone)) {
                     ToastUtils.show("手机号格式不正确!");
                 } else if (EmptyUtils.isEmpty(code)) {
                     ToastUtils.show(getString(R.string.et_is_code_empty));
@@ -364,14 +364,14 @@ public class RegistBindPhoneActivity extends BaseActivity {
                             UserInfoManager.getInstance().setToken(userEnetity.getToken());
                             UserInfoManager.getInstance().setNVipTime(userEnetity.getnVipTime());
                             UserInfoManager.getInstance().setSVipTime(userEnetity.getsVipTime());
-                            UserInfoManager.getInstance().setCoupoum(userEnetity.getCoupoum());
-                            UserInfoManager.getInstance().setLoggedIn(true);
+                            UserInfoManager.getInstance().setCoupon(userEnetity.getCoupoum());
+                            UserInfoManager.getInstance().setLogin(true);
                             UserInfoManager.getInstance().setThreeDayExpire(userEnetity.getThreeDayExpire());
                             SessionManager.getInstance().setLoggedIn(true);
                             SessionManager.getInstance().setShowName(userEnetity.getShowNmae());
                             SessionManager.getInstance().setPassword(pwd);
                             SessionManager.getInstance().setAutoLogin(true);
-                            SessionManager.getInstance().saveAccount(RegistBindPhoneActivity.this);
+                            SessionManager.getInstance().save(RegistBindPhoneActivity.this);
                             ActivityStack.getInstance().finishActivity(LoginActivity.class);
                             Intent intent = new Intent(RegistBindPhoneActivity.this, MainActivity.class);
                             startActivity(intent);

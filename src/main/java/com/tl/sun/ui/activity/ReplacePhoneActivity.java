@@ -111,7 +111,7 @@ public class ReplacePhoneActivity extends BaseActivity {
         } else {
             super.onStart();
             // Runs on every start, so coming back to this screen always shows a new image code.
-            VerifyCodeHelper.refresh(mIvReplaceVerfiy);
+            VerifyCodeHelper.loadImageCode(mIvReplaceVerfiy);
         }
     }
 
@@ -143,7 +143,7 @@ public class ReplacePhoneActivity extends BaseActivity {
                     inputPhone = mEtReplacePhone.getText().toString();
                     String verfiyCode = mEtReplaceVerfiy.getText().toString();
                     if (!TextUtils.isEmpty(inputPhone)) {
-                        if (PhoneValidator.isValid(inputPhone)) {
+                        if (PhoneValidator.isPhoneNumber(inputPhone)) {
                             if (EmptyUtils.isNotEmpty(verfiyCode)) {
                                 sendVerifyCode(inputPhone, verfiyCode);
                             } else {
@@ -163,7 +163,7 @@ public class ReplacePhoneActivity extends BaseActivity {
                     inputPhone = mEtReplacePhone.getText().toString();
                     String inputCode = mEtReplaceCode.getText().toString();
                     if (!TextUtils.isEmpty(inputPhone)) {
-                        if (PhoneValidator.isValid(inputPhone)) {
+                        if (PhoneValidator.isPhoneNumber(inputPhone)) {
                             if (!TextUtils.isEmpty(inputCode)) {
                                 bindPhone(inputPhone, inputCode);
                             } else {
@@ -177,7 +177,7 @@ public class ReplacePhoneActivity extends BaseActivity {
                     }
                     break;
                 case R.id.iv_replace_verfiy:
-                    VerifyCodeHelper.refresh(mIvReplaceVerfiy);
+                    VerifyCodeHelper.loadImageCode(mIvReplaceVerfiy);
                     break;
                 default:
                     break;
@@ -230,7 +230,7 @@ public class ReplacePhoneActivity extends BaseActivity {
                             }
                             ToastUtils.show(baseModel.getMsg());
                         } else {
-                            VerifyCodeHelper.refresh(mIvReplaceVerfiy);
+                            VerifyCodeHelper.loadImageCode(mIvReplaceVerfiy);
                             ToastUtils.show(baseModel.getMsg());
                         }
                     }
@@ -248,12 +248,12 @@ public class ReplacePhoneActivity extends BaseActivity {
             PatchProxy.accessDispatchVoid(new Object[]{phone, phoneCode}, this, changeQuickRedirect, false, 330);
         } else {
             HashMap map = new HashMap<>();
-            map.put("version", AppContext.version);
+            map.put("version", AppContext.versionName);
             map.put("username", userName);
             map.put("phone", phone);
             map.put("phone_code", phoneCode);
             // client_id is the device id passed through EncryptUtils.encrypt.
-            map.put("client_id", EncryptUtils.encrypt(new DeviceInfo(AppContext.getInstance()).getDeviceId().toString()));
+            map.put("client_id", EncryptUtils.encrypt(new DeviceInfo(AppContext.getInstance()).getDeviceUuid().toString()));
             JSONObject jsonObject = new JSONObject(map);
             OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(this));
             ((PostRequest) OkGo.post(AppContext.getInstance().getBaseUrl() + "account/set_phone").tag(this)
@@ -281,7 +281,7 @@ public class ReplacePhoneActivity extends BaseActivity {
                         } else {
                             // On failure the screen stays open with a new image code and the
                             // server message.
-                            VerifyCodeHelper.refresh(mIvReplaceVerfiy);
+                            VerifyCodeHelper.loadImageCode(mIvReplaceVerfiy);
                             ToastUtils.show(baseModel.getMsg());
                         }
                     }

@@ -287,7 +287,7 @@ public class SplashActivity extends AppCompatActivity implements SplashCallback 
                                                 finish();
                                             }
                                         }
-                                    }, SplashActivity.this).login(SessionManager.getInstance().getAccount(), SessionManager.getInstance().getPassword());
+                                    }, SplashActivity.this).login(SessionManager.getInstance().getUserName(), SessionManager.getInstance().getPassword());
                                 } else {
                                     Intent intent = new Intent(SplashActivity.this, LoginActivity.class);
                                     startActivity(intent);
@@ -350,7 +350,7 @@ public class SplashActivity extends AppCompatActivity implements SplashCallback 
                 UserInfoManager.getInstance().setLastTime(userBean.getLast_time());
                 UserInfoManager.getInstance().setLastTimeType(userBean.getLast_time_type());
                 UserInfoManager.getInstance().setToken(userBean.getToken());
-                UserInfoManager.getInstance().setLoggedIn(true);
+                UserInfoManager.getInstance().setLogin(true);
                 UserInfoManager.getInstance().setOrigin(userBean.getOrigin());
 
                 Intent intent = new Intent(SplashActivity.this, MainActivity.class);
@@ -435,7 +435,7 @@ public class SplashActivity extends AppCompatActivity implements SplashCallback 
                             UserInfoManager.getInstance().setNVipTime(userBean.getnVipTime());
                             UserInfoManager.getInstance().setSVipTime(userBean.getsVipTime());
                             UserInfoManager.getInstance().setCoupon(userBean.getCoupoum());
-                            UserInfoManager.getInstance().setLoggedIn(true);
+                            UserInfoManager.getInstance().setLogin(true);
                             UserInfoManager.getInstance().setOrigin(userBean.getOrigin());
                             UserInfoManager.getInstance().setThreeDayExpire(userBean.getThreeDayExpire());
                             SessionManager.getInstance().setLoggedIn(true);

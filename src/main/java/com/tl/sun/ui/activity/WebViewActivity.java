@@ -175,7 +175,7 @@ public class WebViewActivity extends BaseActivity {
             public boolean onShowFileChooser(
                     WebView webView, ValueCallback<Uri[]> filePathCallback,
                     WebChromeClient.FileChooserParams fileChooserParams) {
-                openFileChooser(filePathCallback);
+                WebViewActivity.this.openFileChooser(filePathCallback);
                 return true;
             }
         });

@@ -26,7 +26,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.tl.sun.AppContext;
-import com.tl.sun.CommonHeaders;
+import com.tl.sun.HeaderUtils;
 import com.tl.sun.R;
 import com.tl.sun.event.AddressSelectedEvent;
 import com.tl.sun.manager.AddressManager;
@@ -213,7 +213,7 @@ public class AddressDialogFragment extends android.support.v4.app.DialogFragment
         } else {
             // The headers go onto the shared OkGo instance, so every later OkGo request carries
             // them too.
-            OkGo.getInstance().addCommonHeaders(CommonHeaders.getHeaders(getActivity()));
+            OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(getActivity()));
             // Province and city requests share the "region" tag.
             OkGo.post(AppContext.getInstance().getBaseUrl() + "pond/get_province")
                     .tag("region")
@@ -250,7 +250,7 @@ public class AddressDialogFragment extends android.support.v4.app.DialogFragment
                                         dismiss();
                                     }
                                 } else {
-                                    ToastUtils.showToast(entity.getMsg());
+                                    ToastUtils.show(entity.getMsg());
                                 }
 
                             }
@@ -264,7 +264,7 @@ public class AddressDialogFragment extends android.support.v4.app.DialogFragment
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{regionId}, this, changeQuickRedirect, false, 475)) {
             PatchProxy.accessDispatchVoid(new Object[]{regionId}, this, changeQuickRedirect, false, 475);
         } else {
-            OkGo.getInstance().addCommonHeaders(CommonHeaders.getHeaders(getActivity()));
+            OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(getActivity()));
             OkGo.post(AppContext.getInstance().getBaseUrl() + "pond/get_city")
                     .tag("region")
                     .params("region_id", regionId)
@@ -294,7 +294,7 @@ public class AddressDialogFragment extends android.support.v4.app.DialogFragment
                                         cityAdapter.notifyDataSetChanged();
                                     }
                                 } else {
-                                    ToastUtils.showToast(entity.getMsg());
+                                    ToastUtils.show(entity.getMsg());
                                 }
 
                             }
@@ -336,7 +336,7 @@ public class AddressDialogFragment extends android.support.v4.app.DialogFragment
                     if (EmptyUtils.isNotEmpty(selectedCity)) {
                         submitCity(selectedCity);
                     } else {
-                        ToastUtils.showToast("请选择城市");
+                        ToastUtils.show("请选择城市");
                     }
                     break;
             }
@@ -355,9 +355,9 @@ public class AddressDialogFragment extends android.support.v4.app.DialogFragment
         } else {
             String selectedCityList;
             if (number.equals("1")) {
-                selectedCityList = AddressManager.getInstance().getSelectedCityList();
+                selectedCityList = AddressManager.getInstance().getSelectedCities();
             } else {
-                selectedCityList = AddressManager.getInstance().getSavedCityList();
+                selectedCityList = AddressManager.getInstance().getShieldCities();
             }
 
             LogUtils.e("已选城市：" + selectedCityList);
@@ -377,7 +377,7 @@ public class AddressDialogFragment extends android.support.v4.app.DialogFragment
                         }
                     }
                     if (isRepeat) {
-                        ToastUtils.showToast("城市已选！");
+                        ToastUtils.show("城市已选！");
                     } else {
                         // Note that the event carries the selectedCity field, not the city
                         // parameter.

@@ -148,7 +148,7 @@ public class CollectDialogFragment extends DialogFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        if (AppContext.parseEntity(s).getRet() == 0) {
+                        if (AppContext.parseBaseEntity(s).getRet() == 0) {
                             // reloads replace the previous groups
                             collects.clear();
                             Gson gson = new Gson();
@@ -188,7 +188,7 @@ public class CollectDialogFragment extends DialogFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        BaseEntity baseEntity = AppContext.parseEntity(s);
+                        BaseEntity baseEntity = AppContext.parseBaseEntity(s);
                         if (baseEntity.getRet() == 0) {
                             mTvEdit.setText("");
                             editing = false;

@@ -109,7 +109,7 @@ public class ExpireDialog extends DialogFragment {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 467)) {
             switch (view.getId()) {
                 case R.id.iv_continue_buy://去购买
-                    String url = AppSettings.getInstance().getConfig().getBuyUrl() + "?session_id=" + SessionManager.getInstance().getSessionId()+"&&coupon_num="+couponNum;
+                    String url = AppSettings.getInstance().getUrlConfig().getBuyUrl() + "?session_id=" + SessionManager.getInstance().getSessionId()+"&&coupon_num="+couponNum;
                     UIHelper.goWeb(getActivity(), url);
                     dismiss();
                     break;

@@ -159,7 +159,7 @@ public class QRDialogFragment extends DialogFragment {
                     SessionManager.getInstance().setSession(sessionEnetity.getSession());
                     UserEnetity userEnetity = sessionEnetity.getUserInfo();
 
-                    SessionManager.getInstance().setLoginFlag("0");
+                    SessionManager.getInstance().setLoginType("0");
                     UserInfoManager.getInstance().setAwardFlag(userEnetity.getAward_flag());
                     UserInfoManager.getInstance().setId(userEnetity.getId());
                     UserInfoManager.getInstance().setUsername(userEnetity.getUsername());
@@ -183,7 +183,7 @@ public class QRDialogFragment extends DialogFragment {
                     SessionManager.getInstance().setRadiusPass(userEnetity.getRadiusPass());
                     // Saving comes after every setter, so the stored copy holds the full session
                     // and user state.
-                    SessionManager.getInstance().saveToLocal(getActivity());
+                    SessionManager.getInstance().save(getActivity());
 
                     //跳入主界面
                     Intent intent = new Intent(getActivity(), MainActivity.class);

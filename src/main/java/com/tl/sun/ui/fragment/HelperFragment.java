@@ -124,7 +124,7 @@ public class HelperFragment extends Fragment {
         });
         // The origin parameter is appended with "?", which assumes the configured help URL carries
         // no query of its own.
-        mHelperWebView.loadUrl(AppSettings.getInstance().getConfig().getHelpUrl()+ "?origin=android");
+        mHelperWebView.loadUrl(AppSettings.getInstance().getUrlConfig().getHelpUrl()+ "?origin=android");
     }
 
     @Override

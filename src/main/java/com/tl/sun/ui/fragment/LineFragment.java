@@ -119,7 +119,7 @@ public class LineFragment extends Fragment {
         // view and sends a new request.
         View view = inflater.inflate(R.layout.fragment_line2, container, false);
         ButterKnife.bind(this, view);
-        LogUtils.e("类型：" + SessionManager.getInstance().getType() + "   " + secondParam);
+        LogUtils.e("类型：" + SessionManager.getInstance().getVipType() + "   " + secondParam);
 
         // The request is asynchronous. lineAdapter, which the item listener uses, is created only
         // in the success callback, and rows first appear at that same point.
@@ -188,7 +188,7 @@ public class LineFragment extends Fragment {
         ((PostRequest) OkGo.post(AppContext.getInstance().getBaseUrl() + "server/line_list_new")
                 .params("is_static", this.firstParam, new boolean[0])
                 .params("is_all", this.secondParam.equals("1") ? "1" : "2", new boolean[0])
-                .params("is_foreign", EmptyUtils.isEmpty(AddressManager.getInstance().getIsForeign()) ? "2" : AddressManager.getInstance().getIsForeign(), new boolean[0])
+                .params("is_foreign", EmptyUtils.isEmpty(AddressManager.getInstance().getForeignType()) ? "2" : AddressManager.getInstance().getForeignType(), new boolean[0])
                 .params("platform", "android", new boolean[0])
                 .params("session_id", SessionManager.getInstance().getSessionId(), new boolean[0])).execute(new StringCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;

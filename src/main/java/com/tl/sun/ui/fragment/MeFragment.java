@@ -335,7 +335,7 @@ public class MeFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(PayEvent event) {
-        if (event.getType() == 1) {
+        if (event.getCode() == 1) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -529,7 +529,7 @@ public class CollectModelFragment extends Fragment {
                         }
                         useIndex = position;
                         AddressManager.getInstance().setUseIndex(position);
-                        AddressManager.getInstance().commit();
+                        AddressManager.getInstance().save();
                         page = 1;
                         loadData();
                         useAdapter.notifyDataSetChanged();
@@ -597,7 +597,7 @@ public class CollectModelFragment extends Fragment {
                         }
                         timeIndex = position;
                         AddressManager.getInstance().setTimeIndex(timeIndex);
-                        AddressManager.getInstance().commit();
+                        AddressManager.getInstance().save();
                         page = 1;
                         loadData();
                         timeAdapter.notifyDataSetChanged();
@@ -617,7 +617,7 @@ public class CollectModelFragment extends Fragment {
             page = 1;
             addressType = Integer.valueOf(type);
             AddressManager.getInstance().setAddressType(Integer.valueOf(type));
-            AddressManager.getInstance().commit();
+            AddressManager.getInstance().save();
 
             mTvAddressUnspecified.setTextColor(getActivity().getResources().getColor(type.equals("0") ? R.color.main_text_check_color : R.color.color_444444));
             mTvAddressSpecify.setTextColor(getActivity().getResources().getColor(type.equals("1") ? R.color.main_text_check_color : R.color.color_444444));
@@ -666,7 +666,7 @@ public class CollectModelFragment extends Fragment {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{action}, this, changeQuickRedirect, false, 684)) {
             cityList.clear();
 
-            String json = AddressManager.getInstance().getAddressCityJson();
+            String json = AddressManager.getInstance().getSelectedCities();
             Gson gson = new Gson();
             // json转复杂对象方式
             Type type = new TypeToken<List<ModelCity>>() {
@@ -696,8 +696,8 @@ public class CollectModelFragment extends Fragment {
                         cityList.remove(position);
                         com.orhanobut.logger.Logger.d(cityList.size() + "" + position, new Object[0]);
                         Gson gson = new Gson();
-                        AddressManager.getInstance().setAddressCityJson(gson.toJson(cityList));
-                        AddressManager.getInstance().commit();
+                        AddressManager.getInstance().setSelectedCities(gson.toJson(cityList));
+                        AddressManager.getInstance().save();
                         page = 1;
                         setupAddressList("1");
                         return;
@@ -740,7 +740,7 @@ public class CollectModelFragment extends Fragment {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{action}, this, changeQuickRedirect, false, 686)) {
             cityList.clear();
 
-            String json = AddressManager.getInstance().getShieldCityJson();
+            String json = AddressManager.getInstance().getShieldCities();
             Gson gson = new Gson();
             // json转复杂对象方式
             Type type = new TypeToken<List<ModelCity>>() {
@@ -769,8 +769,8 @@ public class CollectModelFragment extends Fragment {
                         cityList.remove(position);
                         com.orhanobut.logger.Logger.d(cityList.size() + "" + position, new Object[0]);
                         Gson gson = new Gson();
-                        AddressManager.getInstance().setShieldCityJson(gson.toJson(cityList));
-                        AddressManager.getInstance().commit();
+                        AddressManager.getInstance().setShieldCities(gson.toJson(cityList));
+                        AddressManager.getInstance().save();
                         page = 1;
                         setupShieldList("1");
                         return;
@@ -835,7 +835,7 @@ public class CollectModelFragment extends Fragment {
     public void onMessageEvent(AddressSelectedEvent event) {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, 689)) {
             if (modelType.equals(event.getModelType())) {
-                if (event.getAction().equals("1")) {
+                if (event.getSelectType().equals("1")) {
                     cityList.clear();
                     addAddressCity(event.getCity());
                     return;
@@ -854,12 +854,12 @@ public class CollectModelFragment extends Fragment {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, 690)) {
             com.orhanobut.logger.Logger.d("", new Object[0]);
             if (event.getType().equals("1") && modelType.equals("")) {
-                toggleCollect("1", selectedEntity.getLineId(), selectedEntity.getMark(), event.getValue() + "");
+                toggleCollect("1", selectedEntity.getLineId(), selectedEntity.getMark(), event.getGroupId() + "");
                 return;
             } else if (event.getType().equals("2") && modelType.equals("collection")) {
                 page = 1;
                 ipList.clear();
-                groupId = event.getValue() + "";
+                groupId = event.getGroupId() + "";
                 loadIpUseList("2", addressType, timeIndex, useIndex, cityIds, groupId);
                 return;
             } else {
@@ -871,7 +871,7 @@ public class CollectModelFragment extends Fragment {
 
     private void addAddressCity(ModelCity city) {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{city}, this, changeQuickRedirect, false, 691)) {
-            String json = AddressManager.getInstance().getAddressCityJson();
+            String json = AddressManager.getInstance().getSelectedCities();
             Gson gson = new Gson();
             // json转复杂对象方式
             Type type = new TypeToken<List<ModelCity>>() {
@@ -882,8 +882,8 @@ public class CollectModelFragment extends Fragment {
 
             cityList.add(city);
             String res = gson.toJson(cityList);
-            AddressManager.getInstance().setAddressCityJson(res);
-            AddressManager.getInstance().commit();
+            AddressManager.getInstance().setSelectedCities(res);
+            AddressManager.getInstance().save();
             page = 1;
             setupAddressList("1");
             return;
@@ -893,7 +893,7 @@ public class CollectModelFragment extends Fragment {
 
     private void addShieldCity(ModelCity city) {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{city}, this, changeQuickRedirect, false, 692)) {
-            String json = AddressManager.getInstance().getShieldCityJson();
+            String json = AddressManager.getInstance().getShieldCities();
             Gson gson = new Gson();
             // json转复杂对象方式
             Type type = new TypeToken<List<ModelCity>>() {
@@ -904,8 +904,8 @@ public class CollectModelFragment extends Fragment {
 
             cityList.add(city);
             String res = gson.toJson(cityList);
-            AddressManager.getInstance().setShieldCityJson(res);
-            AddressManager.getInstance().commit();
+            AddressManager.getInstance().setShieldCities(res);
+            AddressManager.getInstance().save();
             page = 1;
             setupShieldList("1");
             return;
@@ -936,16 +936,16 @@ public class CollectModelFragment extends Fragment {
 
                         public void handleResponse(String response, Call call, Response response2) {
                             if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{response, call, response2}, this, changeQuickRedirect, false, 566)) {
-                                BaseEntity baseEntity = AppContext.parseEntity(response);
+                                BaseEntity baseEntity = AppContext.parseBaseEntity(response);
                                 if (baseEntity.getRet() == 0) {
                                     Gson gson = new Gson();
                                     baseEntity = (BaseEntity) gson.fromJson(response, new TypeToken<BaseEntity<List<IpModelEntity>>>() {
                                     }.getType());
                                     ipList = (List) baseEntity.getData();
-                                    ipAdapter.updateData(ipList);
+                                    ipAdapter.setNewData(ipList);
                                     return;
                                 }
-                                ToastUtils.showToast(baseEntity.getMsg());
+                                ToastUtils.show(baseEntity.getMsg());
                                 return;
                             }
                             PatchProxy.accessDispatchVoid(new Object[]{response, call, response2}, this, changeQuickRedirect, false, 566);
@@ -977,7 +977,7 @@ public class CollectModelFragment extends Fragment {
 
                         public void handleResponse(String response, Call call, Response response2) {
                             if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{response, call, response2}, this, changeQuickRedirect, false, 601)) {
-                                BaseEntity baseEntity = AppContext.parseEntity(response);
+                                BaseEntity baseEntity = AppContext.parseBaseEntity(response);
                                 if (baseEntity.getRet() == 0) {
                                     for (int i = 0; i < ipList.size(); i++) {
                                         if (ipList.get(i).getLineId().equals(lineId)) {
@@ -990,7 +990,7 @@ public class CollectModelFragment extends Fragment {
                                     com.orhanobut.logger.Logger.d("", new Object[0]);
                                     return;
                                 }
-                                ToastUtils.showToast(baseEntity.getMsg());
+                                ToastUtils.show(baseEntity.getMsg());
                                 return;
                             }
                             PatchProxy.accessDispatchVoid(new Object[]{response, call, response2}, this, changeQuickRedirect, false, 601);
@@ -1028,7 +1028,7 @@ public class CollectModelFragment extends Fragment {
                         public void handleResponse(String response, Call call, Response response2) {
                             if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{response, call, response2}, this, changeQuickRedirect, false, 596)) {
                                 mSvIpList.a();
-                                BaseEntity baseEntity = AppContext.parseEntity(response);
+                                BaseEntity baseEntity = AppContext.parseBaseEntity(response);
                                 if (baseEntity.getRet() == 0) {
                                     Gson gson = new Gson();
                                     baseEntity = (BaseEntity) gson.fromJson(response, new TypeToken<BaseEntity<CollectUse>>() {
@@ -1036,7 +1036,7 @@ public class CollectModelFragment extends Fragment {
                                     appendIpList(((CollectUse) baseEntity.getData()).getList());
                                     return;
                                 }
-                                ToastUtils.showToast(baseEntity.getMsg());
+                                ToastUtils.show(baseEntity.getMsg());
                                 return;
                             }
                             PatchProxy.accessDispatchVoid(new Object[]{response, call, response2}, this, changeQuickRedirect, false, 596);

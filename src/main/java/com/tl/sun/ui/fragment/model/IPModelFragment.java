@@ -1008,8 +1008,8 @@ public class IPModelFragment extends Fragment {
             PatchProxy.accessDispatchVoid(new Object[]{event}, this, changeQuickRedirect,
                     false, 586);
         } else {
-            if (pageType.equals(event.getModel())) {
-                if (event.getType().equals("1")) {
+            if (pageType.equals(event.getModelType())) {
+                if (event.getSelectType().equals("1")) {
                     selectedCities.clear();
                     addCity(event.getCity());
                 } else {
@@ -1130,7 +1130,7 @@ public class IPModelFragment extends Fragment {
                     } else {
                         // The body is parsed once to read ret and msg, then again with the
                         // concrete data type. ret 0 means success; any other value shows msg.
-                        BaseEntity entity = AppContext.parseEntity(s);
+                        BaseEntity entity = AppContext.parseBaseEntity(s);
                         if (entity.getRet() == 0) {
                             Gson gson = new Gson();
                             entity = gson.fromJson(s, new TypeToken<BaseEntity<List<IpModelEntity>>>() {
@@ -1139,7 +1139,7 @@ public class IPModelFragment extends Fragment {
                             ipModelList = (List<IpModelEntity>) entity.getData();
                             ipModelAdapter.a(ipModelList);
                         } else {
-                            ToastUtils.showShort(entity.getMsg());
+                            ToastUtils.show(entity.getMsg());
                         }
                     }
                 }
@@ -1173,7 +1173,7 @@ public class IPModelFragment extends Fragment {
                         PatchProxy.accessDispatchVoid(new Object[]{s, call, response}, this,
                                 changeQuickRedirect, false, 708);
                     } else {
-                        BaseEntity entity = AppContext.parseEntity(s);
+                        BaseEntity entity = AppContext.parseBaseEntity(s);
                         if (entity.getRet() == 0) {
                             // On success, each row's isCollect is set by comparing its lineId with
                             // lineId.
@@ -1186,7 +1186,7 @@ public class IPModelFragment extends Fragment {
                             }
                             ipModelAdapter.notifyDataSetChanged();
                         } else {
-                            ToastUtils.showShort(entity.getMsg());
+                            ToastUtils.show(entity.getMsg());
                         }
                     }
                 }
@@ -1231,7 +1231,7 @@ public class IPModelFragment extends Fragment {
                     } else {
                         // Called before ret is checked, so it also runs for error responses.
                         mSvIpList.a();
-                        BaseEntity entity = AppContext.parseEntity(s);
+                        BaseEntity entity = AppContext.parseBaseEntity(s);
                         if (entity.getRet() == 0) {
                             Gson gson = new Gson();
                             entity = gson.fromJson(s, new TypeToken<BaseEntity<CollectUse>>() {
@@ -1240,7 +1240,7 @@ public class IPModelFragment extends Fragment {
                             List<IpModelEntity> list = ((CollectUse) entity.getData()).getList();
                             appendIpModels(list);
                         } else {
-                            ToastUtils.showShort(entity.getMsg());
+                            ToastUtils.show(entity.getMsg());
                         }
                     }
                 }

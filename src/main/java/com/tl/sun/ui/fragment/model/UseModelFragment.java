@@ -255,9 +255,9 @@ public class UseModelFragment extends Fragment {
         }else {
             // Restore the saved filters. usedType must be 0 to 4 and expireType 0 to 6, because
             // they index the fixed lists built just below.
-            usedType = AddressManager.getInstance().getUsedType();
-            expireType = AddressManager.getInstance().getExpireType();
-            addressArea = AddressManager.getInstance().getAddressArea();
+            usedType = AddressManager.getInstance().getUseIndex();
+            expireType = AddressManager.getInstance().getTimeIndex();
+            addressArea = AddressManager.getInstance().getAddressType();
             // The lists must be built before the header labels are read from them.
             initIpUseList(Integer.valueOf(usedType));
             mTvModelUse.setText(ipUseList.get(Integer.valueOf(usedType)).getName());
@@ -634,7 +634,7 @@ public class UseModelFragment extends Fragment {
                         // Saved at once so the choice is restored next time. Paging restarts from
                         // 1 before reloading.
                         usedType = position;
-                        AddressManager.getInstance().setUsedType(usedType);
+                        AddressManager.getInstance().setUseIndex(usedType);
                         AddressManager.getInstance().save();
                         pageNumber = 1;
                         loadData();
@@ -713,7 +713,7 @@ public class UseModelFragment extends Fragment {
                         // As with the usage filter, the choice is saved and the list reloads from
                         // page 1.
                         expireType = position;
-                        AddressManager.getInstance().setExpireType(expireType);
+                        AddressManager.getInstance().setTimeIndex(expireType);
                         AddressManager.getInstance().save();
                         pageNumber = 1;
                         loadData();
@@ -738,7 +738,7 @@ public class UseModelFragment extends Fragment {
             // cityIds.
             pageNumber = 1;
             addressArea = Integer.valueOf(type);
-            AddressManager.getInstance().setAddressArea(Integer.valueOf(type));
+            AddressManager.getInstance().setAddressType(Integer.valueOf(type));
             AddressManager.getInstance().save();
             mTvAddressUnspecified.setTextColor(getActivity().getResources().getColor(type.equals("0") ? R.color.main_text_check_color : R.color.color_444444));
             mTvAddressSpecify.setTextColor(getActivity().getResources().getColor(type.equals("1") ? R.color.main_text_check_color : R.color.color_444444));
@@ -785,7 +785,7 @@ public class UseModelFragment extends Fragment {
             // cityModels is shared with the shielded list, so it is reloaded here from the stored
             // specified cities.
             cityModels.clear();
-            String cityString = AddressManager.getInstance().getAddressCities();
+            String cityString = AddressManager.getInstance().getSelectedCities();
             Gson gson = new Gson();
             Type type = new TypeToken<List<ModelCity>>() {
             }.getType();
@@ -824,7 +824,7 @@ public class UseModelFragment extends Fragment {
                         super.a(adapter, view, position);
                         cityModels.remove(position);
                         Gson gson = new Gson();
-                        AddressManager.getInstance().setAddressCities(gson.toJson(cityModels));
+                        AddressManager.getInstance().setSelectedCities(gson.toJson(cityModels));
                         AddressManager.getInstance().save();
                         pageNumber = 1;
                         initAddressList("1");
@@ -944,11 +944,11 @@ public class UseModelFragment extends Fragment {
             pageNumber = 1;
             ipModels.clear();
 
-            if (tabEvent.getTab().equals("1") && modelType.equals("ip")) {
+            if (tabEvent.getType().equals("1") && modelType.equals("ip")) {
                 requestIpRandom(addressArea, expireType, usedType, cityIds);
-            } else if (tabEvent.getTab().equals("2") && modelType.equals("collection")) {
+            } else if (tabEvent.getType().equals("2") && modelType.equals("collection")) {
                 requestIpUseList("2", addressArea, expireType, usedType, cityIds, groupId);
-            } else if (tabEvent.getTab().equals("3") && modelType.equals("record")) {
+            } else if (tabEvent.getType().equals("3") && modelType.equals("record")) {
                 requestIpUseList("1", addressArea, expireType, usedType, cityIds, groupId);
             }
         }
@@ -1006,7 +1006,7 @@ public class UseModelFragment extends Fragment {
         }else {
             // Appends to the stored list, saves it and rebuilds the row; the rebuild also reloads
             // the IP list.
-            String cityString = AddressManager.getInstance().getAddressCities();
+            String cityString = AddressManager.getInstance().getSelectedCities();
             Gson gson = new Gson();
             Type type = new TypeToken<List<ModelCity>>() {
             }.getType();
@@ -1015,7 +1015,7 @@ public class UseModelFragment extends Fragment {
             }
             cityModels.add(city);
             String s = gson.toJson(cityModels);
-            AddressManager.getInstance().setAddressCities(s);
+            AddressManager.getInstance().setSelectedCities(s);
             AddressManager.getInstance().save();
             pageNumber = 1;
             initAddressList("1");
@@ -1089,7 +1089,7 @@ public class UseModelFragment extends Fragment {
                             }else {
                                 // ret 0 means success. Any other value shows the server message
                                 // and leaves the list unchanged.
-                                BaseEntity baseEntity = AppContext.parseEntity(body);
+                                BaseEntity baseEntity = AppContext.parseBaseEntity(body);
                                 if (baseEntity.getRet() == 0) {
                                     Gson gson = new Gson();
                                     BaseEntity<List<IpModelEntity>> listEntity =
@@ -1141,7 +1141,7 @@ public class UseModelFragment extends Fragment {
                                 PatchProxy.accessDispatchVoid(new Object[]{body, call, response}, this, changeQuickRedirect, false, 698);
 
                             }else {
-                                BaseEntity baseEntity = AppContext.parseEntity(body);
+                                BaseEntity baseEntity = AppContext.parseBaseEntity(body);
                                 if (baseEntity.getRet() == 0) {
                                     for (int i = 0; i < ipModels.size(); i++) {
                                         if (ipModels.get(i).getLineId().equals(lineId)) {
@@ -1202,7 +1202,7 @@ public class UseModelFragment extends Fragment {
                                 // Called before parsing, so it runs for both success and error
                                 // replies.
                                 mSvIpList.a();
-                                BaseEntity baseEntity = AppContext.parseEntity(body);
+                                BaseEntity baseEntity = AppContext.parseBaseEntity(body);
                                 if (baseEntity.getRet() == 0) {
                                     Gson gson = new Gson();
                                     BaseEntity<CollectUse> collectBaseEntity =
