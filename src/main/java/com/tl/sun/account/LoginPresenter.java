@@ -50,11 +50,11 @@ public final class LoginPresenter extends BasePresenter {
         DeviceUuidFactory uuidFactory = new DeviceUuidFactory(AppContext.getContext());
         String deviceId = MD5Util.md5(uuidFactory.getDeviceUuid().toString());
         params.put("client_id", deviceId);
-        String imei = AccountApi.getImei(context);
+        String imei = AccountApi.getDeviceId(context);
         params.put("imei", imei);
-        ApiRequests.postJson("account/login_v2", params, new ApiCallback() {
+        ApiRequests.postJson("account/login_v2", params, new ApiCallback<BaseResponse<SessionIdEntity>>() {
             @Override
-            public void onSucc(Object result) {
+            public void onSucc(BaseResponse<SessionIdEntity> result) {
                 BaseResponse response = (BaseResponse) result;
                 if (TextUtils.equals(AccountModel.getInstance().getName(), ((SessionIdEntity) response.data).getUserInfo().getUsername())) {
 
@@ -90,7 +90,7 @@ public final class LoginPresenter extends BasePresenter {
             public void onFail(ApiException error) {
                 LogUtils.e("错误信息  " + error.getErrorCode() + " " + error.getErrorMessage());
                 Integer.valueOf(error.getErrorCode());
-                view.showError(error.getErrorMessage());
+                view.onLoginFailure(error.getErrorMessage());
             }
         }, this, false);
     }
@@ -107,12 +107,12 @@ public final class LoginPresenter extends BasePresenter {
         params.put("nickname", userEnetity.getNickName());
         params.put("unionid", userEnetity.getUid());
         params.put("user_type", "2");
-        String imei = AccountApi.getImei(context);
+        String imei = AccountApi.getDeviceId(context);
 
         params.put("imei", imei);
-        ApiRequests.postJson("wx/wx_login", params, new ApiCallback() {
+        ApiRequests.postJson("wx/wx_login", params, new ApiCallback<BaseResponse<SessionIdEntity>>() {
             @Override
-            public void onSucc(Object result) {
+            public void onSucc(BaseResponse<SessionIdEntity> result) {
                 BaseResponse response = (BaseResponse) result;
                 if (TextUtils.equals(AccountModel.getInstance().getName(), ((SessionIdEntity) response.data).getUserInfo().getUsername())) {
 
@@ -160,7 +160,7 @@ public final class LoginPresenter extends BasePresenter {
                         LogUtil.e("超出终端数量:" + termainalEntityList.size());
                     }
                     Integer.valueOf(error.getErrorCode());
-                    view.showError(error.getErrorMessage());
+                    view.onLoginFailure(error.getErrorMessage());
                 } catch (Exception e) {
                     LogUtil.e(e.getMessage());
                 }

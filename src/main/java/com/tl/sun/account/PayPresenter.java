@@ -21,13 +21,16 @@ import com.tl.sun.R;
 import com.tl.sun.account.view.PayCallback;
 import com.tl.sun.config.RequestHeaders;
 import com.tl.sun.config.ServerUrls;
-import com.tl.sun.model.entity.PayEntity;
+import com.tl.sun.model.PayInfo;
 import com.tl.sun.model.entity.WebEntity;
 import com.tl.sun.module.UIHelper;
 import com.tl.sun.util.PayResult;
 import com.tl.sun.util.core.ToastUtil;
 
 import java.lang.reflect.Type;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 支付
@@ -56,10 +59,12 @@ public final class PayPresenter extends BasePresenter {
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
-                            Gson gson = new Gson();
-                            Type type = new TypeToken<PayEntity>() {
-                            }.getType();
-                            PayEntity payEntity = gson.fromJson(response.body(), type);
+                            PayInfo payEntity = new PayInfo();
+                            try {
+                                PayInfo.PayInfoParser(new JSONObject(response.body()), payEntity);
+                            } catch (JSONException e) {
+                                LogUtils.e(e.getMessage());
+                            }
                             sendPayRequest(payEntity);
                         }
                     });
@@ -72,20 +77,20 @@ public final class PayPresenter extends BasePresenter {
         }
     }
 
-    public void sendPayRequest(final PayEntity entity) {
+    public void sendPayRequest(final PayInfo entity) {
         if (payType.equals("2")) {
             PayReq request = new PayReq();
-            request.appId = entity.getAppid();
-            request.partnerId = entity.getPartnerid();
-            request.prepayId = entity.getPrepayid();
-            request.nonceStr = entity.getNoncestr();
-            request.timeStamp = String.valueOf(entity.getTimestamp());
+            request.appId = entity.appId;
+            request.partnerId = entity.partnerId;
+            request.prepayId = entity.prepayId;
+            request.nonceStr = entity.nonceStr;
+            request.timeStamp = String.valueOf(entity.timeStamp);
             request.packageValue = "Sign=WXPay";
-            request.sign = entity.getSign();
+            request.sign = entity.sign;
 
             wxApi.sendReq(request);
         } else if (payType.equals("1")) {
-            final String mOrderInfo = entity.getSign();
+            final String mOrderInfo = entity.sign;
             LogUtils.e("支付宝订单信息：" + mOrderInfo);
             Runnable payRunnable = () -> {
                 PayTask alipay = new PayTask(activity);

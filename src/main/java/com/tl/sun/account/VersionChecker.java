@@ -30,7 +30,7 @@ public final class VersionChecker {
                         JSONObject jsonObject = new JSONObject(response.body());
                         String returns =jsonObject.getString("ret");
                         if (returns.equals("0")) {
-                            callback.onVersionChecked();
+                            callback.fetchAppConfig();
                         }
                     } catch (Exception ex) {
                         e.a(ex.getMessage());

@@ -27,6 +27,13 @@ public final class AccountApi {
     }
 
     /**
+     * 更换手机号: the phone of the logged-in user replaced by a new one with its SMS code.
+     */
+    public static void changePhone(final Map<String, String> params, final ApiCallback<BaseResponse<Void>> callback, final String tag) {
+        ApiRequests.postJson("account/set_phone", params, callback, tag, true);
+    }
+
+    /**
      * Returns "" when READ_PHONE_STATE is not granted to package "com.tl.sun"; otherwise the IMEI,
      * or a DeviceUuidFactory UUID when the IMEI is empty.
      */

@@ -16,7 +16,7 @@ import com.tl.sun.util.language.CommSharedUtil;
  * Handles the auth-status reply. It decides whether to show the verification dialog and records
  * the outcome in verified_status.
  */
-final class MainActivity$3 extends ApiCallback {
+final class MainActivity$3 extends ApiCallback<BaseResponse<VerifiedStatuEntity>> {
     final MainActivity activity;
 
     MainActivity$3(MainActivity activity) {
@@ -25,7 +25,7 @@ final class MainActivity$3 extends ApiCallback {
     }
 
     @Override
-    public final void onSucc(Object obj) {
+    public final void onSucc(BaseResponse<VerifiedStatuEntity> obj) {
         VerifiedStatuEntity verifiedStatuEntity = (VerifiedStatuEntity) ((BaseResponse) obj).data;
         String str = "";
         try {

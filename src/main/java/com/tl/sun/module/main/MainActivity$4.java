@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Handles the ad list requested with type "index".
  */
-final class MainActivity$4 extends ApiCallback {
+final class MainActivity$4 extends ApiCallback<BaseResponse<List<AdSEntity>>> {
     final MainActivity activity;
 
     MainActivity$4(MainActivity activity) {
@@ -20,7 +20,7 @@ final class MainActivity$4 extends ApiCallback {
     }
 
     @Override
-    public final void onSucc(Object obj) {
+    public final void onSucc(BaseResponse<List<AdSEntity>> obj) {
         List list = (List) ((BaseResponse) obj).data;
         if (ObjectUtils.isNotEmpty(list)) {
             for (int i = 0; i < list.size(); i++) {

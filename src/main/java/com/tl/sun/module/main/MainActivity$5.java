@@ -10,7 +10,7 @@ import com.tl.sun.module.UIHelper;
  * Handles the due VIP coupon reply. It is requested only when the update check returns a code
  * other than "1".
  */
-final class MainActivity$5 extends ApiCallback {
+final class MainActivity$5 extends ApiCallback<BaseResponse<VipDiscountEntity>> {
     final MainActivity activity;
 
     MainActivity$5(MainActivity activity) {
@@ -19,7 +19,7 @@ final class MainActivity$5 extends ApiCallback {
     }
 
     @Override
-    public final void onSucc(Object obj) {
+    public final void onSucc(BaseResponse<VipDiscountEntity> obj) {
         BaseResponse baseResponse = (BaseResponse) obj;
         // A non-null send_coupon selects the second dialog variant; otherwise the plain discount
         // dialog is shown.

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
  * Handles the update check. It records in update_show whether an update is reported and ends by
  * creating UpdateStateInfo "2" on reply or "1" on failure.
  */
-final class MainActivity$6 extends ApiCallback {
+final class MainActivity$6 extends ApiCallback<BaseResponse<UpdateEntity>> {
     final MainActivity activity;
 
     MainActivity$6(MainActivity activity) {
@@ -24,7 +24,7 @@ final class MainActivity$6 extends ApiCallback {
     }
 
     @Override
-    public final void onSucc(Object obj) {
+    public final void onSucc(BaseResponse<UpdateEntity> obj) {
         BaseResponse baseResponse = (BaseResponse) obj;
         if (baseResponse.getCode().equals("1")) {
             int i = CommSharedUtil.getInstance(activity).getInt("update_code");

@@ -168,7 +168,7 @@ public class MainActivity extends BaseAppActivity {
         ApiRequests.post(AccountModel.getInstance().getGo_api_url() + "/api/user_auth/get_auth_status", new MainActivity$3(this), this);
         Map<String, String> getAdCodeMap = new HashMap<>();
         getAdCodeMap.put("type", "index");
-        ServiceApi.getAdList(getAdCodeMap, new MainActivity$4(this), this);
+        ServiceApi.getAdvertisements(getAdCodeMap, new MainActivity$4(this), this);
 
 
 //判断版本号是否需要弹出

@@ -91,7 +91,7 @@ public class DiscountFragment extends BaseTitleFragment {
             }
         });
 
-        PaymentApi.getDiscountList(new ApiCallback<BaseResponse<List<DiscountEntity>>>() {
+        PaymentApi.getCouponList(new ApiCallback<BaseResponse<List<DiscountEntity>>>() {
            @Override
            public void onSucc(BaseResponse<List<DiscountEntity>> responseBean) {
                discounts = responseBean.data;

@@ -175,7 +175,7 @@ public class AppUpdateDialogFragment extends DialogFragment implements DialogInt
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Uri fileUri = FileProvider.getUriForFile(context, AppContext.a().getPackageName() + ".fileprovider", apkFile);//在AndroidManifest中的android:authorities值
+            Uri fileUri = FileProvider.getUriForFile(context, AppContext.getInstance().getPackageName() + ".fileprovider", apkFile);//在AndroidManifest中的android:authorities值
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(fileUri, "application/vnd.android.package-archive");
         } else {

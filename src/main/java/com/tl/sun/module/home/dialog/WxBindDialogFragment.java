@@ -148,7 +148,7 @@ public class WxBindDialogFragment extends DialogFragment implements DialogInterf
         map.put("phone_code", code);
         // client_id is the MD5 of the device UUID string, not the raw UUID.
         map.put("client_id", MD5Util.md5(new DeviceUuidFactory(AppContext.getInstance()).getDeviceUuid().toString()));
-        AccountApi.bindPhone(map, new ApiCallback() {
+        AccountApi.setPhone(map, new ApiCallback() {
           @Override
           public void onFail(ApiException e) {
             super.onFail(e);

@@ -67,7 +67,7 @@ public class ComboFrament extends BaseTitleFragment implements CustomScrollView.
 			map.put("token", MDUtil.mdEncrypt(AccountModel.getInstance().getSessionId()));
 			map.put("platform", "android");
 
-			AccountCheckApi.checkAccount(map, new ApiCallback() {
+			AccountCheckApi.checkAccountEnable(map, new ApiCallback() {
 				@Override
 				public void onSucc(Object data) {
 				}

@@ -73,7 +73,7 @@ import com.tl.sun.service.TimeService;
 import com.tl.sun.util.IsInstall;
 import com.tl.sun.util.LogUtil;
 import com.tl.sun.util.MDUtil;
-import com.tl.sun.util.NetworkReceiver;
+import com.tl.sun.broadcastreceiver.NetReceiver;
 import com.tl.sun.util.UIUtils;
 import com.tl.sun.util.UpdateLineNewsUtil;
 import com.tl.sun.util.core.ImageLoader;
@@ -181,7 +181,7 @@ public class HomeFragment extends BaseLoadingFragment {
      * 定时任务
      */
     private PowerManager.WakeLock wakeLock;
-    private NetworkReceiver networkReceiver;
+    private NetReceiver networkReceiver;
 
     protected Timer refreshTimer;
     protected IpCheckTask refreshTask;
@@ -222,7 +222,7 @@ public class HomeFragment extends BaseLoadingFragment {
             //注册监听广播
             IntentFilter demoNetwork = new IntentFilter();
             demoNetwork.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-            networkReceiver = new NetworkReceiver();
+            networkReceiver = new NetReceiver();
             getActivity().registerReceiver(networkReceiver, demoNetwork);
         }
 
@@ -333,9 +333,9 @@ public class HomeFragment extends BaseLoadingFragment {
         //请求首页广告
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("type", "index");
-        ServiceApi.loadIndex(paramsMap, new ApiCallback() {
+        ServiceApi.getAdvertisements(paramsMap, new ApiCallback<BaseResponse<List<AdSEntity>>>() {
             @Override
-            public void onSucc(Object data) {
+            public void onSucc(BaseResponse<List<AdSEntity>> data) {
                 BaseResponse<List<AdSEntity>> baseResponse = (BaseResponse<List<AdSEntity>>) data;
                 adList = baseResponse.data;
                 if (ObjectUtils.isNotEmpty(adList)) {
@@ -378,9 +378,9 @@ public class HomeFragment extends BaseLoadingFragment {
         }
 
         //获取客服qq
-        ServiceApi.loadAbout(new ApiCallback() {
+        ServiceApi.getServiceInfo(new ApiCallback<BaseResponse<AboutEntity>>() {
             @Override
-            public void onSucc(Object data) {
+            public void onSucc(BaseResponse<AboutEntity> data) {
                 BaseResponse<AboutEntity> baseResponse = (BaseResponse<AboutEntity>) data;
                 aboutInfo = baseResponse.data;
                 UserModel.getInstance().setQq(aboutInfo.getQq());
@@ -508,6 +508,7 @@ public class HomeFragment extends BaseLoadingFragment {
      * starts the next cycle. Both set connecting, so the connect button then acts as a stop.
      */
     public class CountDownReceiver extends BroadcastReceiver {
+        final HomeFragment fragment = HomeFragment.this;
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -817,9 +818,9 @@ public class HomeFragment extends BaseLoadingFragment {
     }
 
     private void loadUserTime() {
-        ServiceApi.getUserTime(new ApiCallback() {
+        ServiceApi.checkUserInfo(new ApiCallback<BaseResponse<UserTime>>() {
             @Override
-            public void onSucc(Object data) {
+            public void onSucc(BaseResponse<UserTime> data) {
                 BaseResponse<UserTime> userTimeBaseResponse = (BaseResponse<UserTime>) data;
                 userTime = userTimeBaseResponse.data;
                 mTvHomeTime.setText(userTime.getLastTime() + userTime.getLastTimeType() + "后到期");
@@ -846,9 +847,9 @@ public class HomeFragment extends BaseLoadingFragment {
         paramsMap.put("is_static", isStatic + "");
         paramsMap.put("is_ordinary_line", "true");
 
-        ApiRequests.post("server/get_rand_srv_new", paramsMap, new ApiCallback() {
+        ApiRequests.post("server/get_rand_srv_new", paramsMap, new ApiCallback<BaseResponse<LineEntity>>() {
             @Override
-            public void onSucc(Object data) {
+            public void onSucc(BaseResponse<LineEntity> data) {
                 BaseResponse<LineEntity> lineBase = (BaseResponse<LineEntity>) data;
                 currentLine = lineBase.data;
                 connectLine(currentLine);
@@ -1141,7 +1142,7 @@ public class HomeFragment extends BaseLoadingFragment {
         // The three session-error texts post MessageInfo("ok"). Any failure leaves its message in
         // errorMessage for handleServerStatus, and success clears it to "". This also runs on the
         // timer thread via IpCheckTask.
-        AccountCheckApi.checkAccount(paramsMap, new ApiCallback() {
+        AccountCheckApi.checkAccountEnable(paramsMap, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 errorMessage = e.getErrorMessage();

@@ -142,9 +142,9 @@ public class MeFragment extends BaseLoadingFragment {
         ApiRequests
                 .postJson("advertisement/adv",
                         data,
-                        new ApiCallback() {
+                        new ApiCallback<BaseResponse<AdSEntity>>() {
                             @Override
-                            public void onSucc(Object result) {
+                            public void onSucc(BaseResponse<AdSEntity> result) {
                                 BaseResponse<AdSEntity> responseData = (BaseResponse<AdSEntity>) result;
                                 adEntity = responseData.data;
                                 // The ad container is only made visible here. A null or empty
@@ -158,9 +158,9 @@ public class MeFragment extends BaseLoadingFragment {
                         }, this, true);
 
         // aboutEntity stays null until this returns. Until then the QQ entry does nothing.
-        ServiceApi.getAbout(new ApiCallback() {
+        ServiceApi.getServiceInfo(new ApiCallback<BaseResponse<AboutEntity>>() {
             @Override
-            public void onSucc(Object result) {
+            public void onSucc(BaseResponse<AboutEntity> result) {
                 BaseResponse<AboutEntity> responseData = (BaseResponse<AboutEntity>) result;
                 aboutEntity = responseData.data;
             }
@@ -180,7 +180,7 @@ public class MeFragment extends BaseLoadingFragment {
             // The server receives the mdEncrypt digest of the session id, not the raw id.
             data.put("token", MDUtil.mdEncrypt(AccountModel.getInstance().getSessionId()));
             data.put("platform", "android");
-            AccountCheckApi.checkAccount(data, new ApiCallback() {
+            AccountCheckApi.checkAccountEnable(data, new ApiCallback() {
                 @Override
                 public void onSucc(Object t) {
 
@@ -234,9 +234,9 @@ public class MeFragment extends BaseLoadingFragment {
 
     private void loadUserTime() {
         needReload = false;
-        ServiceApi.getUserTime(new ApiCallback() {
+        ServiceApi.checkUserInfo(new ApiCallback<BaseResponse<UserTime>>() {
             @Override
-            public void onSucc(Object result) {
+            public void onSucc(BaseResponse<UserTime> result) {
                 BaseResponse<UserTime> data = (BaseResponse<UserTime>) result;
                 userTime = data.data;
                 // The response can arrive after unbind has set these fields to null.
@@ -324,9 +324,9 @@ public class MeFragment extends BaseLoadingFragment {
                 data.put("type", "open");
                 // The version code is sent as a decimal string, e.g. "12".
                 data.put("version", AppUtils.getAppVersionCode(AppContext.getInstance().getPackageName()) + "");
-                ServiceApi.checkUpdate(data, new ApiCallback() {
+                ServiceApi.checkUpdate(data, new ApiCallback<BaseResponse<UpdateEntity>>() {
                     @Override
-                    public void onSucc(Object result) {
+                    public void onSucc(BaseResponse<UpdateEntity> result) {
                         BaseResponse<UpdateEntity> responseData = (BaseResponse<UpdateEntity>) result;
                         // The dot is hidden on any successful response. The dialog's last argument
                         // is true only when the response code is "1".

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.ObjectUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.tl.sun.R;
 import com.tl.sun.account.PayPresenter;
-import com.tl.sun.account.callback.PayCallback;
+import com.tl.sun.account.view.PayCallback;
 import com.tl.sun.api.BaseResponse;
 import com.tl.sun.api.callback.ApiCallback;
 import com.tl.sun.api.exception.ApiException;
@@ -168,9 +168,9 @@ public class PackageFragment extends BaseFragment implements PayCallback {
             }
         });
 
-        PaymentApi.getPayType(new ApiCallback() {
+        PaymentApi.getPayTypes(new ApiCallback<BaseResponse<PayTypeEntity>>() {
             @Override
-            public void onSucc(Object data) {
+            public void onSucc(BaseResponse<PayTypeEntity> data) {
                 BaseResponse<PayTypeEntity> response = (BaseResponse<PayTypeEntity>) data;
                 if (TextUtils.equals(response.getCode(), "1")) {
                     payType = response.data;
@@ -189,9 +189,9 @@ public class PackageFragment extends BaseFragment implements PayCallback {
         params.put("type", packageId);
         // The pay bar stays hidden until this list arrives and is hidden again if it fails; the
         // first package is preselected, so the reply is expected to hold at least one entry.
-        ApiRequests.postJson("buy/package_new_v3", params, new ApiCallback() {
+        ApiRequests.postJson("buy/package_new_v3", params, new ApiCallback<BaseResponse<List<PackageEntity>>>() {
             @Override
-            public void onSucc(Object data) {
+            public void onSucc(BaseResponse<List<PackageEntity>> data) {
                 BaseResponse<List<PackageEntity>> response = (BaseResponse<List<PackageEntity>>) data;
                 // The field is replaced, so the click listener and the ad matching below index
                 // into the list just loaded.
@@ -208,9 +208,9 @@ public class PackageFragment extends BaseFragment implements PayCallback {
                 params.put("pak_type", pakType);
                 // Requested only after the package list is loaded, so ad places can be matched to
                 // rows.
-                ApiRequests.postJson("advertisement/adv", params, new ApiCallback() {
+                ApiRequests.postJson("advertisement/adv", params, new ApiCallback<BaseResponse<PackageAdEntity>>() {
                     @Override
-                    public void onSucc(Object data) {
+                    public void onSucc(BaseResponse<PackageAdEntity> data) {
                         BaseResponse<PackageAdEntity> response = (BaseResponse<PackageAdEntity>) data;
                         packageAd = response.data;
                         if (ObjectUtils.isNotEmpty(packageAd)) {
@@ -266,9 +266,9 @@ public class PackageFragment extends BaseFragment implements PayCallback {
         params.put("add_terminal", "0");
         params.put("username", UserModel.getInstance().getUsername());
 
-        PaymentApi.createOrder(params, new ApiCallback() {
+        PaymentApi.createOrder(params, new ApiCallback<BaseResponse<OrderEntity>>() {
             @Override
-            public void onSucc(Object data) {
+            public void onSucc(BaseResponse<OrderEntity> data) {
                 BaseResponse<OrderEntity> response = (BaseResponse<OrderEntity>) data;
 
                 order = response.data;
@@ -405,9 +405,9 @@ public class PackageFragment extends BaseFragment implements PayCallback {
                     params.put("add_terminal", "0");
                     params.put("username", UserModel.getInstance().getUsername());
 
-                    PaymentApi.createOrder(params, new ApiCallback() {
+                    PaymentApi.createOrder(params, new ApiCallback<BaseResponse<OrderEntity>>() {
                         @Override
-                        public void onSucc(Object data) {
+                        public void onSucc(BaseResponse<OrderEntity> data) {
                             BaseResponse<OrderEntity> response = (BaseResponse<OrderEntity>) data;
                             if (ObjectUtils.isNotEmpty(response.data)) {
                                 if (payWay == 1 || payWay == 2) {
@@ -495,7 +495,7 @@ public class PackageFragment extends BaseFragment implements PayCallback {
     }
 
     @Override
-    public void onPayCancel() {
+    public void onPayFailed() {
         coupon = "";
         requestOrder("");
         mTvPackageDiscount.setText("");

@@ -83,7 +83,7 @@ public class LineFragment extends BaseTitleFragment {
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getContentLayoutId() {
         return R.layout.fragment_line;
     }
 }

@@ -450,9 +450,9 @@ public class LineListFragment extends BaseLoadingFragment {
             }
         }
         if (TextUtils.equals(is_all,"4")) {
-            ApiCallback callback = new ApiCallback() {
+            ApiCallback callback = new ApiCallback<BaseResponse<List<ProvinceEnetity>>>() {
                 @Override
-                public final void onSucc(Object data) {
+                public final void onSucc(BaseResponse<List<ProvinceEnetity>> data) {
                     BaseResponse<List<ProvinceEnetity>> response = (BaseResponse) data;
                     if (FileUtils.createFileByDeleteOldFile(fileLine)) {
                         String json = new Gson().toJson(response.data);
@@ -474,9 +474,9 @@ public class LineListFragment extends BaseLoadingFragment {
             params.put("platform", "android");
             params.put("session_id", AccountModel.getInstance().getSessionId());
             params.put("is_ordinary_line", "true");
-            ProvinceApi.fetchLineList(params, new ApiCallback() {
+            ProvinceApi.getLineList(params, new ApiCallback<BaseResponse<List<ProvinceEnetity>>>() {
                 @Override
-                public final void onSucc(Object data) {
+                public final void onSucc(BaseResponse<List<ProvinceEnetity>> data) {
                     BaseResponse<List<ProvinceEnetity>> response = (BaseResponse) data;
                     if (FileUtils.createFileByDeleteOldFile(fileLine)) {
                         String json = new Gson().toJson(response.data);
@@ -545,9 +545,9 @@ public class LineListFragment extends BaseLoadingFragment {
         params.put("platform", "android");
         params.put("session_id", AccountModel.getInstance().getSessionId());
         params.put("is_ordinary_line", "true");
-        ProvinceApi.fetchLineList(params, new ApiCallback() {
+        ProvinceApi.getLineList(params, new ApiCallback<BaseResponse<List<ProvinceEnetity>>>() {
             @Override
-            public void onSucc(Object data) {
+            public void onSucc(BaseResponse<List<ProvinceEnetity>> data) {
                 BaseResponse<List<ProvinceEnetity>> response = (BaseResponse<List<ProvinceEnetity>>) data;
                 if (FileUtils.createFileByDeleteOldFile(fileLine)) {
                     String json = new Gson().toJson(response.data);

@@ -237,9 +237,9 @@ public class VerifiedCompanyActivity extends BaseActivity {
         mTvCustomer.setMovementMethod(new LinkMovementMethod());
         showLoading("加载中，请稍后...");
         //获取认证状态
-        ApiRequests.post(AccountModel.getInstance().getGo_api_url() + "/api/user_auth/get_auth_status", new ApiCallback() {
+        ApiRequests.post(AccountModel.getInstance().getGo_api_url() + "/api/user_auth/get_auth_status", new ApiCallback<BaseResponse<VerifiedStatuEntity>>() {
             @Override
-            public void onSucc(Object data) {
+            public void onSucc(BaseResponse<VerifiedStatuEntity> data) {
 
                 BaseResponse<VerifiedStatuEntity> baseResponse = (BaseResponse<VerifiedStatuEntity>) data;
                 dismissLoading();
@@ -347,9 +347,9 @@ public class VerifiedCompanyActivity extends BaseActivity {
                 param.put("identity", mEtVerifiedCard.getText().toString());
                 param.put("type", "company");
                 ApiRequests.postJsonWithSession(AccountModel.getInstance().getGo_api_url() + "/api/user_auth/api_certify_auth",
-                        param, new ApiCallback() {
+                        param, new ApiCallback<BaseResponse<VerifiedauthEntity>>() {
                             @Override
-                            public void onSucc(Object data) {
+                            public void onSucc(BaseResponse<VerifiedauthEntity> data) {
                                 BaseResponse<VerifiedauthEntity> baseResponse = (BaseResponse<VerifiedauthEntity>) data;
                                 final VerifiedauthEntity verifiedauthEntity = baseResponse.data;
                                 // The certify id is kept for the scan-result query in onResume and
@@ -397,9 +397,9 @@ public class VerifiedCompanyActivity extends BaseActivity {
                 param3.put("images", uploadedImagePath);
                 param3.put("certify_id", certifyId);
                 ApiRequests.postJsonWithSession(AccountModel.getInstance().getGo_api_url() + "/api/user_auth/user_auth",
-                        param3, new ApiCallback() {
+                        param3, new ApiCallback<BaseResponse<VerifiedStatuEntity.PersonalBean>>() {
                             @Override
-                            public void onSucc(Object data) {
+                            public void onSucc(BaseResponse<VerifiedStatuEntity.PersonalBean> data) {
                                 // This reply carries the record itself instead of the wrapped
                                 // status, but it is mapped to steps the same way as the status
                                 // query.
@@ -564,9 +564,9 @@ public class VerifiedCompanyActivity extends BaseActivity {
                 }
                 String filePath = local.get(0).b();
                 final File file = new File(filePath);
-                ApiRequests.uploadFile(AccountModel.getInstance().getGo_api_url() + "/api/user_auth/file_upload", file, new ApiCallback() {
+                ApiRequests.uploadFile(AccountModel.getInstance().getGo_api_url() + "/api/user_auth/file_upload", file, new ApiCallback<BaseResponse<UploadFileEntity>>() {
                     @Override
-                    public void onSucc(Object data) {
+                    public void onSucc(BaseResponse<UploadFileEntity> data) {
                         BaseResponse<UploadFileEntity> baseResponse = (BaseResponse<UploadFileEntity>) data;
                         dismissLoading();
                         // This path goes out with the licence submission. It is set only after an

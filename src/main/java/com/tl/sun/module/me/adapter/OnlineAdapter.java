@@ -6,17 +6,17 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.tl.sun.R;
-import com.tl.sun.model.entity.OnlineEntity;
+import com.tl.sun.model.entity.TermainalEntity;
 
 import java.util.List;
 
-public final class OnlineAdapter extends BaseQuickAdapter<OnlineEntity, BaseViewHolder> {
-    public OnlineAdapter(List<OnlineEntity> datas) {
+public final class OnlineAdapter extends BaseQuickAdapter<TermainalEntity, BaseViewHolder> {
+    public OnlineAdapter(List<TermainalEntity> datas) {
         super(R.layout.item_online, datas);
     }
 
     @Override
-    protected final void convert(BaseViewHolder helper, OnlineEntity entity) {
+    protected final void convert(BaseViewHolder helper, TermainalEntity entity) {
         TextView textView = helper.getView(R.id.tv_online_type);
         textView.setText(entity.getLoginIp());
         // Selected styling marks "pc" sessions. getPlatform must not be null here, or equals

@@ -64,7 +64,7 @@ public class AboutFragment extends BaseTitleFragment {
         mTvAboutVersion.setText(AppContext.getInstance().getVersionName());
         // The contact rows are filled only on success. The phone and WeChat click branches read
         // back this displayed text rather than the entity.
-        ServiceApi.getAboutInfo(new ApiCallback<BaseResponse<AboutEntity>>() {
+        ServiceApi.getServiceInfo(new ApiCallback<BaseResponse<AboutEntity>>() {
 
             @Override
             public void onSucc(BaseResponse<AboutEntity> data) {

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.tl.sun.R;
 import com.tl.sun.account.PayPresenter;
-import com.tl.sun.account.contract.PayCallback;
+import com.tl.sun.account.view.PayCallback;
 import com.tl.sun.api.BaseResponse;
 import com.tl.sun.api.callback.ApiCallback;
 import com.tl.sun.api.exception.ApiException;
@@ -96,7 +96,7 @@ public class BuyRecordFragment extends BaseTitleFragment implements PayCallback 
     protected void initView(View view) {
         super.initView(view);
         setTitle("购买记录");
-        // This fragment is the PayCallback, so reload() and onPayCancelled() are called back from
+        // This fragment is the PayCallback, so onPaySuccess() and onPayFailed() are called back from
         // PayPresenter.
         payHelper = new PayPresenter((Activity) getActivity(), this);
         adapter = new BuyRecordAdapter(getActivity(), records);
@@ -135,7 +135,7 @@ public class BuyRecordFragment extends BaseTitleFragment implements PayCallback 
                     } else {
                         mLlBuyNull.setVisibility(View.GONE);
                     }
-                    adapter.setRecords(records);
+                    adapter.setData(records);
                 }
             }
 
@@ -194,12 +194,12 @@ public class BuyRecordFragment extends BaseTitleFragment implements PayCallback 
     }
 
     @Override
-    public void onPayCancelled() {
+    public void onPayFailed() {
 
     }
 
     @Override
-    public void reload() {
+    public void onPaySuccess() {
         loadRecords();
     }
 

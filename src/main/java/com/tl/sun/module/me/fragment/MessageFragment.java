@@ -49,9 +49,9 @@ public class MessageFragment extends BaseTitleFragment {
         adapter = new MessageAdapter(messages);
         mRvMessageList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvMessageList.setAdapter(adapter);
-        ApiRequests.post("ucenter/msg_list", new ApiCallback() {
+        ApiRequests.post("ucenter/msg_list", new ApiCallback<BaseResponse<List<MessageEntity>>>() {
             @Override
-            public void onSucc(Object response) {
+            public void onSucc(BaseResponse<List<MessageEntity>> response) {
                 // This replaces the field with the response list instead of filling the list the
                 // adapter was built with, so the setData call below is what refreshes the view.
                 messages = (List<MessageEntity>) ((BaseResponse) response).data;

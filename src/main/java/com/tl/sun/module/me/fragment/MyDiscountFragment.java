@@ -49,9 +49,9 @@ public class MyDiscountFragment extends BaseTitleFragment {
         discountAdapter = new DiscountAdapter(getActivity(), discounts);
         mRvDiscountList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvDiscountList.setAdapter(discountAdapter);
-        PaymentApi.getDiscountList(new ApiCallback() {
+        PaymentApi.getCouponList(new ApiCallback<BaseResponse<List<DiscountEntity>>>() {
             @Override
-            public void onSucc(Object response) {
+            public void onSucc(BaseResponse<List<DiscountEntity>> response) {
                 // This reassigns the field rather than filling the list the adapter holds, so the
                 // view updates only through setData below.
                 discounts = (List<DiscountEntity>) ((BaseResponse) response).data;

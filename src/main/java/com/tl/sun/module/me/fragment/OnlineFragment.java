@@ -14,7 +14,7 @@ import com.tl.sun.api.request.ApiRequests;
 import com.tl.sun.base.BaseTitleFragment;
 import com.tl.sun.model.AccountModel;
 import com.tl.sun.model.UserModel;
-import com.tl.sun.model.entity.OnlineEntity;
+import com.tl.sun.model.entity.TermainalEntity;
 import com.tl.sun.module.me.adapter.OnlineAdapter;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.List;
 public class OnlineFragment extends BaseTitleFragment {
     @BindView(R.id.rv_online_list)
     RecyclerView mRvOnlineList;
-    List<OnlineEntity> onlines = new ArrayList<>();
+    List<TermainalEntity> onlines = new ArrayList<>();
     OnlineAdapter onlineAdapter;
 
     public static OnlineFragment newInstance() {
@@ -50,12 +50,12 @@ public class OnlineFragment extends BaseTitleFragment {
         // models.
         params.put("session_id", AccountModel.getInstance().getSessionId());
         params.put("username", UserModel.getInstance().getUsername());
-        ApiRequests.postJson("account/online_list", params, new ApiCallback() {
+        ApiRequests.postJson("account/online_list", params, new ApiCallback<BaseResponse<List<TermainalEntity>>>() {
             @Override
-            public void onSucc(Object response) {
+            public void onSucc(BaseResponse<List<TermainalEntity>> response) {
                 // This callback overrides only onSucc. On success, the response list replaces the
                 // adapter's data.
-                onlines = (List<OnlineEntity>) ((BaseResponse) response).data;
+                onlines = (List<TermainalEntity>) ((BaseResponse) response).data;
                 onlineAdapter.setData(onlines);
             }
         }, this, true);

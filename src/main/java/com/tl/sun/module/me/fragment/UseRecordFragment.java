@@ -56,9 +56,9 @@ public class UseRecordFragment extends BaseTitleFragment {
         adapter = new UseRecordAdapter(records);
         mRvUseList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvUseList.setAdapter(adapter);
-        ApiRequests.post("ucenter/use_records", new ApiCallback() {
+        ApiRequests.post("ucenter/use_records", new ApiCallback<BaseResponse<List<UseRecordEntity>>>() {
             @Override
-            public void onSucc(Object o) {
+            public void onSucc(BaseResponse<List<UseRecordEntity>> o) {
                 BaseResponse<List<UseRecordEntity>> response = (BaseResponse<List<UseRecordEntity>>) o;
                 // This replaces the list reference, so the new data is handed over through
                 // setData.

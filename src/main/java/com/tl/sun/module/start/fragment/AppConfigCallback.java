@@ -11,7 +11,7 @@ import com.tl.sun.util.IsInstall;
  * Copies the InitEntity fields into AccountModel, writes them to cache, then calls
  * IsInstall.doLoginOut.
  */
-final class AppConfigCallback extends ApiCallback {
+final class AppConfigCallback extends ApiCallback<BaseResponse<InitEntity>> {
 
     final LauncherFragment fragment;
 
@@ -20,7 +20,7 @@ final class AppConfigCallback extends ApiCallback {
     }
 
     @Override
-    public void onSucc(Object obj) {
+    public void onSucc(BaseResponse<InitEntity> obj) {
         final BaseResponse response = (BaseResponse) obj;
 
         AccountModel.getInstance().setHelpUrl(((InitEntity) response.data).getHelpurl());

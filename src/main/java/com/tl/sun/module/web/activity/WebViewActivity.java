@@ -38,7 +38,7 @@ public class WebViewActivity extends BaseCommonActivity {
      * and WebFragment would be chosen.
      */
     @Override
-    protected boolean useTypeExtra() {
+    protected boolean parseArguments() {
         type = getIntent().getStringExtra("type");
         return true;
     }

@@ -1,0 +1,11 @@
+package com.tl.sun.account.view;
+
+/**
+ * 支付结果
+ */
+public interface PayCallback {
+
+    void onPaySuccess();
+
+    void onPayFailed();
+}
