@@ -43,7 +43,7 @@ public class AboutFragment extends BaseTitleFragment {
     TextView mTvAboutPhone;
 
     /**
-     * Null until getAboutInfo succeeds. Taps can arrive before the response, so each click branch
+     * Null until getServiceInfo succeeds. Taps can arrive before the response, so each click branch
      * either checks it or catches the failure.
      */
     AboutEntity aboutEntity;

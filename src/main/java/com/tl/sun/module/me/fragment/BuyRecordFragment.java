@@ -49,7 +49,7 @@ public class BuyRecordFragment extends BaseTitleFragment implements PayCallback 
 
     /**
      * Replaced wholesale by each successful load, and the new list is handed to the adapter
-     * through setRecords.
+     * through setData.
      */
     private List<BuyRecordEntity> records = new ArrayList<>();
     BuyRecordAdapter adapter;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the user's coupons from PaymentApi.getDiscountList. An empty-state layout appears for an
+ * Shows the user's coupons from PaymentApi.getCouponList. An empty-state layout appears for an
  * empty list or a failed request.
  */
 public class MyDiscountFragment extends BaseTitleFragment {
