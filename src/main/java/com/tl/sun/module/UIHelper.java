@@ -36,7 +36,7 @@ import com.tl.sun.module.home.dialog.WxBindDialogFragment;
 import com.tl.sun.module.home.dialog.WxNoBindDialogFragment;
 import com.tl.sun.module.login.activity.BindPhoneTwoActivity;
 import com.tl.sun.module.login.activity.LoginActivity;
-import com.tl.sun.module.login.fragment.QRDialogFragment;
+import com.tl.sun.ui.dialog.QRDialogFragment;
 import com.tl.sun.module.main.MainActivity;
 import com.tl.sun.module.me.activity.MeActivity;
 import com.tl.sun.module.web.activity.WebViewActivity;

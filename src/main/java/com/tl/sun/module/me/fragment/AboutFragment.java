@@ -43,7 +43,7 @@ public class AboutFragment extends BaseTitleFragment {
     TextView mTvAboutPhone;
 
     /**
-     * Null until getAboutInfo succeeds. Taps can arrive before the response, so each click branch
+     * Null until getServiceInfo succeeds. Taps can arrive before the response, so each click branch
      * either checks it or catches the failure.
      */
     AboutEntity aboutEntity;
@@ -64,7 +64,7 @@ public class AboutFragment extends BaseTitleFragment {
         mTvAboutVersion.setText(AppContext.getInstance().getVersionName());
         // The contact rows are filled only on success. The phone and WeChat click branches read
         // back this displayed text rather than the entity.
-        ServiceApi.getAboutInfo(new ApiCallback<BaseResponse<AboutEntity>>() {
+        ServiceApi.getServiceInfo(new ApiCallback<BaseResponse<AboutEntity>>() {
 
             @Override
             public void onSucc(BaseResponse<AboutEntity> data) {

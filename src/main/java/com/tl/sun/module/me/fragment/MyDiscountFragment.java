@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the user's coupons from PaymentApi.getDiscountList. An empty-state layout appears for an
+ * Shows the user's coupons from PaymentApi.getCouponList. An empty-state layout appears for an
  * empty list or a failed request.
  */
 public class MyDiscountFragment extends BaseTitleFragment {
@@ -49,9 +49,9 @@ public class MyDiscountFragment extends BaseTitleFragment {
         discountAdapter = new DiscountAdapter(getActivity(), discounts);
         mRvDiscountList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvDiscountList.setAdapter(discountAdapter);
-        PaymentApi.getDiscountList(new ApiCallback() {
+        PaymentApi.getCouponList(new ApiCallback<BaseResponse<List<DiscountEntity>>>() {
             @Override
-            public void onSucc(Object response) {
+            public void onSucc(BaseResponse<List<DiscountEntity>> response) {
                 // This reassigns the field rather than filling the list the adapter holds, so the
                 // view updates only through setData below.
                 discounts = (List<DiscountEntity>) ((BaseResponse) response).data;
