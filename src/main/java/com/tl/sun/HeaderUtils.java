@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.lzy.okgo.model.HttpHeaders;
 import com.tl.sun.manager.SessionManager;
-import com.tl.sun.utils.DeviceInfo;
-import com.tl.sun.utils.common.EncryptUtils;
+import com.tl.sun.util.DeviceUuidFactory;
+import com.tl.sun.util.MD5Util;
 
 /**
  * Request headers of the old version, added to OkGo's common headers before a request.
@@ -27,7 +27,7 @@ public class HeaderUtils {
     /** The common headers and the id of this device (client_id, as the login sends it). */
     public static HttpHeaders getHeaders(Context context) {
         HttpHeaders headers = getCommonHeaders(context);
-        headers.put("client_id", EncryptUtils.encrypt(new DeviceInfo(context).getDeviceUuid().toString()));
+        headers.put("client_id", MD5Util.md5(new DeviceUuidFactory(context).getDeviceUuid().toString()));
         return headers;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Base64;
 
 import com.tl.sun.ui.activity.PackageTypeActivity;
-import com.tl.sun.utils.common.EncryptUtils;
+import com.tl.sun.util.MD5Util;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -80,7 +80,7 @@ public class CryptoUtils {
             text.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
         }
         text.append("key=").append(SIGN_KEY);
-        return EncryptUtils.encrypt(text.toString());
+        return MD5Util.md5(text.toString());
     }
 
     /** The first address of this device that is not a loopback one (IPv4 or IPv6), else "". */

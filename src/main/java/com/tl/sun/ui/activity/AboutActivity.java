@@ -24,7 +24,7 @@ import com.tl.sun.R;
 import com.tl.sun.HeaderUtils;
 import com.tl.sun.model.AboutEntity;
 import com.tl.sun.model.BaseModel;
-import com.tl.sun.utils.core.ObjectUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.tl.sun.utils.ToastUtils;
 
 import java.lang.reflect.Type;

@@ -26,10 +26,10 @@ import com.tl.sun.api.network.ApiCallback;
 import com.tl.sun.manager.SessionManager;
 import com.tl.sun.manager.UserInfoManager;
 import com.tl.sun.model.BaseModel;
-import com.tl.sun.ui.interfaces.VerifyCodeHelper;
-import com.tl.sun.utils.DeviceInfo;
+import com.tl.sun.account.VerifyCodeHelper;
+import com.tl.sun.util.DeviceUuidFactory;
 import com.tl.sun.utils.ToastUtils;
-import com.tl.sun.utils.common.EncryptUtils;
+import com.tl.sun.util.MD5Util;
 import com.tl.sun.utils.common.PhoneValidator;
 import com.tl.sun.widgets.ButtonTimer;
 
@@ -255,9 +255,9 @@ public class BindPhoneActivity extends BaseActivity{
         params.put("username", userName);
         params.put("phone", str);
         params.put("phone_code", str1);
-        DeviceInfo info = new DeviceInfo(AppContext.getInstance());
+        DeviceUuidFactory info = new DeviceUuidFactory(AppContext.getInstance());
         // The device UUID goes out only in encrypted form.
-        params.put("client_id", EncryptUtils.encrypt(info.getDeviceUuid().toString()));
+        params.put("client_id", MD5Util.md5(info.getDeviceUuid().toString()));
         JSONObject jsonObject = new JSONObject(params);
         OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(this));
         ((PostRequest)OkGo.post(AppContext.getInstance().getBaseUrl()+"account/set_phone").tag(this).upJson(jsonObject.toString()))

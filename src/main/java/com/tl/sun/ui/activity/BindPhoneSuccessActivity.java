@@ -29,11 +29,11 @@ import com.tl.sun.model.BaseModel;
 import com.tl.sun.model.ExceedUserEnetity;
 import com.tl.sun.model.SessionEnetity;
 import com.tl.sun.model.UserEnetity;
-import com.tl.sun.utils.DeviceInfo;
+import com.tl.sun.util.DeviceUuidFactory;
 import com.tl.sun.utils.ToastUtils;
 import com.tl.sun.utils.common.DialogHelper;
 import com.tl.sun.utils.common.DialogHelper.LoadingDialog;
-import com.tl.sun.utils.common.EncryptUtils;
+import com.tl.sun.util.MD5Util;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -119,9 +119,9 @@ public class BindPhoneSuccessActivity extends BaseActivity {
         map.put("password", password);
         map.put("device_token", SessionManager.getInstance().getDeviceToken());
 
-        DeviceInfo deviceInfo = new DeviceInfo(AppContext.getInstance());
+        DeviceUuidFactory deviceInfo = new DeviceUuidFactory(AppContext.getInstance());
 
-        map.put("client_id", EncryptUtils.encrypt(deviceInfo.getDeviceUuid().toString()));
+        map.put("client_id", MD5Util.md5(deviceInfo.getDeviceUuid().toString()));
 
         JSONObject jsonObject = new JSONObject(map);
 

@@ -25,9 +25,9 @@ import com.tl.sun.model.SessionEnetity;
 import com.tl.sun.model.UserEnetity;
 import com.tl.sun.manager.SessionManager;
 import com.tl.sun.manager.UserInfoManager;
-import com.tl.sun.utils.DeviceInfo;
+import com.tl.sun.util.DeviceUuidFactory;
 import com.tl.sun.utils.ToastUtils;
-import com.tl.sun.utils.common.EncryptUtils;
+import com.tl.sun.util.MD5Util;
 import com.tl.sun.utils.common.PhoneValidator;
 import com.tl.sun.utils.core.StringUtils;
 
@@ -159,9 +159,9 @@ public class CreateAccountActiviy extends BaseActivity {
         params.put("username",username);
         params.put("password",password);
         params.put("device_token", SessionManager.getInstance().getDeviceToken());
-        DeviceInfo deviceInfo = new DeviceInfo(AppContext.getInstance());
-        // client_id is the device UUID passed through EncryptUtils, not the raw value.
-        params.put("client_id", EncryptUtils.encrypt(deviceInfo.getDeviceUuid().toString()));
+        DeviceUuidFactory deviceInfo = new DeviceUuidFactory(AppContext.getInstance());
+        // client_id is the MD5 of the device UUID, not the raw value.
+        params.put("client_id", MD5Util.md5(deviceInfo.getDeviceUuid().toString()));
         JSONObject jsonObject = new JSONObject(params);
         OkGo.getInstance().addCommonHeaders(HeaderUtils.getCommonHeaders(this));
         PostRequest request= (PostRequest) OkGo.post(AppContext.getInstance().getBaseUrl()+"account/login_v2")

@@ -24,7 +24,7 @@ import com.tl.sun.HeaderUtils;
 import com.tl.sun.R;
 import com.tl.sun.api.network.ApiCallback;
 import com.tl.sun.model.BaseModel;
-import com.tl.sun.ui.interfaces.VerifyCodeHelper;
+import com.tl.sun.account.VerifyCodeHelper;
 import com.tl.sun.utils.ToastUtils;
 import com.tl.sun.widgets.ButtonTimer;
 

@@ -36,10 +36,10 @@ import com.tl.sun.model.ExceedUserEnetity;
 import com.tl.sun.model.SessionEnetity;
 import com.tl.sun.model.UserEnetity;
 import com.tl.sun.model.WxUserEnetity;
-import com.tl.sun.utils.DeviceInfo;
+import com.tl.sun.util.DeviceUuidFactory;
 import com.tl.sun.utils.ToastUtils;
-import com.tl.sun.utils.WxInstallChecker;
-import com.tl.sun.utils.common.EncryptUtils;
+import com.tl.sun.util.IsInstall;
+import com.tl.sun.util.MD5Util;
 import com.tl.sun.utils.core.StringUtils;
 
 import java.lang.reflect.Type;
@@ -204,9 +204,9 @@ public class LoginActivity extends BaseActivity {
         map.put("username", username);
         map.put("password", password);
         map.put("device_token", SessionManager.getInstance().getDeviceToken());
-        DeviceInfo dfo = new DeviceInfo(AppContext.getInstance());
+        DeviceUuidFactory dfo = new DeviceUuidFactory(AppContext.getInstance());
         String deviceInfo = dfo.getDeviceUuid().toString();
-        String clientId = EncryptUtils.encrypt(deviceInfo);
+        String clientId = MD5Util.md5(deviceInfo);
         map.put("client_id", clientId);
         JSONObject jsonObject = new JSONObject(map);
 
@@ -307,7 +307,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     protected void loginWechat() {
-        if (WxInstallChecker.isInstalled(LoginActivity.this)) {
+        if (IsInstall.isWeixinAvilible(LoginActivity.this)) {
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = "md_helper";

@@ -40,7 +40,7 @@ import com.tl.sun.ui.fragment.ComboFragment;
 import com.tl.sun.ui.fragment.HelperFragment;
 import com.tl.sun.ui.fragment.HomeFragment;
 import com.tl.sun.ui.fragment.MeFragment;
-import com.tl.sun.utils.DeviceInfo;
+import com.tl.sun.util.DeviceUuidFactory;
 import com.tl.sun.utils.FileCipher;
 import com.tl.sun.utils.ToastUtils;
 
@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity implements RobustUpdateListener {
     private FragmentTabHost tabHost;
     private LayoutInflater inflater;
     private TextView tabLabel;
-    private DeviceInfo deviceInfo;
+    private DeviceUuidFactory deviceInfo;
 
     private int[] tabIcons = new int[]{R.drawable.main_tab_homes, R.drawable.main_tab_pays, R.drawable.main_tab_helpes, R.drawable.main_tab_mes};
     private final Class[] tabFragments = new Class[]{HomeFragment.class, ComboFragment.class, HelperFragment.class, MeFragment.class};
@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity implements RobustUpdateListener {
         tabHost.setCurrentTab(0);
 
         //初始化设备信息
-        deviceInfo = new DeviceInfo(this);
+        deviceInfo = new DeviceUuidFactory(this);
 
         SharedPreferences sp = getSharedPreferences("count", Activity.MODE_PRIVATE);
         sp.edit().clear().apply();

@@ -27,8 +27,8 @@ import com.tl.sun.event.PayResultEvent;
 import com.tl.sun.manager.UserInfoManager;
 import com.tl.sun.model.BaseModel;
 import com.tl.sun.model.entity.OrderEntity;
-import com.tl.sun.ui.interfaces.OrderPayPresenter;
-import com.tl.sun.ui.interfaces.PayView;
+import com.tl.sun.account.PayPresenter;
+import com.tl.sun.account.view.PayCallback;
 import com.tl.sun.utils.ToastUtils;
 
 import java.lang.reflect.Type;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-public class PackageTypeActivity extends BaseActivity implements PayView{
+public class PackageTypeActivity extends BaseActivity implements PayCallback{
 
 	public static ChangeQuickRedirect changeQuickRedirect;
 	@Bind(R.id.rl_generic_back)
@@ -79,7 +79,7 @@ public class PackageTypeActivity extends BaseActivity implements PayView{
 	private OrderEntity orderEntity;
 	private String packageId = "";//套餐id
 	private String productType = "";//产品类型
-	private OrderPayPresenter orderPresenter;
+	private PayPresenter orderPresenter;
 	@Bind(R.id.rl_type_coupon)
 	RelativeLayout mRlTypeCoupon;
 
@@ -120,7 +120,7 @@ public class PackageTypeActivity extends BaseActivity implements PayView{
 			PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 77);
 			return;
 		}
-		orderPresenter = new OrderPayPresenter(this, this);
+		orderPresenter = new PayPresenter(this, this);
 		mTvGenericTitle.setText("订单提交");
 		mIvTypeAlipay.setVisibility(View.VISIBLE);
 		requestOrderByCoupon("");
@@ -324,7 +324,7 @@ public class PackageTypeActivity extends BaseActivity implements PayView{
 					}
 					//调起支付
 					if (EmptyUtils.isNotEmpty(baseModel.getData().getOrder())) {
-						orderPresenter.pay(baseModel.getData().getOrder(), payType);
+						orderPresenter.pay2(PackageTypeActivity.this, baseModel.getData().getOrder(), payType, false);
 					}
 				} else {
 					if (baseModel.getMsg().equals("优惠券不存在") || baseModel.getMsg().equals("该券已失效")) {
@@ -347,7 +347,7 @@ public class PackageTypeActivity extends BaseActivity implements PayView{
 	}
 
 	@Override
-	public void clearPayCode() {
+	public void onPayFailed() {
 		if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 84)) {
 			PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 84);
 			return;

@@ -45,9 +45,9 @@ import com.tl.sun.model.ExceedUserEnetity;
 import com.tl.sun.model.RegistPhone;
 import com.tl.sun.model.SessionEnetity;
 import com.tl.sun.model.UserEnetity;
-import com.tl.sun.utils.DeviceInfo;
+import com.tl.sun.util.DeviceUuidFactory;
 import com.tl.sun.utils.ToastUtils;
-import com.tl.sun.utils.common.EncryptUtils;
+import com.tl.sun.util.MD5Util;
 import com.tl.sun.utils.common.PhoneValidator;
 import com.tl.sun.widgets.ButtonTimer;
 
@@ -277,7 +277,7 @@ public class RegistActivity extends BaseActivity {
         map.put("promoter", "");
         map.put("version", AppContext.versionName);
         map.put("platform", "android");
-        map.put("client_id", EncryptUtils.encrypt(new DeviceInfo(AppContext.getInstance()).getDeviceUuid().toString()));
+        map.put("client_id", MD5Util.md5(new DeviceUuidFactory(AppContext.getInstance()).getDeviceUuid().toString()));
         map.put("phone", phone);
         map.put("phone_code", phoneCode);
         JSONObject object = new JSONObject(map);
@@ -328,7 +328,7 @@ public class RegistActivity extends BaseActivity {
         Map map = new HashMap();
         map.put("username", userName);
         map.put("password", password);
-        map.put("client_id", EncryptUtils.encrypt(new DeviceInfo(AppContext.getInstance()).getDeviceUuid().toString()));
+        map.put("client_id", MD5Util.md5(new DeviceUuidFactory(AppContext.getInstance()).getDeviceUuid().toString()));
         map.put("device_token", SessionManager.getInstance().getDeviceToken());
         JSONObject object = new JSONObject(map);
         OkGo.getInstance().addCommonHeaders(HeaderUtils.getCommonHeaders(this));

@@ -35,10 +35,10 @@ import com.tl.sun.model.BaseModel;
 import com.tl.sun.model.ExceedUserEnetity;
 import com.tl.sun.model.SessionEnetity;
 import com.tl.sun.model.UserEnetity;
-import com.tl.sun.utils.DeviceInfo;
+import com.tl.sun.util.DeviceUuidFactory;
 import com.tl.sun.utils.ToastUtils;
 import com.tl.sun.utils.common.DialogHelper;
-import com.tl.sun.utils.common.EncryptUtils;
+import com.tl.sun.util.MD5Util;
 import com.tl.sun.utils.common.PhoneValidator;
 import com.tl.sun.widgets.ButtonTimer;
 
@@ -261,8 +261,8 @@ public class RegistBindPhoneActivity extends BaseActivity {
         params.put("username", userName);
         params.put("phone", phone);
         params.put("phone_code", code);
-        DeviceInfo deviceInfo = new DeviceInfo(AppContext.getInstance());
-        params.put("client_id", EncryptUtils.encrypt(deviceInfo.getDeviceUuid().toString()));
+        DeviceUuidFactory deviceInfo = new DeviceUuidFactory(AppContext.getInstance());
+        params.put("client_id", MD5Util.md5(deviceInfo.getDeviceUuid().toString()));
         JSONObject jsonObject = new JSONObject(params);
         OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(this));
         OkGo.post(AppContext.getInstance().getBaseUrl() + "account/set_phone_bind")
@@ -314,8 +314,8 @@ public class RegistBindPhoneActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("username", name);
         params.put("password", pwd);
-        DeviceInfo deviceInfo = new DeviceInfo(AppContext.getInstance());
-        params.put("client_id", EncryptUtils.encrypt(deviceInfo.getDeviceUuid().toString()));
+        DeviceUuidFactory deviceInfo = new DeviceUuidFactory(AppContext.getInstance());
+        params.put("client_id", MD5Util.md5(deviceInfo.getDeviceUuid().toString()));
         params.put("device_token", SessionManager.getInstance().getDeviceToken());
         JSONObject jsonObject = new JSONObject(params);
         OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(this));

@@ -25,10 +25,10 @@ import com.tl.sun.R;
 import com.tl.sun.HeaderUtils;
 import com.tl.sun.api.network.ApiCallback;
 import com.tl.sun.model.BaseModel;
-import com.tl.sun.ui.interfaces.VerifyCodeHelper;
-import com.tl.sun.utils.DeviceInfo;
+import com.tl.sun.account.VerifyCodeHelper;
+import com.tl.sun.util.DeviceUuidFactory;
 import com.tl.sun.utils.ToastUtils;
-import com.tl.sun.utils.common.EncryptUtils;
+import com.tl.sun.util.MD5Util;
 import com.tl.sun.utils.common.PhoneValidator;
 import com.tl.sun.widgets.ButtonTimer;
 
@@ -252,8 +252,8 @@ public class ReplacePhoneActivity extends BaseActivity {
             map.put("username", userName);
             map.put("phone", phone);
             map.put("phone_code", phoneCode);
-            // client_id is the device id passed through EncryptUtils.encrypt.
-            map.put("client_id", EncryptUtils.encrypt(new DeviceInfo(AppContext.getInstance()).getDeviceUuid().toString()));
+            // client_id is the MD5 of the device id.
+            map.put("client_id", MD5Util.md5(new DeviceUuidFactory(AppContext.getInstance()).getDeviceUuid().toString()));
             JSONObject jsonObject = new JSONObject(map);
             OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(this));
             ((PostRequest) OkGo.post(AppContext.getInstance().getBaseUrl() + "account/set_phone").tag(this)

@@ -7,8 +7,8 @@ import com.lzy.okgo.callback.StringCallback;
 import com.tl.sun.AppContext;
 import com.tl.sun.HeaderUtils;
 import com.tl.sun.manager.SessionManager;
-import com.tl.sun.utils.DeviceInfo;
-import com.tl.sun.utils.common.EncryptUtils;
+import com.tl.sun.util.DeviceUuidFactory;
+import com.tl.sun.util.MD5Util;
 
 import org.json.JSONObject;
 
@@ -36,7 +36,7 @@ public class AccountLoginTask {
         map.put("username", account);
         map.put("password", password);
         map.put("device_token", SessionManager.getInstance().getDeviceToken());
-        map.put("client_id", EncryptUtils.encrypt(new DeviceInfo(context).getDeviceUuid().toString()));
+        map.put("client_id", MD5Util.md5(new DeviceUuidFactory(context).getDeviceUuid().toString()));
         OkGo.getInstance().addCommonHeaders(HeaderUtils.getCommonHeaders(context));
         OkGo.post(AppContext.getInstance().getBaseUrl() + "account/login_v2")
                 .tag(context)
