@@ -7,7 +7,8 @@ import java.util.List;
 /**
  * Robolectric keeps the app's static fields from one test to the next, while each test gets a new
  * Application with empty preferences: the app's singletons and caches (and EventBus's default
- * bus, with the subscribers of earlier tests' screens) are dropped here before a test.
+ * bus, with the subscribers of earlier tests' screens) are dropped here before a test, and the
+ * requests earlier tests left running are cancelled.
  */
 public final class AppStatics {
     private static final String[][] FIELDS = {
@@ -32,6 +33,7 @@ public final class AppStatics {
     }
 
     public static void reset() {
+        com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
         try {
             for (String[] entry : FIELDS) {
                 Field field = Class.forName(entry[0]).getDeclaredField(entry[1]);
