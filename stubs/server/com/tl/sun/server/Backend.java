@@ -133,4 +133,26 @@ public final class Backend {
             throw new IllegalStateException(e);
         }
     }
+
+    // old version
+    /** The lines the old version's line-list page hands out (base URLs); the first is this server. */
+    public final List<String> lines = new CopyOnWriteArrayList<>(Collections.singletonList(StandInServer.BASE_URL));
+    /**
+     * Addresses that do not answer (503), as URL prefixes: the line-list page's host
+     * ("http://lines.example/") or a line ("http://127.0.0.1:18080/east/").
+     */
+    public final Set<String> addressesDown = ConcurrentHashMap.newKeySet();
+    /** The newest version client/check_update names (the installed one is 1, "1.0"). */
+    public volatile int latestVersionCode = 1;
+    public volatile String latestVersionName = "1.0";
+
+    /** Whether a request to url (scheme, host and path) goes to an address that is down. */
+    public boolean isDown(String url) {
+        for (String address : addressesDown) {
+            if (url.startsWith(address)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
