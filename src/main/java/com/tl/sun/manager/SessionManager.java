@@ -17,7 +17,6 @@ public class SessionManager {
     private String loginType = "";
     private String userName = "";
     private String password = "";
-    private String showName = "";
     private String openId = "";
     private String nickName = "";
     private String unionId = "";
@@ -41,7 +40,6 @@ public class SessionManager {
         loginType = sp.getString("login_type", "");
         userName = sp.getString("user_name", "");
         password = sp.getString("password", "");
-        showName = sp.getString("show_name", "");
         openId = sp.getString("open_id", "");
         nickName = sp.getString("nick_name", "");
         unionId = sp.getString("union_id", "");
@@ -59,7 +57,6 @@ public class SessionManager {
                 .putString("login_type", loginType)
                 .putString("user_name", userName)
                 .putString("password", password)
-                .putString("show_name", showName)
                 .putString("open_id", openId)
                 .putString("nick_name", nickName)
                 .putString("union_id", unionId)
@@ -76,7 +73,6 @@ public class SessionManager {
     public void clear() {
         sessionId = "";
         loginType = "";
-        showName = "";
         openId = "";
         nickName = "";
         unionId = "";
@@ -138,12 +134,13 @@ public class SessionManager {
         this.rememberPassword = rememberPassword;
     }
 
+    /** The account's name as the login answer shows it: the name it logs in with (getUserName). */
     public String getShowName() {
-        return showName;
+        return userName;
     }
 
     public void setShowName(String showName) {
-        this.showName = showName == null ? "" : showName;
+        setUserName(showName);
     }
 
     public String getOpenId() {
