@@ -178,6 +178,7 @@ public class SplashActivity extends AppCompatActivity implements SplashCallback 
             stringHtml = CryptoUtils.decrypt(stringHtml);
             lineList = Arrays.asList(stringHtml.split("\\|"));
             LineManager.setLines(lineList);
+            lineIndex = 1;
             lineLoader.checkLine();
         }
     }
