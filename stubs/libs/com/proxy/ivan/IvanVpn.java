@@ -64,10 +64,6 @@ public class IvanVpn {
         this.disAllowedPackages = packages == null ? "" : packages;
     }
 
-    public synchronized String getDisAllowedPackages() {
-        return disAllowedPackages;
-    }
-
     /** True from startProxy until the session is stopped or has failed. */
     public synchronized boolean isRunning() {
         return state == CONNECTING || state == CONNECTED || state == STOPPING;

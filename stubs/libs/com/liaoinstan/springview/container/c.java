@@ -7,13 +7,8 @@ package com.liaoinstan.springview.container;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
-public class c extends BaseContainer {
-    private final ProgressBar progress;
-    private final TextView text;
+public class c extends d {
 
     public c(Context context) {
         this(context, null);
@@ -21,17 +16,6 @@ public class c extends BaseContainer {
 
     public c(Context context, AttributeSet attrs) {
         super(context, attrs);
-        progress = new ProgressBar(context);
-        progress.setIndeterminate(true);
-        progress.setVisibility(GONE);
-        int size = dp(20);
-        LayoutParams progressParams = new LayoutParams(size, size);
-        progressParams.rightMargin = dp(8);
-        addView(progress, progressParams);
-        text = new TextView(context);
-        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        text.setTextColor(0xFF999999);
-        addView(text, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         onStateChanged(STATE_PULL, false);
     }
 

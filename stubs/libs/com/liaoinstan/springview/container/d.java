@@ -12,8 +12,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 public class d extends BaseContainer {
-    private final ProgressBar progress;
-    private final TextView text;
+    protected final ProgressBar progress;
+    protected final TextView text;
 
     public d(Context context) {
         this(context, null);
