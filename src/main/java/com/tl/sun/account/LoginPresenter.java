@@ -89,7 +89,6 @@ public final class LoginPresenter extends BasePresenter {
             @Override
             public void onFail(ApiException error) {
                 LogUtils.e("错误信息  " + error.getErrorCode() + " " + error.getErrorMessage());
-                Integer.valueOf(error.getErrorCode());
                 view.onLoginFailure(error.getErrorMessage());
             }
         }, this, false);
