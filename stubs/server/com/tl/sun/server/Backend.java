@@ -134,6 +134,128 @@ public final class Backend {
         }
     }
 
+    // login, registration, phone and QR login
+    private final java.util.Random random = new java.util.Random();
+    /** Image codes that core/api/img_verify has shown and no code request has used yet. */
+    private final List<String> imageCodes = new CopyOnWriteArrayList<>();
+    /** The SMS codes "sent", by kind and phone ("reg:13800000001"). */
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** WeChat users ({openid, nickname, unionid}) by the authorization code, then by access token. */
+    private final Map<String, String[]> wechatCodes = new ConcurrentHashMap<>();
+    private final Map<String, String[]> wechatTokens = new ConcurrentHashMap<>();
+    /** QR login scenes handed out, and the account that scanned each. */
+    private final List<String> qrScenes = new CopyOnWriteArrayList<>();
+    private final Map<String, Account> qrScans = new ConcurrentHashMap<>();
+
+    /** The account a login names: by user name, else by its bound phone. */
+    public Account accountForLogin(String name) {
+        Account account = accounts.get(name);
+        return account != null ? account : accountByPhone(name);
+    }
+
+    public Account accountByPhone(String phone) {
+        for (Account account : accounts.values()) {
+            if (!phone.isEmpty() && phone.equals(account.phone)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private String digits(int count) {
+        StringBuilder digits = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            digits.append(random.nextInt(10));
+        }
+        return digits.toString();
+    }
+
+    String newImageCode() {
+        String code = digits(4);
+        imageCodes.add(code);
+        return code;
+    }
+
+    /** The image code shown last and not used yet (null if none), as the user reads it. */
+    public String imageCode() {
+        return imageCodes.isEmpty() ? null : imageCodes.get(imageCodes.size() - 1);
+    }
+
+    /** Whether code is an image code shown and not used yet; a right one is used up. */
+    boolean useImageCode(String code) {
+        return imageCodes.remove(code);
+    }
+
+    /** "Sends" a new SMS code of this kind to the phone, replacing the one sent before. */
+    String sendSms(String kind, String phone) {
+        String code = digits(6);
+        smsCodes.put(kind + ":" + phone, code);
+        return code;
+    }
+
+    /** The SMS code of this kind last sent to the phone (null if none), as the phone's owner reads it. */
+    public String smsCode(String kind, String phone) {
+        return smsCodes.get(kind + ":" + phone);
+    }
+
+    /** Whether code is the one sent; a right code is used up. */
+    boolean useSms(String kind, String phone, String code) {
+        return !code.isEmpty() && smsCodes.remove(kind + ":" + phone, code);
+    }
+
+    /**
+     * The WeChat app's part: the user agrees to sign in to the app; the answer is the
+     * authorization code that WeChat hands the app.
+     */
+    public String wechatAuthorize(String openId, String nickName, String unionId) {
+        String code = "wxcode" + digits(8);
+        wechatCodes.put(code, new String[]{openId, nickName, unionId});
+        return code;
+    }
+
+    /** The access token for an authorization code (which is used up), null for an unknown one. */
+    String wechatToken(String code) {
+        String[] user = wechatCodes.remove(code);
+        if (user == null) {
+            return null;
+        }
+        String token = "wxtoken" + digits(12);
+        wechatTokens.put(token, user);
+        return token;
+    }
+
+    /** The WeChat user {openid, nickname, unionid} an access token was given for. */
+    String[] wechatUser(String token) {
+        return wechatTokens.get(token);
+    }
+
+    String newQrScene() {
+        String scene = "scene" + digits(8);
+        qrScenes.add(scene);
+        return scene;
+    }
+
+    /** A WeChat user scans the QR code of the scene: the scene signs in to their account. */
+    public void scanQr(String scene, String openId, String nickName, String unionId) {
+        if (qrScenes.contains(scene)) {
+            qrScans.put(scene, wechatAccount(openId, nickName, unionId));
+        }
+    }
+
+    /** The account that scanned the scene (the scene is then done), null while nobody has. */
+    Account takeQrScan(String scene) {
+        Account account = qrScans.remove(scene);
+        if (account != null) {
+            qrScenes.remove(scene);
+        }
+        return account;
+    }
+
+    /** The scenes handed out and not signed in yet, oldest first. */
+    public List<String> qrScenes() {
+        return new ArrayList<>(qrScenes);
+    }
+
     // old version
     /** The lines the old version's line-list page hands out (base URLs); the first is this server. */
     public final List<String> lines = new CopyOnWriteArrayList<>(Collections.singletonList(StandInServer.BASE_URL));

@@ -35,6 +35,15 @@ public final class MainLooper {
         }
     }
 
+    /**
+     * Clicks the view as a user does, in a frame of its own: ButterKnife's click listeners take
+     * one click per frame.
+     */
+    public static void click(android.view.View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
     /** Lets the app's clock run on by millis, running what falls due. */
     public static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

@@ -79,7 +79,7 @@ final class NewVersionEndpoints {
     }
 
     private static Reply login(Backend backend, Request request) {
-        Backend.Account account = backend.account(request.param("username"));
+        Backend.Account account = backend.accountForLogin(request.param("username"));
         if (account == null || !account.password.equals(request.param("password"))) {
             return Reply.refuse("1001", "用户名或密码错误", null);
         }
@@ -87,7 +87,7 @@ final class NewVersionEndpoints {
     }
 
     /** A session for the terminal (client_id) or, past the terminal limit, "overtop" and the terminals. */
-    private static Reply signIn(Backend backend, Backend.Account account, Request request) {
+    static Reply signIn(Backend backend, Backend.Account account, Request request) {
         String clientId = request.param("client_id").isEmpty() ? request.param("imei") : request.param("client_id");
         Backend.Session session = backend.signIn(account, clientId);
         if (session == null) {

@@ -6,7 +6,8 @@
  *
  * The old version names its line-list address with a fixed host (lines.example); the tests and
  * start commands point plain-HTTP requests to such hosts at this server with the JVM's proxy
- * setting (http.proxyHost/http.proxyPort, see pom.xml), so no request leaves this machine.
+ * setting (http.proxyHost/http.proxyPort, see pom.xml), and HTTPS ones (WeChat's OAuth host) at
+ * its TLS tunnel (TlsTunnel, https.proxyHost), so no request leaves this machine.
  */
 package com.tl.sun.server;
 
@@ -51,7 +52,9 @@ public final class StandInServer {
         http.createContext("/", this::serve);
         NewVersionEndpoints.register(this);
         OldVersionEndpoints.register(this);
+        LoginEndpoints.register(this);
         http.start();
+        TlsTunnel.start();
     }
 
     /** Starts the server once per JVM and gives it fresh state. */
@@ -204,6 +207,10 @@ public final class StandInServer {
 
         public static Reply text(String text) {
             return new Reply(200, "text/html; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+        }
+
+        public static Reply png(byte[] png) {
+            return new Reply(200, "image/png", png);
         }
 
         public static Reply status(int status, String text) {
