@@ -27,6 +27,7 @@ public final class AppStatics {
             {"com.tl.sun.ActivityStack", "instance"},
             {"com.tl.sun.manager.LineManager", "lines"},
             {"com.tl.sun.manager.LineManager", "currentIndex"},
+            {"butterknife.internal.DebouncingOnClickListener", "enabled"},
     };
 
     private AppStatics() {
@@ -40,6 +41,8 @@ public final class AppStatics {
                 field.setAccessible(true);
                 if (Modifier.isFinal(field.getModifiers())) {
                     ((List<?>) field.get(null)).clear();
+                } else if (field.getType() == boolean.class) {
+                    field.setBoolean(null, true); // a click listener's frame that a past test left open
                 } else if (field.getType() == int.class) {
                     field.setInt(null, 0);
                 } else {
