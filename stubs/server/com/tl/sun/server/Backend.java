@@ -277,4 +277,76 @@ public final class Backend {
         }
         return false;
     }
+
+    // old version: lines, the IP pool, collections and use records (issue 14)
+    /** A proxy line of the old version: a server in a city; the IP pool holds it until it expires. */
+    public static final class OldLine {
+        public final int id;
+        public final int regionId;
+        public final String region;
+        public final int cityId;
+        public final String city;
+        /** The address to connect to, ip:port. */
+        public final String mark;
+        public volatile String agreeType = "ss";
+        public volatile boolean isStatic;
+        public volatile boolean foreign;
+        /** Open only to members who may see every line (is_all "1"). */
+        public volatile boolean vip;
+        /** When the IP leaves the pool (ms since the epoch). */
+        public volatile long expiresAt = Long.MAX_VALUE;
+
+        OldLine(int id, int regionId, String region, int cityId, String city, String mark) {
+            this.id = id;
+            this.regionId = regionId;
+            this.region = region;
+            this.cityId = cityId;
+            this.city = city;
+            this.mark = mark;
+        }
+    }
+
+    /** One account's part of the pool: collected lines by group, remarks, groups, lines used. */
+    public static final class Pond {
+        /** Line id to the group it is collected in (0 the default group). */
+        public final Map<Integer, Integer> collected = new ConcurrentHashMap<>();
+        public final Map<Integer, String> remarks = new ConcurrentHashMap<>();
+        /** Group id to name, in the order made. */
+        public final Map<Integer, String> groups = Collections.synchronizedMap(new LinkedHashMap<Integer, String>());
+        /** Uses, oldest first: {line id, time in ms}. */
+        public final List<long[]> uses = new CopyOnWriteArrayList<>();
+    }
+
+    public final List<OldLine> oldLines = new CopyOnWriteArrayList<>();
+    private final Map<String, Integer> placeIds = new ConcurrentHashMap<>();
+    private final Map<Account, Pond> ponds = new ConcurrentHashMap<>();
+
+    /** Adds a line; provinces and cities get an id each the first time they are named. */
+    public OldLine addOldLine(String region, String city, String mark) {
+        int regionId = placeIds.computeIfAbsent("p:" + region, k -> ids.incrementAndGet());
+        int cityId = placeIds.computeIfAbsent("c:" + region + "/" + city, k -> ids.incrementAndGet());
+        OldLine line = new OldLine(ids.incrementAndGet(), regionId, region, cityId, city, mark);
+        oldLines.add(line);
+        return line;
+    }
+
+    public OldLine oldLine(String id) {
+        for (OldLine line : oldLines) {
+            if (String.valueOf(line.id).equals(id)) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    public Pond pond(Account account) {
+        return ponds.computeIfAbsent(account, k -> new Pond());
+    }
+
+    /** A new collection group of the account; its id. */
+    public int addGroup(Account account, String name) {
+        int id = ids.incrementAndGet();
+        pond(account).groups.put(id, name);
+        return id;
+    }
 }
