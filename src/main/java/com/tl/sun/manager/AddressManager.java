@@ -20,7 +20,6 @@ public class AddressManager {
     private String selectedCities;
     private String shieldCities;
     private String foreignType;
-    private String memberLevel;
     private String softwareSetting;
     private int selectedTab;
 
@@ -40,7 +39,6 @@ public class AddressManager {
         selectedCities = sp.getString("selected_cities", "");
         shieldCities = sp.getString("shield_cities", "");
         foreignType = sp.getString("foreign_type", "");
-        memberLevel = sp.getString("member_level", "");
         softwareSetting = sp.getString("software_setting", "");
         selectedTab = sp.getInt("selected_tab", 0);
     }
@@ -53,7 +51,6 @@ public class AddressManager {
                 .putString("selected_cities", selectedCities)
                 .putString("shield_cities", shieldCities)
                 .putString("foreign_type", foreignType)
-                .putString("member_level", memberLevel)
                 .putString("software_setting", softwareSetting)
                 .putInt("selected_tab", selectedTab)
                 .apply();
@@ -107,9 +104,9 @@ public class AddressManager {
         return foreignType;
     }
 
-    /** "2" for the member level that may use every line tab; "" when never set. */
+    /** The member level: the VIP type check_user_info gave ("2" may use every line tab). */
     public String getMemberLevel() {
-        return memberLevel;
+        return SessionManager.getInstance().getVipType();
     }
 
     /** "1" on, "2" off; "" when never set. */
