@@ -981,9 +981,7 @@ public class CollectModelFragment extends Fragment {
                                 if (baseEntity.getRet() == 0) {
                                     for (int i = 0; i < ipList.size(); i++) {
                                         if (ipList.get(i).getLineId().equals(lineId)) {
-                                            ipList.get(i).setIsCollect(0);
-                                        } else {
-                                            ipList.get(i).setIsCollect(1);
+                                            ipList.get(i).setIsCollect(collect.equals("1") ? 1 : 0);
                                         }
                                     }
                                     ipAdapter.notifyDataSetChanged();

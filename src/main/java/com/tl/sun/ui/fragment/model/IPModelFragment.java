@@ -1175,13 +1175,11 @@ public class IPModelFragment extends Fragment {
                     } else {
                         BaseEntity entity = AppContext.parseBaseEntity(s);
                         if (entity.getRet() == 0) {
-                            // On success, each row's isCollect is set by comparing its lineId with
-                            // lineId.
+                            // On success, the row of lineId takes the state just stored; the other
+                            // rows keep theirs.
                             for (int i = 0; i < ipModelList.size(); i++) {
                                 if (ipModelList.get(i).getLineId().equals(lineId)) {
-                                    ipModelList.get(i).setIsCollect(1);
-                                } else {
-                                    ipModelList.get(i).setIsCollect(0);
+                                    ipModelList.get(i).setIsCollect(state.equals("1") ? 1 : 0);
                                 }
                             }
                             ipModelAdapter.notifyDataSetChanged();

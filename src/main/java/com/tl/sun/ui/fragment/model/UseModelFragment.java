@@ -1145,9 +1145,7 @@ public class UseModelFragment extends Fragment {
                                 if (baseEntity.getRet() == 0) {
                                     for (int i = 0; i < ipModels.size(); i++) {
                                         if (ipModels.get(i).getLineId().equals(lineId)) {
-                                            ipModels.get(i).setIsCollect(1);
-                                        } else {
-                                            ipModels.get(i).setIsCollect(0);
+                                            ipModels.get(i).setIsCollect(store.equals("1") ? 1 : 0);
                                         }
                                     }
                                     ipModelAdapter.notifyDataSetChanged();
