@@ -1010,7 +1010,7 @@ public class CollectModelFragment extends Fragment {
             map.put("ip_used", useIndex + "");
             map.put("page", "" + page);
             map.put("city_list", cityIds);
-            map.put("group_id", "0");
+            map.put("group_id", groupId);
 
             OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(getActivity()));
             OkGo.post(AppContext.getInstance().getBaseUrl() + "pond/ip_use_list")
