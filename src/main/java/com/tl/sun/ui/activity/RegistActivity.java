@@ -309,9 +309,8 @@ public class RegistActivity extends BaseActivity {
                     }
                     if (EmptyUtils.isNotEmpty(((RegistPhone) resModel.getData()).getIsBind()) && ((RegistPhone) resModel.getData()).getIsBind() == 1) {
                     }
-                    // registration succeeded: log in with the new account right away
+                    // registration succeeded: log in with the new account right away (the login closes this screen)
                     RegistActivity.this.loginAfterRegister(phone, password);
-                    RegistActivity.this.finish();
                     return;
                 }
                 RegistActivity.this.loadVerifyImage();
