@@ -277,4 +277,13 @@ public final class Backend {
         }
         return false;
     }
+
+    // old version's login and account screens (issue 12)
+    /** The e-mail address bound to each account, by user name. */
+    public final Map<String, String> emails = new ConcurrentHashMap<>();
+
+    /** Signs a terminal out: its session ends. */
+    void signOut(String sessionId) {
+        sessions.remove(sessionId);
+    }
 }

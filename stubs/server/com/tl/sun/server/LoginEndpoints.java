@@ -40,7 +40,9 @@ final class LoginEndpoints {
             if (request.param("password").isEmpty() || !request.param("password").equals(request.param("re_password"))) {
                 return Reply.refuse("1011", "两次密码不一致", null);
             }
-            if (!backend.useSms("reg", phone, request.param("phone_code"))) {
+            String code = request.param("phone_code");
+            // the old version's register screen asks for a code of no kind ("")
+            if (!backend.useSms("reg", phone, code) && !backend.useSms("", phone, code)) {
                 return Reply.refuse("1012", "短信验证码错误", null);
             }
             backend.addAccount(phone, request.param("password")).phone = phone;
@@ -48,21 +50,7 @@ final class LoginEndpoints {
             data.addProperty("is_bind", 0);
             return Reply.ok("注册成功", data);
         });
-        server.on("account/forget_pwd_v3", request -> {
-            Backend backend = server.backend();
-            Backend.Account account = backend.accountByPhone(request.param("num"));
-            if (account == null) {
-                return Reply.refuse("1013", "该手机号未注册", null);
-            }
-            if (request.param("password").isEmpty()) {
-                return Reply.refuse("1011", "请输入新密码", null);
-            }
-            if (!backend.useSms("fgt_pass", account.phone, request.param("code"))) {
-                return Reply.refuse("1012", "短信验证码错误", null);
-            }
-            account.password = request.param("password");
-            return Reply.ok("密码已重置", null);
-        });
+        server.on("account/forget_pwd_v3", request -> forgetPassword(server.backend(), request));
         server.on("account/set_phone_new", request -> setPhone(server.backend(), request, true));
         server.on("account/set_phone", request -> setPhone(server.backend(), request, false));
         server.on("wx/get_qr", request -> {
@@ -107,12 +95,29 @@ final class LoginEndpoints {
         });
     }
 
+    /** A new password for the account of the phone (num), with the fgt_pass code sent to it. */
+    static Reply forgetPassword(Backend backend, Request request) {
+        Backend.Account account = backend.accountByPhone(request.param("num"));
+        if (account == null) {
+            return Reply.refuse("1013", "该手机号未注册", null);
+        }
+        if (request.param("password").isEmpty()) {
+            return Reply.refuse("1011", "请输入新密码", null);
+        }
+        if (!backend.useSms("fgt_pass", account.phone, request.param("code"))) {
+            return Reply.refuse("1012", "短信验证码错误", null);
+        }
+        account.password = request.param("password");
+        return Reply.ok("密码已重置", null);
+    }
+
     /**
-     * An SMS code of the kind the request names ("reg", "fgt_pass", "rst_pass") to the number; with
+     * An SMS code of the kind the request names ("reg", "fgt_pass", "rst_pass"; the old version's
+     * register and register-bind screens name none: "") to the number; with
      * withImage the request must carry an image code shown before. A sign, where given, must be
      * the one the app makes of the number and the kind.
      */
-    private static Reply sendCode(Backend backend, Request request, boolean withImage) {
+    static Reply sendCode(Backend backend, Request request, boolean withImage) {
         String phone = request.param("num");
         String kind = request.param("code");
         if (!phone.matches("1\\d{10}")) {
@@ -167,7 +172,7 @@ final class LoginEndpoints {
     }
 
     /** The image code drawn as seven-segment digits. */
-    private static byte[] png(String code) {
+    static byte[] png(String code) {
         BufferedImage image = new BufferedImage(8 + 26 * code.length(), 48, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.WHITE);
