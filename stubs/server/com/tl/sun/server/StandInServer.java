@@ -54,6 +54,7 @@ public final class StandInServer {
         OldVersionEndpoints.register(this);
         LoginEndpoints.register(this);
         OldLineEndpoints.register(this);
+        OldLoginEndpoints.register(this);
         http.start();
         TlsTunnel.start();
     }
