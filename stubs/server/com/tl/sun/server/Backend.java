@@ -277,4 +277,108 @@ public final class Backend {
         }
         return false;
     }
+
+    // main screen, Home tab and line picker (issue 9)
+    /**
+     * A proxy line. Its proxy listens on ip:3000 (the port the app names) while the line is up,
+     * see MainEndpoints.proxy; the line lists hand it out under its group (is_all).
+     */
+    public static final class Line {
+        public final String id;
+        public final String name;
+        public final String ip;
+        public final String province;
+        public final String city;
+        /** The line list (is_all) it is in: "1" ordinary (普通, and 静态 if static), "3" 优质, "2" 独享 (exclusive VIP only). */
+        public final String group;
+        public final boolean isStatic;
+
+        Line(String id, String ip, String province, String city, String group, boolean isStatic) {
+            this.id = id;
+            this.name = province + city + id;
+            this.ip = ip;
+            this.province = province;
+            this.city = city;
+            this.group = group;
+            this.isStatic = isStatic;
+        }
+    }
+
+    /** An advertisement of a page ("index", "user", "pay") at a place, with what a tap opens. */
+    public static final class Ad {
+        public final String type;
+        public final int place;
+        public final String jumpType;
+        public final String jumpUrl;
+
+        Ad(String type, int place, String jumpType, String jumpUrl) {
+            this.type = type;
+            this.place = place;
+            this.jumpType = jumpType;
+            this.jumpUrl = jumpUrl;
+        }
+    }
+
+    /** A coupon of a user that is about to expire, or that was sent to them (shown as an image). */
+    public static final class Coupon {
+        public final String number;
+        public final String money;
+        public final String expire;
+        public final boolean sent;
+
+        Coupon(String number, String money, String expire, boolean sent) {
+            this.number = number;
+            this.money = money;
+            this.expire = expire;
+            this.sent = sent;
+        }
+    }
+
+    public final List<Line> proxyLines = new CopyOnWriteArrayList<>();
+    public final List<Ad> ads = new CopyOnWriteArrayList<>();
+    /** VIP type by user name: 0 (none) ordinary, 1 exclusive (may use the VIP-only lines), 2 senior. */
+    public final Map<String, Integer> vipTypes = new ConcurrentHashMap<>();
+    /** Unread messages by user name. */
+    public final Map<String, Integer> unreadMessages = new ConcurrentHashMap<>();
+    /** Whether every user must verify their real name, and the users who have. */
+    public volatile boolean realNameRequired;
+    public final Set<String> realNameVerified = ConcurrentHashMap.newKeySet();
+    /** The coupon ucenter/due_vip_coupon reminds each user (by name) of. */
+    public final Map<String, Coupon> dueCoupons = new ConcurrentHashMap<>();
+    /** The support's QQ number that service/kefu names. */
+    public volatile String supportQq = "80000" + (1000 + random.nextInt(9000));
+    /** What the app reported: installs (statistics/android_install), starts (client/app_log), line uses (pond/ip_use_add). */
+    public final List<Map<String, String>> installs = new CopyOnWriteArrayList<>();
+    public final List<Map<String, String>> appLogs = new CopyOnWriteArrayList<>();
+    public final List<Map<String, String>> lineUses = new CopyOnWriteArrayList<>();
+
+    /** A line whose proxy is up, on an address of this machine (127.0.0.2, 127.0.0.3, ...). */
+    public Line addLine(String province, String city, String group, boolean isStatic) {
+        Line line = new Line(String.valueOf(ids.incrementAndGet()), "127.0.0." + (proxyLines.size() + 2), province, city, group, isStatic);
+        proxyLines.add(line);
+        MainEndpoints.proxy(line.ip, true);
+        return line;
+    }
+
+    /** The line's proxy stops (down) or starts again answering. */
+    public void lineDown(Line line, boolean down) {
+        MainEndpoints.proxy(line.ip, !down);
+    }
+
+    public Ad addAd(String type, int place, String jumpType, String jumpUrl) {
+        Ad ad = new Ad(type, place, jumpType, jumpUrl);
+        ads.add(ad);
+        return ad;
+    }
+
+    public Coupon dueCoupon(Account account, String money, String expire, boolean sent) {
+        Coupon coupon = new Coupon("C" + digits(8), money, expire, sent);
+        dueCoupons.put(account.username, coupon);
+        return coupon;
+    }
+
+    public int vipType(Account account) {
+        Integer type = vipTypes.get(account.username);
+        return type == null ? 0 : type;
+    }
 }

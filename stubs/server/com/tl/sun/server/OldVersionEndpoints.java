@@ -25,11 +25,12 @@ final class OldVersionEndpoints {
             String payload = StringDecoder.encode(CryptoUtils.encrypt(String.join("|", backend.lines)));
             return Reply.text("<html><body><!--5B2D3E" + payload + "3C2D5D--></body></html>");
         });
-        // The line probe: a GET of a line's base URL ("" answers "/" and every path ending in "/").
+        // The line probe: a GET of a line's base URL ("" answers "/" and every path ending in "/");
+        // also the new version's network probe (MainEndpoints.PROBE_URL).
         server.on("", request -> {
             Backend backend = server.backend();
             String url = url(request);
-            if (!backend.lines.contains(url)) {
+            if (!backend.lines.contains(url) && !url.equals(MainEndpoints.PROBE_URL)) {
                 return Reply.status(404, "no line " + url);
             }
             return backend.isDown(url) ? Reply.status(503, url + " is down") : Reply.text("line " + url + " up");

@@ -53,6 +53,7 @@ public final class StandInServer {
         NewVersionEndpoints.register(this);
         OldVersionEndpoints.register(this);
         LoginEndpoints.register(this);
+        MainEndpoints.register(this);
         http.start();
         TlsTunnel.start();
     }
