@@ -1,0 +1,279 @@
+package com.tl.sun.module.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.tl.sun.R;
+import com.tl.sun.holder.CountInfo;
+import com.tl.sun.holder.MessageInfo;
+import com.tl.sun.model.entity.AdSEntity;
+import com.tl.sun.module.home.dialog.ActiveDialogFragment;
+import com.tl.sun.module.home.dialog.AppUpdateDialogFragment;
+import com.tl.sun.module.home.dialog.AppVerifiedDialog;
+import com.tl.sun.module.home.dialog.GeneralDiscountDialogFragment;
+import com.tl.sun.module.home.dialog.GeneralDiscountTwoDialogFragment;
+import com.tl.sun.module.home.dialog.NotifacationDialogFragment;
+import com.tl.sun.module.login.activity.LoginActivity;
+import com.tl.sun.server.Backend;
+import com.tl.sun.server.MainLooper;
+import com.tl.sun.server.StandInServer;
+import com.tl.sun.util.DeviceUuidFactory;
+import com.tl.sun.util.MD5Util;
+import com.tl.sun.util.language.CommSharedUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.security.Permission;
+import java.time.LocalDate;
+import java.util.Map;
+
+/** The new version's main screen, reached from the launcher after login. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private StandInServer server;
+    private Backend.Account account;
+
+    @Before
+    public void setUp() {
+        StandInServer[] started = new StandInServer[1];
+        account = MainScreen.freshLogin(started, "13800000031");
+        server = started[0];
+    }
+
+    private MainActivity launch() {
+        MainActivity main = MainScreen.launch().get();
+        MainLooper.until("the start requests", () -> server.log.contains("POST /api/client/app_log")
+                && server.log.contains("POST /api/user_auth/get_auth_status"));
+        MainLooper.advance(100);
+        return main;
+    }
+
+    /** The main screen started again in the same session (the launcher's way is shown above). */
+    private MainActivity again() {
+        int starts = java.util.Collections.frequency(server.log, "POST /api/client/app_log");
+        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainLooper.until("the start requests", () -> java.util.Collections.frequency(server.log, "POST /api/client/app_log") > starts
+                && java.util.Collections.frequency(server.log, "POST /api/user_auth/get_auth_status") > starts);
+        MainLooper.advance(100);
+        return main;
+    }
+
+    private static <T extends Fragment> T dialog(MainActivity main, Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    private static boolean tabSelected(MainActivity main, int tab) {
+        return ((CommonTabLayout) main.findViewById(R.id.ctl_main_bottom)).getChildAt(tab).isSelected();
+    }
+
+    @Test
+    public void theTabBarAndThePagerFollowEachOther() {
+        MainActivity main = launch();
+        ViewPager pager = main.findViewById(R.id.cvp_main_top);
+        CommonTabLayout tabs = main.findViewById(R.id.ctl_main_bottom);
+
+        MainLooper.click(tabs.getChildAt(2));
+        assertEquals(2, pager.getCurrentItem());
+
+        pager.setCurrentItem(1);
+        assertTrue(tabSelected(main, 1));
+        assertFalse(tabSelected(main, 2));
+    }
+
+    @Test
+    public void aCountEventSwitchesTabAndPage() {
+        MainActivity main = launch();
+
+        EventBus.getDefault().post(new CountInfo(1));
+
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.cvp_main_top)).getCurrentItem());
+        assertTrue(tabSelected(main, 1));
+    }
+
+    @Test
+    public void aRequiredRealNameNotGivenYetPromptsWithNoWayToClose() {
+        server.backend().realNameRequired = true;
+        MainActivity main = launch();
+
+        AppVerifiedDialog prompt = dialog(main, AppVerifiedDialog.class);
+        assertEquals(View.GONE, prompt.getDialog().findViewById(R.id.iv_update_close).getVisibility());
+        assertEquals("false", CommSharedUtil.getInstance(main).getString("verified_status"));
+
+        // back on the Home tab, or asked by the event 996, the prompt comes again
+        prompt.dismiss();
+        MainLooper.click(((CommonTabLayout) main.findViewById(R.id.ctl_main_bottom)).getChildAt(2));
+        MainLooper.click(((CommonTabLayout) main.findViewById(R.id.ctl_main_bottom)).getChildAt(0));
+        MainLooper.advance(100);
+        assertTrue(dialog(main, AppVerifiedDialog.class) != null);
+    }
+
+    @Test
+    public void aVerifiedUserIsNotPrompted() {
+        server.backend().realNameRequired = true;
+        server.backend().realNameVerified.add(account.username);
+        MainActivity main = launch();
+
+        assertNull(dialog(main, AppVerifiedDialog.class));
+        assertEquals("true", CommSharedUtil.getInstance(main).getString("verified_status"));
+    }
+
+    @Test
+    public void whenNotRequiredThePromptCanBeClosedAndComesOnceADay() {
+        // logged in by phone: a login under another name than the stored one shows the prompt that day
+        account.phone = "13900000031";
+        com.tl.sun.model.AccountModel.getInstance().setName(account.phone);
+        com.tl.sun.model.AccountModel.getInstance().writeToCache();
+        MainActivity main = launch();
+        AppVerifiedDialog prompt = dialog(main, AppVerifiedDialog.class);
+        assertEquals(View.VISIBLE, prompt.getDialog().findViewById(R.id.iv_update_close).getVisibility());
+        assertEquals(LocalDate.now().toString(), CommSharedUtil.getInstance(main).getString("verified_show"));
+
+        assertNull(dialog(again(), AppVerifiedDialog.class));
+    }
+
+    @Test
+    public void theIndexAdAtPlace24OpensTheActivityPopup() {
+        server.backend().addAd("index", 1, "2", "package");
+        server.backend().addAd("index", 24, "1", StandInServer.BASE_URL + "page/activity");
+        MainActivity main = launch();
+
+        ActiveDialogFragment popup = dialog(main, ActiveDialogFragment.class);
+        AdSEntity shown = (AdSEntity) popup.getArguments().getSerializable("entity");
+        assertEquals(24, shown.getPlace());
+        assertEquals(StandInServer.BASE_URL + "page/activity", shown.getJumpUrl());
+    }
+
+    @Test
+    public void theNotificationPromptComesOncePerVersion() {
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationsEnabled(false);
+
+        MainActivity main = launch();
+        assertTrue(dialog(main, NotifacationDialogFragment.class) != null);
+        assertEquals(1, CommSharedUtil.getInstance(main).getInt("app_version"));
+
+        assertNull(dialog(again(), NotifacationDialogFragment.class));
+    }
+
+    @Test
+    public void aNewerVersionOpensTheUpdateDialogOnce() {
+        server.backend().latestVersionCode = 2;
+        server.backend().latestVersionName = "1.1";
+        MainActivity main = launch();
+
+        AppUpdateDialogFragment update = dialog(main, AppUpdateDialogFragment.class);
+        assertEquals("1.1", ((TextView) update.getDialog().findViewById(R.id.tv_update_version)).getText().toString());
+        assertEquals("v1.1 版本说明", ((TextView) update.getDialog().findViewById(R.id.tv_update_content)).getText().toString());
+        assertEquals(2, CommSharedUtil.getInstance(main).getInt("update_code"));
+        assertTrue(CommSharedUtil.getInstance(main).getBoolean("update_show", false));
+        assertFalse(server.log.contains("POST /api/ucenter/due_vip_coupon"));
+
+        // the version offered once is not offered again
+        assertNull(dialog(again(), AppUpdateDialogFragment.class));
+    }
+
+    @Test
+    public void withNoNewerVersionTheDueCouponIsShown() {
+        server.backend().dueCoupon(account, "10", "2030-01-01", false);
+        MainActivity main = launch();
+        MainLooper.until("the coupon", () -> dialog(main, GeneralDiscountDialogFragment.class) != null);
+        assertEquals("10", ((TextView) dialog(main, GeneralDiscountDialogFragment.class).getDialog()
+                .findViewById(R.id.tv_dialog_money)).getText().toString());
+        assertFalse(CommSharedUtil.getInstance(main).getBoolean("update_show", true));
+
+        server.backend().dueCoupon(account, "20", "2030-01-01", true);
+        MainActivity again = again();
+        MainLooper.until("the sent coupon", () -> dialog(again, GeneralDiscountTwoDialogFragment.class) != null);
+    }
+
+    @Test
+    public void theStartReportsTheInstallAndTheDevice() throws Exception {
+        MainActivity main = launch();
+        String uuid = new DeviceUuidFactory(main).getDeviceUuid().toString();
+
+        Map<String, String> install = server.backend().installs.get(0);
+        assertEquals(MD5Util.md5(uuid), install.get("device_num"));
+        assertEquals(String.valueOf(main.getPackageManager().getPackageInfo(main.getPackageName(), 0).firstInstallTime),
+                install.get("install_time"));
+        assertEquals(uuid, server.backend().appLogs.get(0).get("client_num"));
+        assertEquals("2", server.backend().appLogs.get(0).get("type"));
+    }
+
+    @Test
+    public void backOnceToastsAndTwiceWithinTwoSecondsExits() throws InterruptedException {
+        MainActivity main = launch();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+
+        assertNull(exitStatusOf(() -> main.dispatchKeyEvent(back)));
+        MainLooper.until("the hint", () -> ShadowToast.showedToast(main.getString(R.string.tips_exit_out)));
+        Thread.sleep(2100); // the screen reads the wall clock
+        assertNull(exitStatusOf(() -> main.dispatchKeyEvent(back)));
+        assertFalse(main.isFinishing());
+
+        assertEquals(Integer.valueOf(0), exitStatusOf(() -> main.dispatchKeyEvent(back)));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void anExpiredSessionGoesToTheLoginScreen() {
+        MainActivity main = launch();
+        CommSharedUtil.getInstance(main).putString("verified_status", "true");
+
+        EventBus.getDefault().post(new MessageInfo("ok"));
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertEquals("false", CommSharedUtil.getInstance(main).getString("verified_status"));
+    }
+
+    /** The status the action exits the JVM with (stopped by a SecurityManager), null if it does not. */
+    static Integer exitStatusOf(Runnable action) {
+        SecurityManager previous = System.getSecurityManager();
+        Integer[] status = new Integer[1];
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit " + code);
+            }
+        });
+        try {
+            action.run();
+        } catch (SecurityException e) {
+            // the exit was stopped
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        return status[0];
+    }
+}
