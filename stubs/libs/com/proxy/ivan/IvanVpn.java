@@ -1,8 +1,10 @@
 /*
  * Stand-in for the Ivan proxy SDK's IvanVpn (com.proxy.ivan): a device and network stand-in that
  * tunnels nothing. startProxy checks with a TCP connect (background thread, short timeout) that the
- * proxy's host:port is reachable and then reports connected, or reports the failure; stopProxy
- * reports stopping and stopped. States go to the IvanListener on the main thread:
+ * proxy's host:port is reachable and then reports connected, or reports the failure; the session
+ * then holds that connection open, and when the proxy closes it the session is reported stopped
+ * with an error (the line dropped). stopProxy reports stopping and stopped. States go to the
+ * IvanListener on the main thread:
  * 0 stopped, 1 connecting, 2 connected, 3 stopping, 4 timed out.
  */
 package com.proxy.ivan;
@@ -39,6 +41,8 @@ public class IvanVpn {
     private String proxyedIp;
     private boolean status;
     private String disAllowedPackages = "";
+    /** The connected session's connection to its proxy. */
+    private Socket tunnel;
 
     public static synchronized IvanVpn getInstance() {
         if (instance == null) {
@@ -80,6 +84,7 @@ public class IvanVpn {
      */
     public synchronized void startProxy(String hostPort, String user, String password) {
         final int current = ++session;
+        closeTunnel();
         this.user = user;
         this.password = password;
         this.proxyedIp = null;
@@ -115,6 +120,7 @@ public class IvanVpn {
             return;
         }
         session++;
+        closeTunnel();
         state = STOPPING;
         report(STOPPING, null);
         state = STOPPED;
@@ -138,7 +144,8 @@ public class IvanVpn {
         Thread thread = new Thread(() -> {
             IvanError error = null;
             boolean timedOut = false;
-            try (Socket socket = new Socket()) {
+            Socket socket = new Socket();
+            try {
                 socket.connect(new InetSocketAddress(probeHost, probePort), CONNECT_TIMEOUT_MS);
             } catch (SocketTimeoutException e) {
                 timedOut = true;
@@ -146,29 +153,71 @@ public class IvanVpn {
             } catch (IOException | IllegalArgumentException e) {
                 error = new IvanError(2, "cannot reach " + probeHost + ":" + probePort + ": " + e.getMessage());
             }
-            finish(current, probeHost, starting, timedOut, error);
+            if (!finish(current, probeHost, starting, timedOut, error, socket)) {
+                close(socket);
+                return;
+            }
+            try {
+                while (socket.getInputStream().read() != -1) {
+                    // the proxy sends nothing; the session lasts until it closes the connection
+                }
+            } catch (IOException e) {
+                // closed
+            }
+            close(socket);
+            lost(current);
         }, "IvanVpn-probe");
         thread.setDaemon(true);
         thread.start();
     }
 
-    private synchronized void finish(int current, String probeHost, boolean starting,
-                                     boolean timedOut, IvanError error) {
+    /** Reports the probe's result; true when it connected a starting session, which keeps socket. */
+    private synchronized boolean finish(int current, String probeHost, boolean starting,
+                                        boolean timedOut, IvanError error, Socket socket) {
         if (current != session) {
-            return; // stopped or restarted meanwhile
+            return false; // stopped or restarted meanwhile
         }
         if (error == null) {
             if (starting) {
                 state = CONNECTED;
                 proxyedIp = probeHost;
+                tunnel = socket;
                 report(CONNECTED, null);
             }
-            return;
+            return starting;
         }
         session++;
         state = STOPPED;
         proxyedIp = null;
         report(starting && timedOut ? TIMED_OUT : STOPPED, error);
+        return false;
+    }
+
+    /** The proxy closed the connected session's connection. */
+    private synchronized void lost(int current) {
+        if (current != session || state != CONNECTED) {
+            return;
+        }
+        session++;
+        tunnel = null;
+        state = STOPPED;
+        proxyedIp = null;
+        report(STOPPED, new IvanError(4, "the proxy " + host + ":" + port + " closed the connection"));
+    }
+
+    private void closeTunnel() {
+        if (tunnel != null) {
+            close(tunnel);
+            tunnel = null;
+        }
+    }
+
+    private static void close(Socket socket) {
+        try {
+            socket.close();
+        } catch (IOException e) {
+            // already closed
+        }
     }
 
     private void report(final int reported, final IvanError error) {

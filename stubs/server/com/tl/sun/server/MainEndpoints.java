@@ -2,8 +2,9 @@
  * Endpoints of the stand-in server (see StandInServer) for the new version's main screen, its Home
  * tab and the line picker (and those of them that the Package and Me tabs call too: the user's
  * time, the account check, the ads, the support contacts, the update check). Also the proxies of
- * the lines: the proxy SDK stand-in (com.proxy.ivan) checks that a line's ip:3000 answers, so a
- * line that is up has a listener there that takes connections and tunnels nothing.
+ * the lines: the proxy SDK stand-in (com.proxy.ivan) connects to a line's ip:3000 and holds the
+ * connection while connected, so a line that is up has a listener there that takes connections,
+ * tunnels nothing, and closes them all when the line goes down.
  */
 package com.tl.sun.server;
 
@@ -29,6 +30,7 @@ final class MainEndpoints {
     /** The page the Home tab's network probe fetches (through TlsTunnel). */
     static final String PROBE_URL = "http://www.baidu.com/";
     private static final Map<String, ServerSocket> proxies = new LinkedHashMap<>();
+    private static final Map<String, List<Socket>> tunnels = new LinkedHashMap<>();
 
     private MainEndpoints() {
     }
@@ -225,7 +227,7 @@ final class MainEndpoints {
         return Reply.ok("ok", null);
     }
 
-    /** Opens (up) or closes the proxy listener of a line's address. */
+    /** Opens (up) or closes the proxy listener of a line's address, with the connections it holds. */
     static synchronized void proxy(String ip, boolean up) {
         ServerSocket listener = proxies.get(ip);
         if (up == (listener != null)) {
@@ -234,23 +236,45 @@ final class MainEndpoints {
         try {
             if (!up) {
                 proxies.remove(ip).close();
+                for (Socket client : tunnels.remove(ip)) {
+                    client.close();
+                }
                 return;
             }
             final ServerSocket opened = new ServerSocket(PROXY_PORT, 50, InetAddress.getByName(ip));
+            final List<Socket> held = new java.util.concurrent.CopyOnWriteArrayList<>();
             proxies.put(ip, opened);
-            Thread thread = new Thread(() -> {
+            tunnels.put(ip, held);
+            daemon("stand-in proxy " + ip, () -> {
                 while (true) {
-                    try (Socket client = opened.accept()) {
-                        // taken and closed: nothing is tunnelled
+                    final Socket client;
+                    try {
+                        client = opened.accept();
                     } catch (IOException e) {
                         return; // closed
                     }
+                    held.add(client);
+                    daemon("stand-in proxy " + ip + " client", () -> {
+                        try {
+                            while (client.getInputStream().read() != -1) {
+                                // nothing is tunnelled
+                            }
+                            client.close();
+                        } catch (IOException e) {
+                            // closed
+                        }
+                        held.remove(client);
+                    });
                 }
-            }, "stand-in proxy " + ip);
-            thread.setDaemon(true);
-            thread.start();
+            });
         } catch (IOException e) {
             throw new IllegalStateException("cannot " + (up ? "open" : "close") + " the proxy on " + ip + ":" + PROXY_PORT, e);
         }
+    }
+
+    private static void daemon(String name, Runnable task) {
+        Thread thread = new Thread(task, name);
+        thread.setDaemon(true);
+        thread.start();
     }
 }
