@@ -28,6 +28,10 @@ public final class AppStatics {
             {"com.tl.sun.manager.LineManager", "lines"},
             {"com.tl.sun.manager.LineManager", "currentIndex"},
             {"butterknife.internal.DebouncingOnClickListener", "enabled"},
+            {"com.proxy.ivan.IvanVpn", "instance"},
+            {"com.tl.sun.util.UpdateLineNewsUtil", "lineNews"},
+            {"com.tl.sun.module.home.fragment.HomeFragment", "showOutLineDialog"},
+            {"com.tl.sun.module.home.fragment.HomeFragment", "failCount"},
     };
 
     private AppStatics() {
@@ -35,6 +39,9 @@ public final class AppStatics {
 
     public static void reset() {
         com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        // the proxy session a past test left connected ends, unheard
+        com.proxy.ivan.IvanVpn.getInstance().setProxyListener(null);
+        com.proxy.ivan.IvanVpn.getInstance().stopProxy();
         try {
             for (String[] entry : FIELDS) {
                 Field field = Class.forName(entry[0]).getDeclaredField(entry[1]);
@@ -42,7 +49,7 @@ public final class AppStatics {
                 if (Modifier.isFinal(field.getModifiers())) {
                     ((List<?>) field.get(null)).clear();
                 } else if (field.getType() == boolean.class) {
-                    field.setBoolean(null, true); // a click listener's frame that a past test left open
+                    field.setBoolean(null, true); // as they start: a click listener's frame, the Home tab's line notice
                 } else if (field.getType() == int.class) {
                     field.setInt(null, 0);
                 } else {
