@@ -39,6 +39,7 @@ public final class AppStatics {
 
     public static void reset() {
         com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        stopHomeTabChecks();
         // the proxy session a past test left connected ends, unheard
         com.proxy.ivan.IvanVpn.getInstance().setProxyListener(null);
         com.proxy.ivan.IvanVpn.getInstance().stopProxy();
@@ -54,6 +55,33 @@ public final class AppStatics {
                     field.setInt(null, 0);
                 } else {
                     field.set(null, null);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The Home tabs that past tests left open (subscribers of the old default bus) stop their
+     * 5-minute account check, a Timer thread that would otherwise ask with an old session in a
+     * later test.
+     */
+    private static void stopHomeTabChecks() {
+        try {
+            Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            Object old = bus.get(null);
+            if (old == null) {
+                return;
+            }
+            Field subscribers = old.getClass().getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            Field timer = Class.forName("com.tl.sun.module.home.fragment.HomeFragment").getDeclaredField("refreshTimer");
+            timer.setAccessible(true);
+            for (Object subscriber : ((java.util.Map<?, ?>) subscribers.get(old)).keySet()) {
+                if (timer.getDeclaringClass().isInstance(subscriber) && timer.get(subscriber) != null) {
+                    ((java.util.Timer) timer.get(subscriber)).cancel();
                 }
             }
         } catch (ReflectiveOperationException e) {

@@ -160,6 +160,7 @@ public class HomeFragmentTest {
         tapConnect();
         connected();
         assertEquals("当前IP：127.0.0.2        参考归属地：广东 深圳", text(R.id.tv_home_ip_area));
+        later("the line use", () -> uses() == 1);
         assertEquals(shenzhen.id, server.backend().lineUses.get(0).get("line_id"));
         assertEquals(account.username, server.backend().lineUses.get(0).get("username"));
         assertEquals(View.VISIBLE, view(R.id.ll_home_braek).getVisibility());
