@@ -175,10 +175,9 @@ final class MainEndpoints {
         return session == null ? Reply.refuse("1", "session not exist", null) : reply.answer(session.account);
     }
 
-    /** Whether the line is in the list asked for: its group (is_all) and static or not; "" asks for any. */
+    /** Whether the line is in the list asked for: its group (is_all, "1" when not named) and static or not. */
     private static boolean matches(Backend.Line line, String group, String isStatic) {
-        return (group.isEmpty() || group.equals(line.group))
-                && (isStatic.isEmpty() || Boolean.parseBoolean(isStatic) == line.isStatic);
+        return (group.isEmpty() ? "1" : group).equals(line.group) && Boolean.parseBoolean(isStatic) == line.isStatic;
     }
 
     private static JsonObject line(Backend.Line line) {
