@@ -3,8 +3,9 @@
  *   mvn -q test -Dtest=LauncherStart -Dsurefire.failIfNoSpecifiedTests=false
  * Starts the stand-in server, launches LauncherActivity under Robolectric as on a first run,
  * agrees to the consent dialog and follows the start to the login screen; then, with the sample
- * account stored as logged in, starts again to the main screen. Prints each screen it passes
- * through and what it shows.
+ * account stored as logged in, starts again to the main screen, and taps 连接 on its Home tab (the
+ * server hands out a random line, which the proxy SDK stand-in connects to). Prints each screen it
+ * passes through and what it shows.
  */
 package com.tl.sun.server;
 
@@ -42,6 +43,7 @@ public class LauncherStart {
     public void start() {
         StandInServer server = StandInServer.start();
         server.backend().addAccount(USER, PASSWORD);
+        server.backend().addLine("广东", "深圳", "1", false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         System.out.println("Stand-in server on " + StandInServer.BASE_URL + ", sample account " + USER + " / " + PASSWORD);
@@ -75,6 +77,17 @@ public class LauncherStart {
         if (pager != null) {
             System.out.println("  tabs: " + texts(next.findViewById(R.id.ctl_main_bottom)) + ", page "
                     + pager.getCurrentItem() + " of " + pager.getAdapter().getCount());
+            System.out.println("== tapping 连接 on the Home tab");
+            server.log.clear();
+            TextView status = next.findViewById(R.id.tv_home_status);
+            next.findViewById(R.id.rl_home_connection).performClick();
+            MainLooper.advance(3000);
+            MainLooper.until("the connection", () -> "已连接".equals(status.getText().toString()));
+            for (String request : server.log) {
+                System.out.println("  server: " + request);
+            }
+            System.out.println("Home tab: " + texts(next.findViewById(R.id.rl_home_connection)) + " "
+                    + texts(next.findViewById(R.id.tv_home_ip_area)));
         }
     }
 
