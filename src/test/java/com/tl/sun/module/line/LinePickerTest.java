@@ -64,17 +64,14 @@ public class LinePickerTest {
     private void startHome() {
         main = MainScreen.launch().get();
         home = MainScreen.page(main, HomeFragment.class);
-        MainLooper.until("the Home tab's visit", () -> server.log.contains("POST /api/service/kefu")
-                && server.log.contains("POST /api/ucenter/check_user_info"));
-        MainLooper.advance(100);
+        MainScreen.answered();
     }
 
     /** Taps the Home tab's line entry; the picker it starts, with its lists loaded. */
     private void openPicker() {
-        int lists = Collections.frequency(server.log, "POST /api/server/line_list_new");
         MainLooper.click(home.getView().findViewById(R.id.rl_home_line));
         picker = Robolectric.buildActivity(HomeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        MainLooper.until("the line lists", () -> Collections.frequency(server.log, "POST /api/server/line_list_new") >= lists + 9);
+        MainScreen.answered();
         MainLooper.advance(500);
     }
 

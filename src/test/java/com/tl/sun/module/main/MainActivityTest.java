@@ -61,19 +61,14 @@ public class MainActivityTest {
 
     private MainActivity launch() {
         MainActivity main = MainScreen.launch().get();
-        MainLooper.until("the start requests", () -> server.log.contains("POST /api/client/app_log")
-                && server.log.contains("POST /api/user_auth/get_auth_status"));
-        MainLooper.advance(100);
+        MainScreen.answered();
         return main;
     }
 
     /** The main screen started again in the same session (the launcher's way is shown above). */
     private MainActivity again() {
-        int starts = java.util.Collections.frequency(server.log, "POST /api/client/app_log");
         MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainLooper.until("the start requests", () -> java.util.Collections.frequency(server.log, "POST /api/client/app_log") > starts
-                && java.util.Collections.frequency(server.log, "POST /api/user_auth/get_auth_status") > starts);
-        MainLooper.advance(100);
+        MainScreen.answered();
         return main;
     }
 

@@ -53,6 +53,14 @@ public final class MainScreen {
         return Robolectric.buildActivity(MainActivity.class, next).setup();
     }
 
+    /** Runs main-thread work until every request the app made is answered and its answer handled. */
+    public static void answered() {
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (int pass = 0; pass < 2; pass++) {
+            MainLooper.until("the server's answers", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        }
+    }
+
     /** The main screen's page of this class. */
     public static <T extends Fragment> T page(MainActivity main, Class<T> type) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {

@@ -74,9 +74,7 @@ public class HomeFragmentTest {
     private void start() {
         main = MainScreen.launch().get();
         home = MainScreen.page(main, HomeFragment.class);
-        MainLooper.until("the Home tab's visit", () -> server.log.contains("POST /api/account/chk_account_enable")
-                && server.log.contains("POST /api/service/kefu") && server.log.contains("POST /api/ucenter/check_user_info"));
-        MainLooper.advance(100);
+        MainScreen.answered();
     }
 
     private <T extends View> T view(int id) {
@@ -111,9 +109,9 @@ public class HomeFragmentTest {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
             }
-            MainLooper.advance(50);
+            MainLooper.advance(10);
             try {
-                Thread.sleep(2);
+                Thread.sleep(1);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -121,7 +119,7 @@ public class HomeFragmentTest {
     }
 
     private void connected() {
-        later("connected", () -> "已连接".equals(text(R.id.tv_home_status)));
+        MainLooper.until("connected", () -> "已连接".equals(text(R.id.tv_home_status)));
     }
 
     private void toastShows(String message) {
