@@ -137,7 +137,9 @@ final class MainEndpoints {
             }
             return Reply.ok("ok", line(lines.get((int) (Math.random() * lines.size()))));
         }));
-        server.on("server/line_list_new", request -> withAccount(server, request, account -> {
+        // The lines by province, asked under the new version's api URL (the old version asks for its
+        // list of cities at server/line_list_new without "api/").
+        server.on("api/server/line_list_new", request -> withAccount(server, request, account -> {
             Map<String, JsonArray> provinces = new LinkedHashMap<>();
             for (Backend.Line line : server.backend().proxyLines) {
                 if (matches(line, request.param("is_all"), request.param("is_static"))) {
