@@ -55,6 +55,7 @@ public final class StandInServer {
         LoginEndpoints.register(this);
         OldLineEndpoints.register(this);
         OldLoginEndpoints.register(this);
+        MainEndpoints.register(this);
         http.start();
         TlsTunnel.start();
     }
