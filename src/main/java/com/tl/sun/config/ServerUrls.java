@@ -17,8 +17,10 @@ public final class ServerUrls {
     private ServerUrls() {
     }
 
+    /** The first domain; before the launcher stored any (the old version's start), the old version's line. */
     public static String getBaseUrl() {
-        return BaseUrlStore.getBaseUrl();
+        String url = BaseUrlStore.getBaseUrl();
+        return url.isEmpty() ? AppContext.getInstance().getBaseUrl() : url;
     }
 
     private static String downloadDir(Context context) {
