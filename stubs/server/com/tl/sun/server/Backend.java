@@ -349,4 +349,153 @@ public final class Backend {
         pond(account).groups.put(id, name);
         return id;
     }
+
+    // old version: main screen, packages and orders, messages, terminals, heartbeats, patches (issue 13)
+    /** A time package of the old version's shop, of type "1" (高级会员) or "2" (独享会员). */
+    public static final class OldPackage {
+        public final int id;
+        public final String type;
+        public final String name;
+        public final double price;
+        public final int days;
+
+        OldPackage(int id, String type, String name, double price, int days) {
+            this.id = id;
+            this.type = type;
+            this.name = name;
+            this.price = price;
+            this.days = days;
+        }
+    }
+
+    /** A coupon of an account, worth some yuan off an order; a paid order uses it up. */
+    public static final class OldCoupon {
+        public final String number;
+        public final Account account;
+        public final double value;
+        public volatile boolean used;
+
+        OldCoupon(String number, Account account, double value) {
+            this.number = number;
+            this.account = account;
+            this.value = value;
+        }
+    }
+
+    /** An order; it stays unpaid unless a test pays it (payOldOrder), as a payment service would. */
+    public static final class OldOrder {
+        public final String id;
+        public final Account account;
+        public final OldPackage pack;
+        public final OldCoupon coupon;
+        public final double money;
+        public final String payType;
+        public volatile boolean paid;
+
+        OldOrder(String id, Account account, OldPackage pack, OldCoupon coupon, double money, String payType) {
+            this.id = id;
+            this.account = account;
+            this.pack = pack;
+            this.coupon = coupon;
+            this.money = money;
+            this.payType = payType;
+        }
+    }
+
+    /** A system message to an account. */
+    public static final class OldMessage {
+        public final String id;
+        public final String title;
+        public final String content;
+        public final String sendDate;
+        public volatile boolean read;
+
+        OldMessage(String id, String title, String content, String sendDate) {
+            this.id = id;
+            this.title = title;
+            this.content = content;
+            this.sendDate = sendDate;
+        }
+    }
+
+    public final List<OldPackage> oldPackages = new CopyOnWriteArrayList<>();
+    public final Map<String, OldCoupon> oldCoupons = new ConcurrentHashMap<>();
+    public final Map<String, OldOrder> oldOrders = new ConcurrentHashMap<>();
+    public final Map<Account, List<OldMessage>> oldMessages = new ConcurrentHashMap<>();
+    /** Accounts whose time is of the exclusive kind (vip_type "2"); others with time left are "1". */
+    public final Set<Account> exclusiveVips = ConcurrentHashMap.newKeySet();
+    /** The WeChat banner of the home screen (account/get_ads_sun): picture and page; none while "". */
+    public volatile String adImage = "";
+    public volatile String adLink = "";
+    /** The support's contacts (service/kefu). */
+    public volatile String kefuPhone = "400-800-" + (1000 + random.nextInt(9000));
+    public volatile String kefuQq = String.valueOf(800000 + random.nextInt(100000));
+    public volatile String kefuWechat = "tlsun_kefu";
+    /** Files under download/ (installers, patches), by name, as an operator publishes them. */
+    public final Map<String, byte[]> downloads = new ConcurrentHashMap<>();
+    /** The newest hot patch (client/patch) and its file under download/; none while the code is 0. */
+    public volatile int patchVersionCode;
+    public volatile String patchVersionName = "";
+    public volatile String patchFile = "";
+    /** What the app reported: {user name, line id, status} (client/connect_record), start logs (client/app_log). */
+    public final List<String[]> connectRecords = new CopyOnWriteArrayList<>();
+    public final List<Map<String, String>> oldAppLogs = new CopyOnWriteArrayList<>();
+    /** The last heartbeat (client/c_heartbeat) of each session, ms since the epoch. */
+    public final Map<String, Long> heartbeats = new ConcurrentHashMap<>();
+
+    public OldPackage addOldPackage(String type, String name, double price, int days) {
+        OldPackage pack = new OldPackage(ids.incrementAndGet(), type, name, price, days);
+        oldPackages.add(pack);
+        return pack;
+    }
+
+    public OldCoupon addOldCoupon(Account account, double value) {
+        OldCoupon coupon = new OldCoupon("Q" + digits(6), account, value);
+        oldCoupons.put(coupon.number, coupon);
+        return coupon;
+    }
+
+    public OldMessage addOldMessage(Account account, String title, String content) {
+        OldMessage message = new OldMessage(String.valueOf(ids.incrementAndGet()), title, content,
+                new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        oldMessages.computeIfAbsent(account, k -> new CopyOnWriteArrayList<>()).add(message);
+        return message;
+    }
+
+    /** The payment service reports the order paid: its package's days are added, its coupon used. */
+    public void payOldOrder(OldOrder order) {
+        if (!order.paid) {
+            order.paid = true;
+            order.account.useDays += order.pack.days;
+            if (order.coupon != null) {
+                order.coupon.used = true;
+            }
+        }
+    }
+
+    /** "2" exclusive, "1" senior while the account has time left, else "0". */
+    public String oldVipType(Account account) {
+        return account.useDays <= 0 ? "0" : exclusiveVips.contains(account) ? "2" : "1";
+    }
+
+    /** When the account's time runs out, in seconds since the epoch. */
+    public long oldExpiry(Account account) {
+        return System.currentTimeMillis() / 1000 + Math.max(account.useDays, 0) * 86400L;
+    }
+
+    /** The coupons the account holds and has not used. */
+    public List<OldCoupon> couponsOf(Account account) {
+        List<OldCoupon> list = new ArrayList<>();
+        for (OldCoupon coupon : oldCoupons.values()) {
+            if (coupon.account == account && !coupon.used) {
+                list.add(coupon);
+            }
+        }
+        return list;
+    }
+
+    /** Signs a terminal out (or an operator ends its session). */
+    public void endSession(String id) {
+        sessions.remove(id);
+    }
 }

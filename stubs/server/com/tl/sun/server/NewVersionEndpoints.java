@@ -114,6 +114,13 @@ final class NewVersionEndpoints {
         info.addProperty("password", Base64.getEncoder().encodeToString(account.password.getBytes(StandardCharsets.UTF_8)));
         info.addProperty("money", "0");
         info.addProperty("status", "1");
+        // the old version's expiry of its kind of time, the reminder of it and the coupons held (issue 13)
+        String vipType = backend.oldVipType(account);
+        info.addProperty("n_vip_time", String.valueOf("1".equals(vipType) ? backend.oldExpiry(account) : 0));
+        info.addProperty("s_vip_time", String.valueOf("2".equals(vipType) ? backend.oldExpiry(account) : 0));
+        info.addProperty("three_day_expire", account.useDays < 3 ? "1" : "0");
+        int coupons = backend.couponsOf(account).size();
+        info.addProperty("coupon", coupons == 0 ? "" : String.valueOf(coupons));
         JsonObject data = new JsonObject();
         data.addProperty("session_id", session.id);
         data.add("info", info);

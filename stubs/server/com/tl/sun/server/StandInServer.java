@@ -54,6 +54,7 @@ public final class StandInServer {
         OldVersionEndpoints.register(this);
         LoginEndpoints.register(this);
         OldLineEndpoints.register(this);
+        OldMainEndpoints.register(this);
         http.start();
         TlsTunnel.start();
     }
@@ -78,10 +79,16 @@ public final class StandInServer {
 
     /**
      * Serves requests whose path ends with {@code path} (e.g. "account/login_v2" answers
-     * /api/account/login_v2 and /account/login_v2).
+     * /api/account/login_v2 and /account/login_v2); a path ending in "/" serves every path under
+     * it ("download/" answers /download/a.apk).
      */
     void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** The endpoint registered for exactly this path, null if none. */
+    Endpoint endpoint(String path) {
+        return endpoints.get(path);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -107,7 +114,8 @@ public final class StandInServer {
         int bestLength = -1;
         for (Map.Entry<String, Endpoint> entry : endpoints.entrySet()) {
             String key = entry.getKey();
-            if ((path.equals("/" + key) || path.endsWith("/" + key)) && key.length() > bestLength) {
+            if ((path.equals("/" + key) || path.endsWith("/" + key) || key.endsWith("/") && path.contains("/" + key))
+                    && key.length() > bestLength) {
                 best = entry.getValue();
                 bestLength = key.length();
             }
@@ -212,6 +220,10 @@ public final class StandInServer {
 
         public static Reply png(byte[] png) {
             return new Reply(200, "image/png", png);
+        }
+
+        public static Reply file(byte[] body) {
+            return new Reply(200, "application/octet-stream", body);
         }
 
         public static Reply status(int status, String text) {
