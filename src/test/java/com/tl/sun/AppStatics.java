@@ -28,6 +28,7 @@ public final class AppStatics {
             {"com.tl.sun.manager.LineManager", "lines"},
             {"com.tl.sun.manager.LineManager", "currentIndex"},
             {"butterknife.internal.DebouncingOnClickListener", "enabled"},
+            {"com.proxy.sosdk.SoProxy", "instance"},
     };
 
     private AppStatics() {
