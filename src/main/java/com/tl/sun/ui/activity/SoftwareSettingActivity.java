@@ -39,9 +39,10 @@ public class SoftwareSettingActivity extends BaseActivity {
             setContentView(R.layout.activity_software_setting);
             ButterKnife.bind(this);
             mTvGenericTitle.setText("软件设置");
-            // A null or empty stored setting is shown as "2", so the close mark is the default.
-            String value = EmptyUtils.isEmpty(AddressManager.getInstance().getSoftwareSetting())?"2": AddressManager.getInstance().getSoftwareSetting();
-            updateToggleState(value);
+            // A null or empty stored setting is shown as "2", so the close mark is the default;
+            // the value shown is what Save keeps until an option is tapped.
+            selectedValue = EmptyUtils.isEmpty(AddressManager.getInstance().getSoftwareSetting())?"2": AddressManager.getInstance().getSoftwareSetting();
+            updateToggleState(selectedValue);
         }
     }
 
