@@ -75,6 +75,8 @@ final class NewVersionEndpoints {
         data.addProperty("ucenterurl", base + "page/ucenter");
         data.addProperty("sun_abouturl", base + "page/about");
         data.addProperty("service_url", base + "page/service");
+        data.addProperty("records", base + "page/records");
+        data.addProperty("user_record", base + "page/user_record");
         return data;
     }
 

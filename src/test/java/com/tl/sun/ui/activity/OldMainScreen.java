@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.tl.sun.AppSettings;
 import com.tl.sun.R;
+import com.tl.sun.manager.SessionManager;
 import com.tl.sun.server.MainLooper;
 
 import org.robolectric.Robolectric;
@@ -48,6 +49,23 @@ public final class OldMainScreen {
     /** The main screen of the user after logging in, with its first tab. */
     public static MainActivity main(String name, String password) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn(name, password)).setup().get();
+        MainLooper.advance(100);
+        return main;
+    }
+
+    /**
+     * The main screen of the user whose account the app remembers, as the splash screen opens it
+     * (logged in by itself, with the app's pages loaded).
+     */
+    public static MainActivity mainFromSplash(String name, String password) {
+        AppSettings.getInstance().setGuideShowing(true);
+        SessionManager.getInstance().setUserName(name);
+        SessionManager.getInstance().setPassword(password);
+        SessionManager.getInstance().save(app());
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent intent = next(MainActivity.class);
+        MainLooper.until("the app's pages", () -> AppSettings.getInstance().getUrlConfig().getAboutUrl() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         MainLooper.advance(100);
         return main;
     }
