@@ -53,6 +53,8 @@ public class NetReceiver extends BroadcastReceiver {
                                 PatchProxy.accessDispatchVoid(new Object[]{dialogInterface, new Integer(i)}, this, changeQuickRedirect, false, 1484);
                             } else {
                                 Intent mIntent = new Intent(Settings.ACTION_SETTINGS);
+                                // the receiver's context may be the application's (manifest receiver)
+                                mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(mIntent);
                             }
                         }
