@@ -357,18 +357,16 @@ public final class Backend {
         public final String type;
         public final String name;
         public final double price;
-        public final int days;
 
-        OldPackage(int id, String type, String name, double price, int days) {
+        OldPackage(int id, String type, String name, double price) {
             this.id = id;
             this.type = type;
             this.name = name;
             this.price = price;
-            this.days = days;
         }
     }
 
-    /** A coupon of an account, worth some yuan off an order; a paid order uses it up. */
+    /** A coupon of an account, worth some yuan off an order, until it is used. */
     public static final class OldCoupon {
         public final String number;
         public final Account account;
@@ -382,23 +380,19 @@ public final class Backend {
         }
     }
 
-    /** An order; it stays unpaid unless a test pays it (payOldOrder), as a payment service would. */
+    /** An order; it stays unpaid unless a test marks it paid, as the payment service would. */
     public static final class OldOrder {
         public final String id;
         public final Account account;
         public final OldPackage pack;
-        public final OldCoupon coupon;
         public final double money;
-        public final String payType;
         public volatile boolean paid;
 
-        OldOrder(String id, Account account, OldPackage pack, OldCoupon coupon, double money, String payType) {
+        OldOrder(String id, Account account, OldPackage pack, double money) {
             this.id = id;
             this.account = account;
             this.pack = pack;
-            this.coupon = coupon;
             this.money = money;
-            this.payType = payType;
         }
     }
 
@@ -443,8 +437,8 @@ public final class Backend {
     /** The last heartbeat (client/c_heartbeat) of each session, ms since the epoch. */
     public final Map<String, Long> heartbeats = new ConcurrentHashMap<>();
 
-    public OldPackage addOldPackage(String type, String name, double price, int days) {
-        OldPackage pack = new OldPackage(ids.incrementAndGet(), type, name, price, days);
+    public OldPackage addOldPackage(String type, String name, double price) {
+        OldPackage pack = new OldPackage(ids.incrementAndGet(), type, name, price);
         oldPackages.add(pack);
         return pack;
     }
@@ -460,17 +454,6 @@ public final class Backend {
                 new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
         oldMessages.computeIfAbsent(account, k -> new CopyOnWriteArrayList<>()).add(message);
         return message;
-    }
-
-    /** The payment service reports the order paid: its package's days are added, its coupon used. */
-    public void payOldOrder(OldOrder order) {
-        if (!order.paid) {
-            order.paid = true;
-            order.account.useDays += order.pack.days;
-            if (order.coupon != null) {
-                order.coupon.used = true;
-            }
-        }
     }
 
     /** "2" exclusive, "1" senior while the account has time left, else "0". */

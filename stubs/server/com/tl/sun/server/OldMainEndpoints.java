@@ -3,7 +3,7 @@
  * screens its tabs open: the account's time and the account check, the random line and the
  * servers of a city, connection records and the IP lookup (http://ip-lookup.example, reached
  * through the proxy setting), packages, orders and their payment (which stays unpaid unless a
- * test pays it, Backend.payOldOrder), the profile, messages, terminals, support contacts, the
+ * test marks it paid), the profile, messages, terminals, support contacts, the
  * heartbeat, start logs, hot patches and the files under download/.
  *
  * Some paths are the new version's too, which asks under /api/: for those, the new version's
@@ -252,8 +252,7 @@ final class OldMainEndpoints {
                 if (paid != sum && paid != sum - 1) {
                     return result("1", "-1", "金额错误");
                 }
-                Backend.OldOrder order = new Backend.OldOrder("O" + System.nanoTime(), session.account, pack, valid ? coupon : null,
-                        paid, paid == sum ? "2" : "1");
+                Backend.OldOrder order = new Backend.OldOrder("O" + System.nanoTime(), session.account, pack, paid);
                 backend.oldOrders.put(order.id, order);
                 data.addProperty("order", order.id);
             }
@@ -359,10 +358,14 @@ final class OldMainEndpoints {
         return Reply.json(json);
     }
 
-    /** Answers the old version's requests; the new version's (under /api/) go on to the endpoint registered before. */
+    /**
+     * Answers the old version's requests; the new version's (under /api/) go on to the endpoint
+     * registered for the path before, if any.
+     */
     private static void old(StandInServer server, String path, Endpoint endpoint) {
         Endpoint newVersion = server.endpoint(path);
-        server.on(path, request -> newVersion != null && request.path.startsWith("/api/") ? newVersion.handle(request) : endpoint.handle(request));
+        server.on(path, request -> !request.path.startsWith("/api/") ? endpoint.handle(request)
+                : newVersion != null ? newVersion.handle(request) : Reply.status(404, "no such endpoint: " + request.path));
     }
 
     /** For the account of the session (the session_id header, else the parameter). */

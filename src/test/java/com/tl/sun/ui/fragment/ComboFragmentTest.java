@@ -60,7 +60,7 @@ public class ComboFragmentTest {
         server = StandInServer.start();
         backend = server.backend();
         account = backend.addAccount("alice", "secret1");
-        month = backend.addOldPackage("1", "高级月卡", 30, 30);
+        month = backend.addOldPackage("1", "高级月卡", 30);
     }
 
     private PackageTypeActivity order() {
@@ -81,10 +81,10 @@ public class ComboFragmentTest {
 
     @Test
     public void eachPageListsAtMostThreePackagesOfItsTypeAndBuyingOneOpensItsOrder() {
-        backend.addOldPackage("1", "高级季卡", 80, 90);
-        backend.addOldPackage("1", "高级半年卡", 150, 180);
-        backend.addOldPackage("1", "高级年卡", 280, 365);
-        backend.addOldPackage("2", "独享月卡", 60, 30);
+        backend.addOldPackage("1", "高级季卡", 80);
+        backend.addOldPackage("1", "高级半年卡", 150);
+        backend.addOldPackage("1", "高级年卡", 280);
+        backend.addOldPackage("2", "独享月卡", 60);
         MainActivity main = OldMainScreen.main("alice", "secret1");
         ComboFragment combo = OldMainScreen.tab(main, "购买");
         ViewPager pages = combo.getView().findViewById(R.id.vp_combo_bottom);
