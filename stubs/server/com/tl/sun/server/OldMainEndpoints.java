@@ -3,8 +3,8 @@
  * screens its tabs open: the account's time and the account check, the random line and the
  * servers of a city, connection records and the IP lookup (http://ip-lookup.example, reached
  * through the proxy setting), packages, orders and their payment (which stays unpaid unless a
- * test marks it paid), the profile, messages, terminals, support contacts, the
- * heartbeat, start logs, hot patches and the files under download/.
+ * test marks it paid), the profile, messages, terminals, support contacts, the heartbeat, start
+ * logs, hot patches and the files under download/.
  *
  * Some paths are the new version's too, which asks under /api/: for those, the new version's
  * requests go on to the endpoint registered for the path before this class (see old()).

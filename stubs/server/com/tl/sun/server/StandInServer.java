@@ -54,7 +54,7 @@ public final class StandInServer {
         OldVersionEndpoints.register(this);
         LoginEndpoints.register(this);
         OldLineEndpoints.register(this);
-        OldMainEndpoints.register(this);
+        OldMainEndpoints.register(this); // last: it wraps the endpoints of the paths it shares
         http.start();
         TlsTunnel.start();
     }
