@@ -32,6 +32,7 @@ public final class AppStatics {
             {"com.tl.sun.util.UpdateLineNewsUtil", "lineNews"},
             {"com.tl.sun.module.home.fragment.HomeFragment", "showOutLineDialog"},
             {"com.tl.sun.module.home.fragment.HomeFragment", "failCount"},
+            {"com.proxy.sosdk.SoProxy", "instance"},
     };
 
     private AppStatics() {

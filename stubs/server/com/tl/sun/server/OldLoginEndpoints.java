@@ -37,16 +37,6 @@ final class OldLoginEndpoints {
             account.phone = phone;
             return Reply.ok("绑定成功", null);
         });
-        // the terminal-limit dialog (and the terminal list) signs out one terminal of the account
-        server.on("client/clear_session", request -> {
-            Backend backend = server.backend();
-            Backend.Session session = backend.session(request.param("session_id"));
-            if (session == null || !session.account.username.equals(request.param("username"))) {
-                return Reply.refuse("1021", "该终端已下线", null);
-            }
-            backend.signOut(session.id);
-            return Reply.ok("已下线", null);
-        });
         // a WeChat login binds to an account: an existing one with its password, or a new one
         server.on("wx/bind_account", request -> {
             Backend backend = server.backend();
