@@ -462,4 +462,114 @@ public final class Backend {
         Integer type = vipTypes.get(account.username);
         return type == null ? 0 : type;
     }
+
+    // packages, coupons, orders and payment (issue 10)
+    /** A time package on sale in a list (type "1" 高级, "2" 独享): its price in yuan and what it adds. */
+    public static final class Package {
+        public final String id;
+        public final String type;
+        public final String name;
+        public final int price;
+        public final int originPrice;
+        public final int days;
+
+        Package(String id, String type, String name, int price, int originPrice, int days) {
+            this.id = id;
+            this.type = type;
+            this.name = name;
+            this.price = price;
+            this.originPrice = originPrice;
+            this.days = days;
+        }
+    }
+
+    /** A coupon in a user's list: its value, the package list it is for ("" any) and its last day; used once paid with. */
+    public static final class UserCoupon {
+        public final String number;
+        public final String owner;
+        public final int money;
+        public final String packageType;
+        public final java.time.LocalDate expire;
+        public volatile boolean used;
+
+        UserCoupon(String number, String owner, int money, String packageType, java.time.LocalDate expire) {
+            this.number = number;
+            this.owner = owner;
+            this.money = money;
+            this.packageType = packageType;
+            this.expire = expire;
+        }
+
+        public boolean expired() {
+            return expire.isBefore(java.time.LocalDate.now());
+        }
+    }
+
+    /** An order made by the package screen's submit; billing answers unpaid, only pay(order) marks it paid. */
+    public static final class Order {
+        public final String id;
+        public final Account account;
+        public final Package pack;
+        public final UserCoupon coupon;
+        public final int money;
+        /** Seconds since the epoch. */
+        public final long createTime = System.currentTimeMillis() / 1000;
+        public volatile boolean paid;
+
+        Order(String id, Account account, Package pack, UserCoupon coupon, int money) {
+            this.id = id;
+            this.account = account;
+            this.pack = pack;
+            this.coupon = coupon;
+            this.money = money;
+        }
+    }
+
+    public final List<Package> packages = new CopyOnWriteArrayList<>();
+    public final List<UserCoupon> coupons = new CopyOnWriteArrayList<>();
+    public final List<Order> orders = new CopyOnWriteArrayList<>();
+    /** The pay ways pay_btn/index offers: "1" shown, "2" WeChat by its web page (wxUrl), other hidden. */
+    public volatile String alipayBtn = "1";
+    public volatile String wxBtn = "1";
+    public volatile String wxUrl = StandInServer.BASE_URL + "ip/app/wxpay/index";
+    /** Yuan off a package for naming another user (by name or phone) as the one who recommended it. */
+    public volatile int referralDiscount = 5;
+
+    public Package addPackage(String type, String name, int price, int originPrice, int days) {
+        Package pack = new Package(String.valueOf(ids.incrementAndGet()), type, name, price, originPrice, days);
+        packages.add(pack);
+        return pack;
+    }
+
+    public UserCoupon addCoupon(Account owner, int money, String packageType, java.time.LocalDate expire) {
+        UserCoupon coupon = new UserCoupon("Q" + digits(8), owner.username, money, packageType, expire);
+        coupons.add(coupon);
+        return coupon;
+    }
+
+    synchronized Order addOrder(Account account, Package pack, UserCoupon coupon, int money) {
+        Order order = new Order(System.currentTimeMillis() / 1000 + digits(6), account, pack, coupon, money);
+        orders.add(order);
+        return order;
+    }
+
+    public Order order(String id) {
+        for (Order order : orders) {
+            if (order.id.equals(id)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** A test's own call, as billing would report a payment: the order is paid, its coupon used and its days added. */
+    public synchronized void pay(Order order) {
+        if (!order.paid) {
+            order.paid = true;
+            if (order.coupon != null) {
+                order.coupon.used = true;
+            }
+            order.account.useDays = Math.max(order.account.useDays, 0) + order.pack.days;
+        }
+    }
 }

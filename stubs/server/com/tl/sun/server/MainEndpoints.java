@@ -163,12 +163,12 @@ final class MainEndpoints {
         }));
     }
 
-    private interface AccountReply {
+    interface AccountReply {
         Reply answer(Backend.Account account);
     }
 
     /** The answer for the account whose session the request names (header or parameter session_id). */
-    private static Reply withAccount(StandInServer server, Request request, AccountReply reply) {
+    static Reply withAccount(StandInServer server, Request request, AccountReply reply) {
         Backend backend = server.backend();
         Backend.Session session = backend.session(request.header("session_id"));
         if (session == null) {

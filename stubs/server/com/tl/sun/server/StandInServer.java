@@ -53,6 +53,7 @@ public final class StandInServer {
         NewVersionEndpoints.register(this);
         OldVersionEndpoints.register(this);
         LoginEndpoints.register(this);
+        PaymentEndpoints.register(this);
         OldLineEndpoints.register(this);
         OldLoginEndpoints.register(this);
         MainEndpoints.register(this);
