@@ -32,6 +32,7 @@ public final class AppStatics {
             {"com.tl.sun.util.UpdateLineNewsUtil", "lineNews"},
             {"com.tl.sun.module.home.fragment.HomeFragment", "showOutLineDialog"},
             {"com.tl.sun.module.home.fragment.HomeFragment", "failCount"},
+            {"com.alipay.sdk.m.u.b", "b"}, // the Alipay SDK's time of the last pay (a second within 3 s is refused)
     };
 
     private AppStatics() {
@@ -53,6 +54,8 @@ public final class AppStatics {
                     field.setBoolean(null, true); // as they start: a click listener's frame, the Home tab's line notice
                 } else if (field.getType() == int.class) {
                     field.setInt(null, 0);
+                } else if (field.getType() == long.class) {
+                    field.setLong(null, 0);
                 } else {
                     field.set(null, null);
                 }

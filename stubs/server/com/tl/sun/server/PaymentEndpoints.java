@@ -1,7 +1,8 @@
 /*
  * Endpoints of the stand-in server (see StandInServer) for buying time: the pay ways
  * (pay_btn/index), the packages (buy/package_new_v3), the price and the order (core/bus/gateway),
- * the user's coupons (ucenter/coupon_list) and the Alipay order string (core/unionpay/api_ali_sign).
+ * the user's coupons (ucenter/coupon_list), the user's orders (ucenter/records) and the Alipay order
+ * string (core/unionpay/api_ali_sign).
  * Payment itself is billing, which is not rebuilt: an order stays unpaid (the Alipay SDK and the
  * WeChat pay page answer unpaid) until a test's own call pays it (Backend.pay).
  */
@@ -12,12 +13,12 @@ import com.google.gson.JsonObject;
 import com.tl.sun.server.StandInServer.Reply;
 import com.tl.sun.server.StandInServer.Request;
 
-final class PaymentEndpoints {
+public final class PaymentEndpoints {
     /** The gateway's answers about the code the user gave, as the app's package screen names them. */
-    static final String NO_COUPON = "\u4f18\u60e0\u5238\u4e0d\u5b58\u5728";
-    static final String COUPON_LAPSED = "\u8be5\u5238\u5df2\u5931\u6548";
-    static final String COUPON_NOT_FOR_PACKAGE = "\u6682\u4e0d\u652f\u6301\u6b64\u4f18\u60e0\u52b5";
-    static final String NO_REFERRER = "\u63a8\u8350\u4eba\u4e0d\u5b58\u5728";
+    public static final String NO_COUPON = "\u4f18\u60e0\u5238\u4e0d\u5b58\u5728";
+    public static final String COUPON_LAPSED = "\u8be5\u5238\u5df2\u5931\u6548";
+    public static final String COUPON_NOT_FOR_PACKAGE = "\u6682\u4e0d\u652f\u6301\u6b64\u4f18\u60e0\u52b5";
+    public static final String NO_REFERRER = "\u63a8\u8350\u4eba\u4e0d\u5b58\u5728";
 
     private PaymentEndpoints() {
     }
@@ -62,6 +63,21 @@ final class PaymentEndpoints {
                     json.addProperty("des", (coupon.packageType.isEmpty() ? "全部套餐可用" : "限" + coupon.packageType + "类套餐")
                             + "，有效期至" + coupon.expire);
                     json.addProperty("status", coupon.expired() ? -2 : 0);
+                    list.add(json);
+                }
+            }
+            return Reply.ok("ok", list);
+        }));
+        server.on("ucenter/records", request -> MainEndpoints.withAccount(server, request, account -> {
+            JsonArray list = new JsonArray();
+            for (Backend.Order order : server.backend().orders) {
+                if (order.account == account) {
+                    JsonObject json = new JsonObject();
+                    json.addProperty("order_id", order.id);
+                    json.addProperty("name", order.pack.name);
+                    json.addProperty("money", String.valueOf(order.money));
+                    json.addProperty("create_time", order.createTime);
+                    json.addProperty("pay_status", order.paid ? 2 : 1); // 1 unpaid
                     list.add(json);
                 }
             }
