@@ -547,7 +547,7 @@ public final class Backend {
         return coupon;
     }
 
-    synchronized Order addOrder(Account account, Package pack, UserCoupon coupon, int money) {
+    public synchronized Order addOrder(Account account, Package pack, UserCoupon coupon, int money) {
         Order order = new Order(System.currentTimeMillis() / 1000 + digits(6), account, pack, coupon, money);
         orders.add(order);
         return order;

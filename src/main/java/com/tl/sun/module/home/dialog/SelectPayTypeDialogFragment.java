@@ -94,7 +94,7 @@ public class SelectPayTypeDialogFragment extends DialogFragment implements Dialo
 
     /**
      * pay_type codes: wx_btn "1" gives 2 and "2" gives 4; with no PayTypeEntity it defaults to 2.
-     * Any other wx_btn value hides the WeChat row and checks WeChat.
+     * Any other wx_btn value hides the WeChat row and checks Alipay.
      */
     private void selectWechat(PayTypeEntity payType) {
         if (payType == null) {
@@ -107,8 +107,8 @@ public class SelectPayTypeDialogFragment extends DialogFragment implements Dialo
             buyRecord.setPay_type(4);
         } else {
             selectAlipay(payType);
-            mCbPayWechat.setChecked(true);
-            mCbPayAlipay.setChecked(false);
+            mCbPayWechat.setChecked(false);
+            mCbPayAlipay.setChecked(true);
             mLlPayWechat.setVisibility(View.GONE);
 
         }

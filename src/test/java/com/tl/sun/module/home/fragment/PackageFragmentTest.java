@@ -52,6 +52,8 @@ public class PackageFragmentTest {
     private Backend.Account account;
     private ActivityController<MainActivity> controller;
     private MainActivity main;
+    /** The account checks asked before the tab was shown. */
+    private int checks;
 
     @Before
     public void setUp() {
@@ -69,9 +71,14 @@ public class PackageFragmentTest {
         controller = MainScreen.launch();
         main = controller.get();
         MainScreen.answered();
+        checks = checks();
         ((ViewPager) main.findViewById(R.id.cvp_main_top)).setCurrentItem(1);
         MainScreen.answered();
         return page("1");
+    }
+
+    private int checks() {
+        return java.util.Collections.frequency(server.log, "POST /api/account/chk_account_enable");
     }
 
     private PackageFragment page(String type) {
@@ -137,6 +144,7 @@ public class PackageFragmentTest {
         assertEquals("高级月卡  |  终端数:2", text(page, R.id.tv_pay_desc));
         assertTrue(view(page, R.id.iv_packageg_alipay).isSelected());
         assertEquals("¥ 60", text(page("2"), R.id.tv_pay_money));
+        assertEquals(checks + 1, checks()); // the tab checks the account when shown
     }
 
     @Test
