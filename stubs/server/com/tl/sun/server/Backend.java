@@ -553,6 +553,15 @@ public final class Backend {
         return order;
     }
 
+    public Package pack(String id) {
+        for (Package pack : packages) {
+            if (pack.id.equals(id)) {
+                return pack;
+            }
+        }
+        return null;
+    }
+
     public Order order(String id) {
         for (Order order : orders) {
             if (order.id.equals(id)) {

@@ -83,9 +83,15 @@ public final class PaymentEndpoints {
             }
             return Reply.ok("ok", list);
         }));
-        server.on("core/bus/gateway", request -> MainEndpoints.withAccount(server, request,
-                account -> gateway(server.backend(), account, request)));
-        server.on("core/unionpay/api_ali_sign", request -> MainEndpoints.withAccount(server, request, account -> {
+        // The old version asks at the same paths for its own packages and orders: those requests go
+        // on to the endpoint registered before for the path, if any.
+        final StandInServer.Endpoint oldGateway = server.endpoint("core/bus/gateway");
+        server.on("core/bus/gateway", request -> oldGateway != null && server.backend().pack(request.param("pak_id")) == null
+                ? oldGateway.handle(request)
+                : MainEndpoints.withAccount(server, request, account -> gateway(server.backend(), account, request)));
+        final StandInServer.Endpoint oldSign = server.endpoint("core/unionpay/api_ali_sign");
+        server.on("core/unionpay/api_ali_sign", request -> oldSign != null && server.backend().order(request.param("order_id")) == null
+                ? oldSign.handle(request) : MainEndpoints.withAccount(server, request, account -> {
             Backend.Order order = server.backend().order(request.param("order_id"));
             if (order == null || order.account != account) {
                 return Reply.refuse("1", "订单不存在", null);
@@ -113,12 +119,7 @@ public final class PaymentEndpoints {
         if (!account.username.equals(request.param("username"))) {
             return Reply.refuse("1", "用户信息错误", null);
         }
-        Backend.Package pack = null;
-        for (Backend.Package candidate : backend.packages) {
-            if (candidate.id.equals(request.param("pak_id"))) {
-                pack = candidate;
-            }
-        }
+        Backend.Package pack = backend.pack(request.param("pak_id"));
         if (pack == null) {
             return Reply.refuse("1", "套餐不存在", null);
         }

@@ -53,10 +53,10 @@ public final class StandInServer {
         NewVersionEndpoints.register(this);
         OldVersionEndpoints.register(this);
         LoginEndpoints.register(this);
-        PaymentEndpoints.register(this);
         OldLineEndpoints.register(this);
         OldLoginEndpoints.register(this);
         MainEndpoints.register(this);
+        PaymentEndpoints.register(this); // last: the old version's orders at the paths it shares go on to theirs
         http.start();
         TlsTunnel.start();
     }
@@ -85,6 +85,11 @@ public final class StandInServer {
      */
     void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** The endpoint registered for exactly this path, null if none. */
+    Endpoint endpoint(String path) {
+        return endpoints.get(path);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
