@@ -81,8 +81,12 @@ public class HomeDialogsTest {
     }
 
     private <T extends DialogFragment> T dialog(Class<T> type) {
-        Fragment shown = main.getSupportFragmentManager().findFragmentByTag(UIHelper.TYPE);
-        return type.isInstance(shown) ? type.cast(shown) : null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
     }
 
     /** Taps the button of the dialog shown, and lets the app handle what follows. */
