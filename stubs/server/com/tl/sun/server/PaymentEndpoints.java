@@ -13,6 +13,8 @@ import com.google.gson.JsonObject;
 import com.tl.sun.server.StandInServer.Reply;
 import com.tl.sun.server.StandInServer.Request;
 
+import java.util.function.Predicate;
+
 public final class PaymentEndpoints {
     /** The gateway's answers about the code the user gave, as the app's package screen names them. */
     public static final String NO_COUPON = "\u4f18\u60e0\u5238\u4e0d\u5b58\u5728";
@@ -24,6 +26,10 @@ public final class PaymentEndpoints {
     }
 
     static void register(final StandInServer server) {
+        // The old version asks at two of these paths for its own packages and orders: those
+        // requests go on to the endpoints registered before for the paths, if any (handOn below).
+        final StandInServer.Endpoint oldGateway = server.endpoint("core/bus/gateway");
+        final StandInServer.Endpoint oldSign = server.endpoint("core/unionpay/api_ali_sign");
         server.on("pay_btn/index", request -> MainEndpoints.withAccount(server, request, account -> {
             Backend backend = server.backend();
             JsonObject data = new JsonObject();
@@ -83,15 +89,9 @@ public final class PaymentEndpoints {
             }
             return Reply.ok("ok", list);
         }));
-        // The old version asks at the same paths for its own packages and orders: those requests go
-        // on to the endpoint registered before for the path, if any.
-        final StandInServer.Endpoint oldGateway = server.endpoint("core/bus/gateway");
-        server.on("core/bus/gateway", request -> oldGateway != null && server.backend().pack(request.param("pak_id")) == null
-                ? oldGateway.handle(request)
-                : MainEndpoints.withAccount(server, request, account -> gateway(server.backend(), account, request)));
-        final StandInServer.Endpoint oldSign = server.endpoint("core/unionpay/api_ali_sign");
-        server.on("core/unionpay/api_ali_sign", request -> oldSign != null && server.backend().order(request.param("order_id")) == null
-                ? oldSign.handle(request) : MainEndpoints.withAccount(server, request, account -> {
+        server.on("core/bus/gateway", request -> MainEndpoints.withAccount(server, request,
+                account -> gateway(server.backend(), account, request)));
+        server.on("core/unionpay/api_ali_sign", request -> MainEndpoints.withAccount(server, request, account -> {
             Backend.Order order = server.backend().order(request.param("order_id"));
             if (order == null || order.account != account) {
                 return Reply.refuse("1", "订单不存在", null);
@@ -107,6 +107,16 @@ public final class PaymentEndpoints {
             json.addProperty("sign", info + "&sign=" + Backend.md5(info));
             return Reply.json(json);
         }));
+        handOn(server, "core/bus/gateway", oldGateway, request -> server.backend().pack(request.param("pak_id")) == null);
+        handOn(server, "core/unionpay/api_ali_sign", oldSign, request -> server.backend().order(request.param("order_id")) == null);
+    }
+
+    /** Hands the requests for packages and orders that are not this class's to the endpoint before it. */
+    private static void handOn(StandInServer server, String path, StandInServer.Endpoint before, Predicate<Request> notOurs) {
+        if (before != null) {
+            StandInServer.Endpoint ours = server.endpoint(path);
+            server.on(path, request -> notOurs.test(request) ? before.handle(request) : ours.handle(request));
+        }
     }
 
     /**
