@@ -56,7 +56,8 @@ public final class StandInServer {
         OldLineEndpoints.register(this);
         OldLoginEndpoints.register(this);
         MainEndpoints.register(this);
-        OldMainEndpoints.register(this); // last: it wraps the endpoints of the paths it shares
+        OldMainEndpoints.register(this); // after the new version's: it wraps the endpoints of the paths it shares
+        PaymentEndpoints.register(this); // last: the old version's orders at the paths it shares go on to theirs
         http.start();
         TlsTunnel.start();
     }
