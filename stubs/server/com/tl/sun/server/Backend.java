@@ -462,4 +462,113 @@ public final class Backend {
         Integer type = vipTypes.get(account.username);
         return type == null ? 0 : type;
     }
+
+    // the Me tab, its settings pages, real-name verification and the update download (issue 11)
+    /** A message to a user: when it was sent (epoch seconds) and its text. */
+    public static final class Message {
+        public final long sendDate;
+        public final String content;
+
+        Message(long sendDate, String content) {
+            this.sendDate = sendDate;
+            this.content = content;
+        }
+    }
+
+    /** A use of the service as the lines' accounting reports it: its start (epoch seconds) and length (seconds). */
+    public static final class Use {
+        public final long start;
+        public final long seconds;
+
+        Use(long start, long seconds) {
+            this.start = start;
+            this.seconds = seconds;
+        }
+    }
+
+    /** A real-name verification ("personal" or "company") handed in: 0 in review, 1 verified, -1 refused. */
+    public static final class Auth {
+        public final String type;
+        public final String name;
+        public final String identity;
+        /** The licence photo (a path under the static host), company only. */
+        public final String license;
+        public volatile int status;
+
+        Auth(String type, String name, String identity, String license) {
+            this.type = type;
+            this.name = name;
+            this.identity = identity;
+            this.license = license;
+        }
+    }
+
+    /** A face scan started for a user's name and ID number; only Alipay's part (a test) says it passed. */
+    public static final class Certify {
+        public final String id;
+        public final String username;
+        public final String type;
+        public final String name;
+        public final String identity;
+        public volatile boolean passed;
+
+        Certify(String id, String username, String type, String name, String identity) {
+            this.id = id;
+            this.username = username;
+            this.type = type;
+            this.name = name;
+            this.identity = identity;
+        }
+    }
+
+    /** Messages and uses by user name; where and on what each session signed in: {ip, platform, epoch seconds}. */
+    public final Map<String, List<Message>> messages = new ConcurrentHashMap<>();
+    public final Map<String, List<Use>> uses = new ConcurrentHashMap<>();
+    public final Map<String, String[]> terminals = new ConcurrentHashMap<>();
+    /** The support's WeChat id and phone that service/kefu names (beside supportQq). */
+    public volatile String supportWechat = "tlsun_kefu";
+    public volatile String supportPhone = "400" + digits(7);
+    /** Verifications by user name and type ("13800000001:company"), face scans by id, uploaded files by path. */
+    public final Map<String, Auth> auths = new ConcurrentHashMap<>();
+    public final Map<String, Certify> certifies = new ConcurrentHashMap<>();
+    public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+
+    /** A message to the user, unread. */
+    public Message sendMessage(Account account, String content) {
+        Message message = new Message(System.currentTimeMillis() / 1000, content);
+        messages.computeIfAbsent(account.username, k -> new CopyOnWriteArrayList<>()).add(message);
+        unreadMessages.merge(account.username, 1, Integer::sum);
+        return message;
+    }
+
+    public Use addUse(Account account, long start, long seconds) {
+        Use use = new Use(start, seconds);
+        uses.computeIfAbsent(account.username, k -> new CopyOnWriteArrayList<>()).add(use);
+        return use;
+    }
+
+    /** Notes where and on what platform ("android", "pc") the session signed in. */
+    public void signedInFrom(Session session, String ip, String platform) {
+        terminals.put(session.id, new String[]{ip, platform, String.valueOf(System.currentTimeMillis() / 1000)});
+    }
+
+    Certify newCertify(Account account, String type, String name, String identity) {
+        Certify certify = new Certify("cert" + digits(12), account.username, type, name, identity);
+        certifies.put(certify.id, certify);
+        return certify;
+    }
+
+    /** Alipay's part: the face scanned for this certify id matched its name and ID number. */
+    public void faceScanPassed(String certifyId) {
+        certifies.get(certifyId).passed = true;
+    }
+
+    public Auth auth(Account account, String type) {
+        return auths.get(account.username + ":" + type);
+    }
+
+    /** The operator's review of a verification in review: verified (approved) or refused. */
+    public void review(Account account, String type, boolean approved) {
+        auth(account, type).status = approved ? 1 : -1;
+    }
 }

@@ -38,10 +38,9 @@ final class MainEndpoints {
     static void register(final StandInServer server) {
         server.on("user_auth/get_auth_status", request -> withAccount(server, request, account -> {
             Backend backend = server.backend();
-            JsonObject personal = new JsonObject();
-            personal.addProperty("Status", backend.realNameVerified.contains(account.username) ? 1 : 0);
             JsonObject status = new JsonObject();
-            status.add("personal", personal);
+            status.add("personal", MeEndpoints.auth(backend.auth(account, "personal"), backend.realNameVerified.contains(account.username)));
+            status.add("company", MeEndpoints.auth(backend.auth(account, "company"), false));
             JsonObject data = new JsonObject();
             data.addProperty("constraint", String.valueOf(backend.realNameRequired));
             data.add("data", status);
@@ -57,7 +56,7 @@ final class MainEndpoints {
             data.addProperty("show_version", newer ? backend.latestVersionName : "");
             data.addProperty("desc", newer ? "v" + backend.latestVersionName + " 版本说明" : "");
             data.addProperty("force_update", "false");
-            data.addProperty("download_path", newer ? StandInServer.BASE_URL + "download/tlsun-" + backend.latestVersionName + ".apk" : "");
+            data.addProperty("download_path", newer ? StandInServer.BASE_URL + "download/" + backend.latestVersionName + "/tlsun.apk" : "");
             JsonObject json = new JsonObject();
             json.addProperty("ret", "0");
             json.addProperty("code", newer ? "1" : "0");
@@ -118,8 +117,9 @@ final class MainEndpoints {
         server.on("service/kefu", request -> withAccount(server, request, account -> {
             JsonObject data = new JsonObject();
             data.addProperty("qq", server.backend().supportQq);
-            data.addProperty("wechat", "");
-            data.addProperty("phone", "");
+            data.addProperty("wechat", server.backend().supportWechat);
+            data.addProperty("phone", server.backend().supportPhone);
+            data.add("agreement", NewVersionEndpoints.appConfig().get("agreement"));
             return Reply.ok("ok", data);
         }));
         server.on("server/get_rand_srv_new", request -> withAccount(server, request, account -> {
@@ -163,12 +163,12 @@ final class MainEndpoints {
         }));
     }
 
-    private interface AccountReply {
+    interface AccountReply {
         Reply answer(Backend.Account account);
     }
 
     /** The answer for the account whose session the request names (header or parameter session_id). */
-    private static Reply withAccount(StandInServer server, Request request, AccountReply reply) {
+    static Reply withAccount(StandInServer server, Request request, AccountReply reply) {
         Backend backend = server.backend();
         Backend.Session session = backend.session(request.header("session_id"));
         if (session == null) {

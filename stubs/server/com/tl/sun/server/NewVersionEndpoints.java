@@ -49,7 +49,7 @@ final class NewVersionEndpoints {
     }
 
     /** The URLs the app shows: pages of this server. */
-    private static JsonObject appConfig() {
+    static JsonObject appConfig() {
         String base = StandInServer.BASE_URL;
         JsonObject data = new JsonObject();
         data.addProperty("sun_helpurl", base + "page/help");
@@ -100,6 +100,7 @@ final class NewVersionEndpoints {
             }
             return Reply.refuse("overtop", "登录终端数已达上限", terminals);
         }
+        backend.signedInFrom(session, request.remote, request.header("platform").isEmpty() ? "android" : request.header("platform"));
         JsonObject info = new JsonObject();
         info.addProperty("id", account.id);
         info.addProperty("username", account.username);

@@ -92,23 +92,25 @@ final class OldLoginEndpoints {
             backend.emails.put(session.account.username, address);
             return Reply.ok("邮箱绑定成功", null);
         });
-        server.on("account/set_pass", request -> {
-            Backend backend = server.backend();
-            Backend.Session session = backend.session(request.param("session_id"));
-            if (session == null) {
-                return Reply.refuse("1003", "登录已失效，请重新登录", null);
-            }
-            if (!backend.useImageCode(request.param("verify"))) {
-                return Reply.refuse("1016", "图形验证码错误", null);
-            }
-            if (!session.account.password.equals(request.param("password"))) {
-                return Reply.refuse("1018", "原密码错误", null);
-            }
-            if (request.param("new_password").isEmpty()) {
-                return Reply.refuse("1011", "请输入新密码", null);
-            }
-            session.account.password = request.param("new_password");
-            return Reply.ok("密码修改成功", null);
-        });
+        server.on("account/set_pass", request -> setPassword(server.backend(), request));
+    }
+
+    /** The signed-in account's password changed: the old one, the new one and an image code shown. */
+    static Reply setPassword(Backend backend, Request request) {
+        Backend.Session session = backend.session(request.param("session_id"));
+        if (session == null) {
+            return Reply.refuse("1003", "登录已失效，请重新登录", null);
+        }
+        if (!backend.useImageCode(request.param("verify"))) {
+            return Reply.refuse("1016", "图形验证码错误", null);
+        }
+        if (!session.account.password.equals(request.param("password"))) {
+            return Reply.refuse("1018", "原密码错误", null);
+        }
+        if (request.param("new_password").isEmpty()) {
+            return Reply.refuse("1011", "请输入新密码", null);
+        }
+        session.account.password = request.param("new_password");
+        return Reply.ok("密码修改成功", null);
     }
 }

@@ -56,6 +56,7 @@ public final class StandInServer {
         OldLineEndpoints.register(this);
         OldLoginEndpoints.register(this);
         MainEndpoints.register(this);
+        MeEndpoints.register(this);
         http.start();
         TlsTunnel.start();
     }
@@ -124,6 +125,9 @@ public final class StandInServer {
         public final String path;
         public final Map<String, String> headers = new LinkedHashMap<>();
         public final Map<String, String> params = new LinkedHashMap<>();
+        /** The body as sent (a multipart upload's parts are read from it), and the client's address. */
+        public byte[] body = new byte[0];
+        public String remote = "";
 
         private Request(String method, String host, String path) {
             this.method = method;
@@ -139,7 +143,9 @@ public final class StandInServer {
                 request.headers.put(name.toLowerCase(), exchange.getRequestHeaders().getFirst(name));
             }
             parseForm(exchange.getRequestURI().getRawQuery(), request.params);
-            String body = readAll(exchange.getRequestBody());
+            request.remote = exchange.getRemoteAddress().getAddress().getHostAddress();
+            request.body = readAll(exchange.getRequestBody());
+            String body = new String(request.body, StandardCharsets.UTF_8);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/json") && !body.isEmpty()) {
                 JsonElement json = new JsonParser().parse(body);
@@ -185,14 +191,14 @@ public final class StandInServer {
             }
         }
 
-        private static String readAll(InputStream in) throws IOException {
+        private static byte[] readAll(InputStream in) throws IOException {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int read;
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return out.toByteArray();
         }
     }
 
@@ -214,6 +220,10 @@ public final class StandInServer {
 
         public static Reply png(byte[] png) {
             return new Reply(200, "image/png", png);
+        }
+
+        public static Reply file(String contentType, byte[] content) {
+            return new Reply(200, contentType, content);
         }
 
         public static Reply status(int status, String text) {
