@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 final class MeEndpoints {
     private MeEndpoints() {
@@ -48,7 +49,7 @@ final class MeEndpoints {
             }
             return Reply.ok("ok", list);
         }));
-        // the terminals signed in to the account of the session (and user name) asking
+        // the terminals signed in to the account of the session (and user name) asking, that one first
         server.on("account/online_list", request -> {
             Backend backend = server.backend();
             Backend.Session asking = backend.session(request.param("session_id"));
@@ -56,7 +57,10 @@ final class MeEndpoints {
                 return Reply.refuse("1003", "登录已失效，请重新登录", null);
             }
             JsonArray list = new JsonArray();
-            for (Backend.Session session : backend.sessionsOf(asking.account)) {
+            List<Backend.Session> sessions = backend.sessionsOf(asking.account);
+            sessions.remove(asking);
+            sessions.add(0, asking);
+            for (Backend.Session session : sessions) {
                 String[] terminal = backend.terminals.getOrDefault(session.id, new String[]{"", "android", ""});
                 JsonObject json = new JsonObject();
                 json.addProperty("session_id", session.id);
