@@ -567,6 +567,13 @@ public final class Backend {
         return auths.get(account.username + ":" + type);
     }
 
+    /** A verification handed in for review, in place of the user's earlier one. */
+    public Auth handIn(Account account, String type, String name, String identity, String license) {
+        Auth auth = new Auth(type, name, identity, license);
+        auths.put(account.username + ":" + type, auth);
+        return auth;
+    }
+
     /** The operator's review of a verification in review: verified (approved) or refused. */
     public void review(Account account, String type, boolean approved) {
         auth(account, type).status = approved ? 1 : -1;

@@ -121,8 +121,7 @@ final class MeEndpoints {
             if (auth != null && auth.status != -1) {
                 return Reply.refuse("1", auth.status == 1 ? "已认证" : "认证审核中", null);
             }
-            auth = new Backend.Auth(type, certify.name, certify.identity, type.equals("company") ? license : "");
-            backend.auths.put(account.username + ":" + type, auth);
+            auth = backend.handIn(account, type, certify.name, certify.identity, type.equals("company") ? license : "");
             return Reply.ok("提交成功", auth(auth, false));
         }));
         server.on("user_auth/re_user_auth", request -> MainEndpoints.withAccount(server, request, account -> {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.tl.sun.module.home.dialog.AppVerifiedDialog;
 import com.tl.sun.module.home.fragment.MeFragment;
 import com.tl.sun.module.main.MainActivity;
 import com.tl.sun.module.main.MainScreen;
@@ -28,6 +29,20 @@ public final class MePages {
     public static Activity open(MainActivity main, int row) {
         MainLooper.click(MainScreen.page(main, MeFragment.class).getView().findViewById(row));
         return next(main);
+    }
+
+    /** The verification prompt the main screen shows last (its Me tab's row opens one). */
+    public static AppVerifiedDialog prompt(MainActivity main) {
+        AppVerifiedDialog[] last = new AppVerifiedDialog[1];
+        MainLooper.until("the verification prompt", () -> {
+            for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof AppVerifiedDialog) {
+                    last[0] = (AppVerifiedDialog) fragment;
+                }
+            }
+            return last[0] != null;
+        });
+        return last[0];
     }
 
     /** The screen the activity started last, set up, its requests answered. */

@@ -68,7 +68,7 @@ public class VerifiedPersonalActivity extends BaseActivity {
     TextView mTvCardNum;
 
     private String certifyId;
-    private boolean needScanResult;
+    boolean needScanResult;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
