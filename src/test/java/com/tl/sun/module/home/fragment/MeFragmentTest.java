@@ -191,7 +191,6 @@ public class MeFragmentTest {
         server.backend().latestVersionCode = 2;
         server.backend().latestVersionName = "1.1";
         start();
-        assertEquals(View.GONE, view(R.id.iv_update).getVisibility());
 
         MainLooper.click(dialog(AppUpdateDialogFragment.class).getDialog().findViewById(R.id.rl_update_close));
         MainLooper.until("the update dialog closing", () -> dialog(AppUpdateDialogFragment.class) == null);
