@@ -1,9 +1,9 @@
 /*
  * Endpoints of the stand-in server (see StandInServer) for the new version's Me tab and its
- * settings pages (use records, online terminals, messages, the password change), the real-name
- * verification (go_api_url /api/user_auth/...: the face scan is Alipay's part, which no run
- * passes; only a test's own call to Backend.faceScanPassed does) and the update installer that
- * the update dialog downloads.
+ * settings pages (purchase records, use records, online terminals, messages, the password
+ * change), the real-name verification (go_api_url /api/user_auth/...: the face scan is Alipay's
+ * part, which no run passes; only a test's own call to Backend.faceScanPassed does) and the
+ * update installer that the update dialog downloads.
  */
 package com.tl.sun.server;
 
@@ -26,6 +26,26 @@ final class MeEndpoints {
     }
 
     static void register(final StandInServer server) {
+        // the purchase records: the account's orders (PaymentEndpoints makes them), newest first; pay_status 1 unpaid, 2 paid
+        server.on("ucenter/records", request -> MainEndpoints.withAccount(server, request, account -> {
+            JsonArray list = new JsonArray();
+            for (Backend.Order order : server.backend().orders) {
+                if (order.account == account) {
+                    JsonObject json = new JsonObject();
+                    json.addProperty("order_id", order.id);
+                    json.addProperty("name", order.pack.name);
+                    json.addProperty("money", String.valueOf(order.money));
+                    json.addProperty("create_time", order.createTime);
+                    json.addProperty("pay_status", order.paid ? 2 : 1);
+                    list.add(json);
+                }
+            }
+            JsonArray newestFirst = new JsonArray();
+            for (int i = list.size() - 1; i >= 0; i--) {
+                newestFirst.add(list.get(i));
+            }
+            return Reply.ok("ok", newestFirst);
+        }));
         server.on("ucenter/use_records", request -> MainEndpoints.withAccount(server, request, account -> {
             JsonArray list = new JsonArray();
             for (Backend.Use use : server.backend().uses.getOrDefault(account.username, Collections.emptyList())) {
