@@ -3,6 +3,7 @@ package com.tl.sun.module.home.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.tl.sun.R;
 import com.tl.sun.config.SettingType;
 import com.tl.sun.holder.AddressInfo;
 import com.tl.sun.model.AccountModel;
+import com.tl.sun.model.entity.LineEntity;
 import com.tl.sun.model.entity.WebEntity;
 import com.tl.sun.module.home.dialog.AppUpdateDialogFragment;
 import com.tl.sun.module.home.dialog.AppVerifiedDialog;
@@ -28,6 +30,7 @@ import com.tl.sun.module.web.activity.WebViewActivity;
 import com.tl.sun.server.Backend;
 import com.tl.sun.server.MainLooper;
 import com.tl.sun.server.StandInServer;
+import com.tl.sun.util.UpdateLineNewsUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -204,9 +207,12 @@ public class MeFragmentTest {
     }
 
     @Test
-    public void logoutEndsTheLoginAndOpensTheLoginScreen() {
+    public void logoutEndsTheLineUseAndTheLoginAndOpensTheLoginScreen() {
         start();
         assertNotNull(AccountModel.getInstance().getSessionId());
+        LineEntity line = new LineEntity();
+        line.setName("广东深圳");
+        UpdateLineNewsUtil.setLineNews(line, "127.0.0.2", "100");
 
         Intent next = tap(R.id.rl_me_out);
 
@@ -214,5 +220,6 @@ public class MeFragmentTest {
         assertTrue(main.isFinishing());
         assertFalse(AccountModel.getInstance().isLogin());
         assertEquals("", AccountModel.getInstance().getSessionId());
+        assertNull(UpdateLineNewsUtil.getLineNews());
     }
 }
