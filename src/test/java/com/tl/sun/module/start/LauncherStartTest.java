@@ -81,6 +81,7 @@ public class LauncherStartTest {
         assertEquals(3, tabs.getChildCount());
         android.support.v4.view.ViewPager pager = main.findViewById(com.tl.sun.R.id.cvp_main_top);
         assertEquals(3, pager.getAdapter().getCount());
+        com.tl.sun.module.main.MainScreen.answered(); // no request of its tabs left for the next test's server
     }
 
     @Test
