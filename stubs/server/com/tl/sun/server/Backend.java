@@ -677,11 +677,6 @@ public final class Backend {
         return auths.get(account.username + ":" + type);
     }
 
-    /** An order of the package at its price, as the package screen's order request makes one (unpaid). */
-    public Order placeOrder(Account account, Package pack) {
-        return addOrder(account, pack, null, pack.price);
-    }
-
     /** A verification handed in for review, in place of the user's earlier one. */
     public Auth handIn(Account account, String type, String name, String identity, String license) {
         Auth auth = new Auth(type, name, identity, license);

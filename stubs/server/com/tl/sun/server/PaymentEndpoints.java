@@ -1,8 +1,8 @@
 /*
  * Endpoints of the stand-in server (see StandInServer) for buying time: the pay ways
  * (pay_btn/index), the packages (buy/package_new_v3), the price and the order (core/bus/gateway),
- * the user's coupons (ucenter/coupon_list), the user's orders (ucenter/records) and the Alipay order
- * string (core/unionpay/api_ali_sign).
+ * the user's coupons (ucenter/coupon_list) and the Alipay order string (core/unionpay/api_ali_sign);
+ * the purchase records list the orders (ucenter/records, MeEndpoints).
  * Payment itself is billing, which is not rebuilt: an order stays unpaid (the Alipay SDK and the
  * WeChat pay page answer unpaid) until a test's own call pays it (Backend.pay).
  */
@@ -63,21 +63,6 @@ public final class PaymentEndpoints {
                     json.addProperty("des", (coupon.packageType.isEmpty() ? "全部套餐可用" : "限" + coupon.packageType + "类套餐")
                             + "，有效期至" + coupon.expire);
                     json.addProperty("status", coupon.expired() ? -2 : 0);
-                    list.add(json);
-                }
-            }
-            return Reply.ok("ok", list);
-        }));
-        server.on("ucenter/records", request -> MainEndpoints.withAccount(server, request, account -> {
-            JsonArray list = new JsonArray();
-            for (Backend.Order order : server.backend().orders) {
-                if (order.account == account) {
-                    JsonObject json = new JsonObject();
-                    json.addProperty("order_id", order.id);
-                    json.addProperty("name", order.pack.name);
-                    json.addProperty("money", String.valueOf(order.money));
-                    json.addProperty("create_time", order.createTime);
-                    json.addProperty("pay_status", order.paid ? 2 : 1); // 1 unpaid
                     list.add(json);
                 }
             }

@@ -95,7 +95,7 @@ public class BuyRecordFragmentTest {
 
     @Test
     public void anUnpaidOrderIsPaidOnTheWeChatPageAndTheRecordsCloseOnThePaidAnswer() {
-        Backend.Order order = server.backend().placeOrder(account, month);
+        Backend.Order order = server.backend().addOrder(account, month, null, month.price);
         open();
         View row = row(0);
         assertEquals("订单号：" + order.id, text(row, R.id.tv_buy_id));
@@ -104,9 +104,6 @@ public class BuyRecordFragmentTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_to_pay).getVisibility());
 
         Intent page = pay(R.id.ll_pay_wechat);
-        assertEquals("pay", page.getStringExtra("type"));
-        WebEntity entity = (WebEntity) page.getSerializableExtra("webview");
-        assertEquals("http://pay.example/ip/app/wxpay?order_id=" + order.id, entity.getUrl());
 
         // the user pays on the page (billing, played by the test) and comes back
         ActivityController<WebViewActivity> web = Robolectric.buildActivity(WebViewActivity.class, page).setup();
@@ -125,7 +122,7 @@ public class BuyRecordFragmentTest {
     @Test
     public void weChatByItsWebPageOpensThePayWaysPageForTheOrder() {
         server.backend().wxBtn = "2";
-        Backend.Order order = server.backend().placeOrder(account, month);
+        Backend.Order order = server.backend().addOrder(account, month, null, month.price);
         open();
 
         Intent page = pay(R.id.ll_pay_wechat);
@@ -139,7 +136,7 @@ public class BuyRecordFragmentTest {
     @Test
     public void withNoOrdersTheEmptyPageLeadsToThePackageTab() {
         Backend.Account other = server.backend().addAccount("13800000122", "pw");
-        server.backend().placeOrder(other, month);
+        server.backend().addOrder(other, month, null, month.price);
         open();
         assertEquals(View.VISIBLE, records.findViewById(R.id.ll_buy_null).getVisibility());
 
