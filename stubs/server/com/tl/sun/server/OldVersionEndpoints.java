@@ -44,7 +44,7 @@ final class OldVersionEndpoints {
             JsonObject data = new JsonObject();
             data.addProperty("versionCode", backend.latestVersionCode);
             data.addProperty("versionName", backend.latestVersionName);
-            data.addProperty("downloadUrl", StandInServer.BASE_URL + "download/" + backend.latestVersionName + "/tlsun.apk");
+            data.addProperty("downloadUrl", StandInServer.BASE_URL + "download/tlsun-" + backend.latestVersionName + ".apk");
             data.addProperty("changelog", "v" + backend.latestVersionName + " 版本说明");
             data.addProperty("update_open", 1);
             return Reply.ok("ok", data);
