@@ -33,6 +33,7 @@ public final class AppStatics {
             {"com.tl.sun.module.home.fragment.HomeFragment", "showOutLineDialog"},
             {"com.tl.sun.module.home.fragment.HomeFragment", "failCount"},
             {"com.proxy.sosdk.SoProxy", "instance"},
+            {"android.support.v4.content.FileProvider", "sCache"},
             {"com.alipay.sdk.m.u.b", "b"}, // the Alipay SDK's time of the last pay (a second within 3 s is refused)
     };
 
@@ -49,7 +50,9 @@ public final class AppStatics {
             for (String[] entry : FIELDS) {
                 Field field = Class.forName(entry[0]).getDeclaredField(entry[1]);
                 field.setAccessible(true);
-                if (Modifier.isFinal(field.getModifiers())) {
+                if (java.util.Map.class.isAssignableFrom(field.getType())) {
+                    ((java.util.Map<?, ?>) field.get(null)).clear(); // a cache, e.g. FileProvider's roots in a past test's folders
+                } else if (Modifier.isFinal(field.getModifiers())) {
                     ((List<?>) field.get(null)).clear();
                 } else if (field.getType() == boolean.class) {
                     field.setBoolean(null, true); // as they start: a click listener's frame, the Home tab's line notice
@@ -63,6 +66,30 @@ public final class AppStatics {
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * After a test (StandInTestRunner): the requests it left running are cancelled, and their
+     * answers, once all are in, are handled now rather than in the next test's start. What they
+     * do there no longer concerns the test that has ended.
+     */
+    public static void settle() {
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        calls.cancelAll();
+        long end = System.currentTimeMillis() + 5_000;
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        try {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        } catch (RuntimeException ignored) {
+            // a late answer to a screen that is gone
         }
     }
 

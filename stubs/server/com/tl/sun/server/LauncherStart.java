@@ -21,20 +21,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.model.AccountModel;
 import com.tl.sun.module.start.activity.LauncherActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class LauncherStart {
     private static final String USER = "13800000000";
     private static final String PASSWORD = "123456";

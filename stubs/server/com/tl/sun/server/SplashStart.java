@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.tl.sun.AppContext;
 import com.tl.sun.AppStatics;
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.ui.activity.LeadActivity;
 import com.tl.sun.ui.activity.LoginActivity;
 import com.tl.sun.ui.activity.MainActivity;
@@ -28,13 +29,12 @@ import com.tl.sun.utils.bga.BGABanner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class SplashStart {
     private static final String NAME = "demo";
     private static final String PASSWORD = "demo123";

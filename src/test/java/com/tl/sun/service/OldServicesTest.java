@@ -25,6 +25,7 @@ import android.provider.Settings;
 
 import com.tl.sun.AppSettings;
 import com.tl.sun.AppStatics;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.broadcastreceiver.PackageReceiver;
 import com.tl.sun.broadcastreceiver.RemindReceiver;
 import com.tl.sun.broadcastreceiver.URLReceiver;
@@ -42,7 +43,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -52,7 +52,7 @@ import java.nio.file.Files;
 import java.util.Random;
 
 /** The old version's services and receivers: the heartbeat, push messages, the update download, the network warning. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class OldServicesTest {
     private StandInServer server;
     private Backend backend;

@@ -10,14 +10,14 @@ import android.os.Looper;
 
 import com.tl.sun.AppContext;
 
+import com.tl.sun.StandInTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class ButtonTimerTest {
 
     @Test

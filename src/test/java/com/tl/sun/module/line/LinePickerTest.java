@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.FileIOUtils;
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.model.UserModel;
 import com.tl.sun.module.home.activity.HomeActivity;
 import com.tl.sun.module.home.fragment.HomeFragment;
@@ -32,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** The line picker (HomeActivity with LineFragment), opened from the Home tab, and the choice going back to it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class LinePickerTest {
     private StandInServer server;
     private Backend.Account account;

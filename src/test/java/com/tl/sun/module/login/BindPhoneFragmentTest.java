@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.tl.sun.AppStatics;
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.config.BaseUrlStore;
 import com.tl.sun.config.SettingType;
 import com.tl.sun.model.AccountModel;
@@ -29,14 +30,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * Binding a phone to an account that has none, and changing the bound one: the phone screen as the
  * account settings open it (MeActivity, PHONE), and BindPhoneTwoActivity with its skip link.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class BindPhoneFragmentTest {
     private StandInServer server;
     private Backend.Account account;

@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 
 import com.tl.sun.AppStatics;
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.config.BaseUrlStore;
 import com.tl.sun.module.login.activity.LoginActivity;
 import com.tl.sun.module.login.fragment.ForgetPhoneFragment;
@@ -28,10 +29,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** Registration and the forgotten password, both reached from the login screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class RegistAndForgetTest {
     private StandInServer server;
     private LoginActivity activity;

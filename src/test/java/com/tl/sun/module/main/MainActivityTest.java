@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.holder.CountInfo;
 import com.tl.sun.holder.MessageInfo;
 import com.tl.sun.model.entity.AdSEntity;
@@ -38,7 +39,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +47,7 @@ import java.time.LocalDate;
 import java.util.Map;
 
 /** The new version's main screen, reached from the launcher after login. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class MainActivityTest {
     private StandInServer server;
     private Backend.Account account;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.tl.sun.AppStatics;
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.model.entity.WebEntity;
 import com.tl.sun.module.home.dialog.OpenNotifacationDialog;
 import com.tl.sun.module.start.activity.LauncherActivity;
@@ -30,13 +31,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.security.Permission;
 
 /** The launcher host and the first-run consent dialog. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class LauncherActivityTest {
     private StandInServer server;
 

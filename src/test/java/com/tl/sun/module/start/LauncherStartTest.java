@@ -12,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.widget.Button;
 
 import com.tl.sun.AppStatics;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.config.BaseUrlStore;
 import com.tl.sun.model.AccountModel;
 import com.tl.sun.module.login.activity.LoginActivity;
@@ -25,13 +26,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The launcher's way from the domain lookup to the main or the login screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class LauncherStartTest {
     private StandInServer server;
 

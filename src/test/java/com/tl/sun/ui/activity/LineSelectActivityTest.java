@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tl.sun.AppStatics;
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.event.IpSelectEvent;
 import com.tl.sun.helper.UIHelper;
 import com.tl.sun.manager.AddressManager;
@@ -39,7 +40,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,7 +50,7 @@ import java.util.List;
  * The old version's line selection (LineSelectActivity, which the host starts): lines by province
  * and senior mode, whose pages list the IP pool, the collection and the used IPs of the account.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class LineSelectActivityTest {
     private StandInServer server;

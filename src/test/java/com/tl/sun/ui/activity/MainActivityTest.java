@@ -20,6 +20,7 @@ import com.proxy.sosdk.SoProxy;
 import com.proxy.sosdk.SoState;
 import com.tl.sun.AppStatics;
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.broadcastreceiver.RemindReceiver;
 import com.tl.sun.manager.AppVersionManager;
 import com.tl.sun.manager.SessionManager;
@@ -33,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The old version's main screen: the expiry reminder, start reports, hot patches, pages that lead to paying, leaving. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class MainActivityTest {
     private StandInServer server;
     private Backend backend;

@@ -22,6 +22,7 @@ import android.view.View;
 
 import com.tl.sun.AppStatics;
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.helper.UIHelper;
 import com.tl.sun.manager.AddressManager;
 import com.tl.sun.model.ChildMsg;
@@ -35,14 +36,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The old version's screens the personal centre opens: messages, terminals, settings, support, and its dialogs. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class MeScreensTest {
     private StandInServer server;

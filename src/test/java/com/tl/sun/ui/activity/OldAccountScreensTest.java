@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.tl.sun.AppStatics;
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.manager.SessionManager;
 import com.tl.sun.server.Backend;
 import com.tl.sun.server.MainLooper;
@@ -25,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
@@ -33,7 +33,7 @@ import java.util.Collections;
  * The old account screens: binding a WeChat login to an account (CreateAccountActiviy, started by
  * the host), and the e-mail and password screens of the account page (AccountInfoActivity).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class OldAccountScreensTest {
     private StandInServer server;
     private Backend backend;

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.tl.sun.AppStatics;
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.manager.UserInfoManager;
 import com.tl.sun.server.Backend;
 import com.tl.sun.server.MainLooper;
@@ -29,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
@@ -39,7 +39,7 @@ import java.util.Collections;
  * the logged-in account (BindPhoneActivity as the push message and the tip dialog open it,
  * ReplacePhoneActivity with the extras the Me tab gives).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class OldForgetAndPhoneTest {
     private StandInServer server;
     private Backend backend;

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.tl.sun.AppSettings;
 import com.tl.sun.AppStatics;
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.manager.SessionManager;
 import com.tl.sun.model.AppEntity;
 import com.tl.sun.server.Backend;
@@ -31,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 import java.util.concurrent.locks.LockSupport;
@@ -40,7 +40,7 @@ import java.util.concurrent.locks.LockSupport;
  * Registering from the old login screen, the register step that binds a phone (RegistBindPhone,
  * its success page) and the registration success page, which fills the login form.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class OldRegistTest {
     private StandInServer server;
     private Backend backend;

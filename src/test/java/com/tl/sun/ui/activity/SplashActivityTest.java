@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.tl.sun.R;
 
+import com.tl.sun.StandInTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class SplashActivityTest {
 
     @Test

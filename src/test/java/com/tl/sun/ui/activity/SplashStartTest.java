@@ -20,6 +20,7 @@ import com.tl.sun.AppContext;
 import com.tl.sun.AppSettings;
 import com.tl.sun.AppStatics;
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.manager.SessionManager;
 import com.tl.sun.server.Backend;
 import com.tl.sun.server.MainLooper;
@@ -31,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,7 +39,7 @@ import java.security.Permission;
 import java.util.List;
 
 /** The old version's start: SplashActivity against the stand-in server, up to the screen it opens. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class SplashStartTest {
     private static final String EAST = StandInServer.BASE_URL + "east/";
     private static final String WEST = StandInServer.BASE_URL + "west/";

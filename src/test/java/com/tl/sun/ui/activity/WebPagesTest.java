@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import com.tl.sun.AppSettings;
 import com.tl.sun.AppStatics;
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.server.MainLooper;
 import com.tl.sun.server.StandInServer;
 import com.tl.sun.ui.fragment.HelperFragment;
@@ -24,10 +25,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** The old version's web pages: the in-app page, the package page with its bridge, the help tab, and the city screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class WebPagesTest {
     private StandInServer server;
 

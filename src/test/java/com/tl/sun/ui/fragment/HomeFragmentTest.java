@@ -19,6 +19,7 @@ import android.view.View;
 import com.blankj.utilcode.utils.TimeUtils;
 import com.tl.sun.AppStatics;
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.event.IpSelectEvent;
 import com.tl.sun.manager.SessionManager;
 import com.tl.sun.model.ModelLine;
@@ -37,7 +38,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,7 +46,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** The old version's home tab ("更换IP"): the account's time, connecting through a line, the line picker. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class HomeFragmentTest {
     /** A line whose proxy answers: the stand-in server's own port. */

@@ -13,6 +13,7 @@ import android.view.View;
 import com.tl.sun.AppSettings;
 import com.tl.sun.AppStatics;
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.manager.SessionManager;
 import com.tl.sun.model.AppEntity;
 import com.tl.sun.server.Backend;
@@ -32,14 +33,13 @@ import com.tl.sun.utils.CryptoUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** The old version's personal centre tab ("个人中心"): the profile, its rows and logging out. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class MeFragmentTest {
     private StandInServer server;
     private Backend backend;

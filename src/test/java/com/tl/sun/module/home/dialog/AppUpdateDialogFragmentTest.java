@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.config.ServerUrls;
 import com.tl.sun.module.main.MainActivity;
 import com.tl.sun.module.main.MainScreen;
@@ -21,7 +22,6 @@ import com.tl.sun.server.StandInServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /** The update dialog's download of the newer version and the request to install it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class AppUpdateDialogFragmentTest {
     private StandInServer server;
 

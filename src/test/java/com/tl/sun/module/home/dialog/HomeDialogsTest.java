@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.proxy.ivan.IvanVpn;
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.config.SettingType;
 import com.tl.sun.holder.CountInfo;
 import com.tl.sun.model.AccountModel;
@@ -46,14 +47,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
 /** The main screen's dialogs (module/home/dialog), each opened where the app opens it, and their buttons. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class HomeDialogsTest {
     private StandInServer server;
     private Backend backend;

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.proxy.ivan.IvanVpn;
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.holder.CheckedFlag;
 import com.tl.sun.holder.DescriptionInfo;
 import com.tl.sun.holder.IndexInfo;
@@ -47,14 +48,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
 /** The Home tab of the main screen: the user's time, connecting and stopping, and its rules. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class HomeFragmentTest {
     private StandInServer server;
     private Backend.Account account;

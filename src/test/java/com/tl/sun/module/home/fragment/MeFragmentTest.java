@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.config.SettingType;
 import com.tl.sun.holder.AddressInfo;
 import com.tl.sun.model.AccountModel;
@@ -36,11 +37,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Me tab of the main screen: the user's info, its rows, the update check and logout. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class MeFragmentTest {
     private StandInServer server;
     private Backend.Account account;

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.holder.AddressInfo;
 import com.tl.sun.holder.PairInfo;
 import com.tl.sun.model.entity.WebEntity;
@@ -35,7 +36,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 
 /** The Package tab of the main screen: the packages, their price with coupons, the order and its payment. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 @Config(qualifiers = "h800dp") // a phone tall enough for the list above the pay rows
 public class PackageFragmentTest {
     private static final LocalDate NEXT_YEAR = LocalDate.now().plusYears(1);

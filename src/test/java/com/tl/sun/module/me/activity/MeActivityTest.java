@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.config.SettingType;
 import com.tl.sun.model.AccountModel;
 import com.tl.sun.model.entity.WebEntity;
@@ -32,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -40,7 +40,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /** The pages the Me tab opens in MeActivity: account, password, records, terminals, messages, about. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class MeActivityTest {
     private StandInServer server;
     private Backend.Account account;

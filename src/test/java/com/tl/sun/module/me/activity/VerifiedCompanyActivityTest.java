@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.module.home.fragment.MeFragment;
 import com.tl.sun.module.main.MainActivity;
 import com.tl.sun.module.main.MainScreen;
@@ -31,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +40,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** Company verification, opened from the Me tab's verification prompt. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class VerifiedCompanyActivityTest {
     /** A well-formed ID number (its check digit fits). */
     static final String ID = "11010519491231002X";

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.module.home.fragment.MeFragment;
 import com.tl.sun.module.main.MainActivity;
 import com.tl.sun.module.main.MainScreen;
@@ -26,11 +27,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /** Personal verification, opened from the main screen's verification prompt. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class VerifiedPersonalActivityTest {
     private StandInServer server;
     private Backend.Account account;

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.model.entity.WebEntity;
 import com.tl.sun.module.home.dialog.SelectPayTypeDialogFragment;
 import com.tl.sun.module.home.dialog.WXPayDialogFragment;
@@ -30,11 +31,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /** The purchase records of the Me tab: the orders, paying an unpaid one and the pay page's answer. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class BuyRecordFragmentTest {
     private StandInServer server;
     private Backend.Account account;

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.proxy.ivan.IvanVpn;
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.model.UserModel;
 import com.tl.sun.module.main.MainActivity;
 import com.tl.sun.module.main.MainScreen;
@@ -23,14 +24,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** The feature settings of the Me tab: the timed switch and the drop setting, and the Home tab acting on them. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class FeatureSettingsTest {
     private MainActivity main;
     private Activity features;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.module.main.MainActivity;
 import com.tl.sun.module.main.MainScreen;
 import com.tl.sun.module.me.MePages;
@@ -21,12 +22,11 @@ import com.tl.sun.server.StandInServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
 /** My coupons, from the Me tab: the user's coupons, and using one on the package tab. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class MyDiscountFragmentTest {
     private StandInServer server;
     private Backend.Account account;

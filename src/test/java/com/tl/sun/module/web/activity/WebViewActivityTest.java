@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.tl.sun.R;
+import com.tl.sun.StandInTestRunner;
 import com.tl.sun.holder.AddressInfo;
 import com.tl.sun.model.entity.WebEntity;
 import com.tl.sun.module.main.MainScreen;
@@ -24,14 +25,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The web page screen: a plain page, or a pay page that reports back when it is left. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class WebViewActivityTest {
     private final List<String> reports = new ArrayList<>();
 
