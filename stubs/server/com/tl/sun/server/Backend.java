@@ -395,7 +395,7 @@ public final class Backend {
         }
     }
 
-    /** A coupon of a user that is about to expire, or that was sent to them (shown as an image). */
+    /** A coupon of a user's list that is about to expire, or that was sent to them (shown as an image). */
     public static final class Coupon {
         public final String number;
         public final String money;
@@ -447,8 +447,10 @@ public final class Backend {
         return ad;
     }
 
+    /** The reminder of a coupon that the account holds (one of coupons, for any package). */
     public Coupon dueCoupon(Account account, String money, String expire, boolean sent) {
-        Coupon coupon = new Coupon("C" + digits(8), money, expire, sent);
+        UserCoupon held = addCoupon(account, Integer.parseInt(money), "", java.time.LocalDate.parse(expire));
+        Coupon coupon = new Coupon(held.number, money, expire, sent);
         dueCoupons.put(account.username, coupon);
         return coupon;
     }

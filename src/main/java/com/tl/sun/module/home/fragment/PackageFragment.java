@@ -465,7 +465,8 @@ public class PackageFragment extends BaseFragment implements PayCallback {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String pairInfo) {
-
+        coupon = pairInfo;
+        requestOrder(pairInfo);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -32,6 +32,7 @@ import com.tl.sun.model.UserModel;
 import com.tl.sun.model.entity.LineEntity;
 import com.tl.sun.model.entity.WebEntity;
 import com.tl.sun.module.UIHelper;
+import com.tl.sun.module.home.fragment.PackageFragment;
 import com.tl.sun.module.main.MainActivity;
 import com.tl.sun.module.main.MainScreen;
 import com.tl.sun.module.me.activity.MeActivity;
@@ -165,13 +166,17 @@ public class HomeDialogsTest {
     }
 
     @Test
-    public void theDueCouponLeadsToThePackagesOrCloses() {
-        backend.dueCoupon(account, "10", "2030-01-01", false);
+    public void theDueCouponLeadsToThePackagesPricedWithItOrCloses() {
+        backend.addPackage("1", "高级月卡", 38, 45, 30);
+        backend.addCoupon(account, 20, "", LocalDate.now().plusDays(30)); // the one priced with first
+        backend.dueCoupon(account, "12", "2030-01-01", false);
         launch();
         MainLooper.until("the coupon", () -> dialog(GeneralDiscountDialogFragment.class) != null);
         tap(dialog(GeneralDiscountDialogFragment.class), R.id.tv_dialog_pay);
         assertEquals(1, page());
         assertNull(dialog(GeneralDiscountDialogFragment.class));
+        PackageFragment packages = MainScreen.page((MainActivity) main, PackageFragment.class);
+        assertEquals("¥ 26", ((TextView) packages.getView().findViewById(R.id.tv_pay_money)).getText().toString());
 
         again();
         MainLooper.until("the coupon", () -> dialog(GeneralDiscountDialogFragment.class) != null);
@@ -183,7 +188,6 @@ public class HomeDialogsTest {
     @Test
     public void theSentCouponOpensMyCouponsOrCloses() {
         backend.dueCoupon(account, "20", "2030-01-01", true);
-        backend.addCoupon(account, 20, "", LocalDate.now().plusDays(30));
         launch();
         MainLooper.until("the coupon", () -> dialog(GeneralDiscountTwoDialogFragment.class) != null);
         tap(dialog(GeneralDiscountTwoDialogFragment.class), R.id.iv_click);
