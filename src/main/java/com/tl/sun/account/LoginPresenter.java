@@ -158,7 +158,6 @@ public final class LoginPresenter extends BasePresenter {
                         List<TermainalEntity> termainalEntityList = gson.fromJson(error.getErrorData(), listType);
                         LogUtil.e("超出终端数量:" + termainalEntityList.size());
                     }
-                    Integer.valueOf(error.getErrorCode());
                     view.onLoginFailure(error.getErrorMessage());
                 } catch (Exception e) {
                     LogUtil.e(e.getMessage());

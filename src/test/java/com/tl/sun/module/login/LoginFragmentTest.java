@@ -138,6 +138,18 @@ public class LoginFragmentTest {
 
         toastShows("登录终端数已达上限");
         assertFalse(activity.isFinishing());
+
+        // a WeChat user's too
+        Backend.Account wechat = server.backend().wechatAccount("open-14", "小十四", "union-14");
+        for (int terminal = 0; terminal < Backend.TERMINAL_LIMIT; terminal++) {
+            server.backend().signIn(wechat, "other-terminal-" + terminal);
+        }
+        ShadowToast.reset();
+        String code = server.backend().wechatAuthorize("open-14", "小十四", "union-14");
+        Robolectric.buildActivity(WXEntryActivity.class, wechatAnswer(BaseResp.ErrCode.ERR_OK, code)).setup();
+        toastShows("登录终端数已达上限");
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

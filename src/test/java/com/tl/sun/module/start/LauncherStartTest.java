@@ -129,6 +129,25 @@ public class LauncherStartTest {
     }
 
     @Test
+    public void aStoredWechatUserPastTheTerminalLimitIsToldAndGoesToTheLoginScreen() {
+        com.tl.sun.server.Backend.Account wx = server.backend().wechatAccount("open-8", "阿八", "union-8");
+        for (int terminal = 0; terminal < com.tl.sun.server.Backend.TERMINAL_LIMIT; terminal++) {
+            server.backend().signIn(wx, "other-terminal-" + terminal);
+        }
+        AccountModel account = AccountModel.getInstance();
+        account.setLoginType("2");
+        account.setName("阿八");
+        account.setOpenId("open-8");
+        account.setUnionid("union-8");
+        account.writeToCache();
+
+        Intent next = nextScreen(launch());
+
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("登录终端数已达上限", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theLookupMovesOnPastAFailingMirror() {
         server.backend().mirrorsDown.add(1);
 
