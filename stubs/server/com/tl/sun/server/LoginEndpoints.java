@@ -8,6 +8,10 @@
 package com.tl.sun.server;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.tl.sun.server.StandInServer.Reply;
 import com.tl.sun.server.StandInServer.Request;
 import com.tl.sun.util.MDUtil;
@@ -60,6 +64,10 @@ final class LoginEndpoints {
             data.addProperty("image_url", StandInServer.BASE_URL + "wx/qr_image?sence_id=" + scene);
             return Reply.ok("ok", data);
         });
+        // the scene's QR code, which the WeChat app scans
+        server.on("wx/qr_image", request -> server.backend().qrScenes().contains(request.param("sence_id"))
+                ? Reply.png(qrPng(request.param("sence_id")))
+                : Reply.status(404, "no such scene"));
         server.on("wx/scan_qr", request -> {
             Backend backend = server.backend();
             Backend.Account account = backend.takeQrScan(request.param("sence_id"));
@@ -191,6 +199,27 @@ final class LoginEndpoints {
             }
         }
         g.dispose();
+        return write(image);
+    }
+
+    /** The scene as a QR code, black on white. */
+    static byte[] qrPng(String scene) {
+        BitMatrix matrix;
+        try {
+            matrix = new QRCodeWriter().encode(scene, BarcodeFormat.QR_CODE, 240, 240);
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
+        }
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xffffff);
+            }
+        }
+        return write(image);
+    }
+
+    private static byte[] write(BufferedImage image) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(image, "png", out);

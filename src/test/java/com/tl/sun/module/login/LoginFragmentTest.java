@@ -13,6 +13,7 @@ import android.text.Spanned;
 import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -184,7 +185,8 @@ public class LoginFragmentTest {
         LoginActivity activity = start();
         MainLooper.click(activity.findViewById(R.id.tv_login_qr));
         MainLooper.until("the QR code", () -> !server.backend().qrScenes().isEmpty());
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("qr") instanceof QRDialogFragment);
+        QRDialogFragment dialog = (QRDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("qr");
+        MainLooper.until("the QR picture", () -> ((ImageView) dialog.getDialog().findViewById(R.id.iv_qr_pic)).getDrawable() != null);
         MainLooper.until("a first look for the scan", () -> server.log.contains("POST /wx/scan_qr"));
         assertFalse(activity.isFinishing());
 
