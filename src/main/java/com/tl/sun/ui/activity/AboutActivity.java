@@ -22,7 +22,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.tl.sun.AppContext;
 import com.tl.sun.R;
 import com.tl.sun.HeaderUtils;
-import com.tl.sun.model.AboutEntity;
+import com.tl.sun.model.entity.AboutEntity;
 import com.tl.sun.model.BaseModel;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.tl.sun.utils.ToastUtils;

@@ -35,7 +35,7 @@ import com.tl.sun.model.BaseModel;
 import com.tl.sun.model.ExceedUserEnetity;
 import com.tl.sun.model.SessionEnetity;
 import com.tl.sun.model.UserEnetity;
-import com.tl.sun.model.WxUserEnetity;
+import com.tl.sun.model.entity.WxUserEnetity;
 import com.tl.sun.util.DeviceUuidFactory;
 import com.tl.sun.utils.ToastUtils;
 import com.tl.sun.util.IsInstall;
