@@ -6,27 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.tl.sun.R;
 import com.tl.sun.StandInTestRunner;
+import com.tl.sun.SystemExit;
 import com.tl.sun.holder.CountInfo;
 import com.tl.sun.holder.MessageInfo;
-import com.tl.sun.model.entity.AdSEntity;
-import com.tl.sun.module.home.dialog.ActiveDialogFragment;
 import com.tl.sun.module.home.dialog.AppUpdateDialogFragment;
 import com.tl.sun.module.home.dialog.AppVerifiedDialog;
-import com.tl.sun.module.home.dialog.GeneralDiscountDialogFragment;
-import com.tl.sun.module.home.dialog.GeneralDiscountTwoDialogFragment;
-import com.tl.sun.module.home.dialog.NotifacationDialogFragment;
 import com.tl.sun.module.login.activity.LoginActivity;
 import com.tl.sun.server.Backend;
 import com.tl.sun.server.MainLooper;
@@ -39,11 +32,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.security.Permission;
-import java.time.LocalDate;
 import java.util.Map;
 
 /** The new version's main screen, reached from the launcher after login. */
@@ -110,23 +100,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aRequiredRealNameNotGivenYetPromptsWithNoWayToClose() {
-        server.backend().realNameRequired = true;
-        MainActivity main = launch();
-
-        AppVerifiedDialog prompt = dialog(main, AppVerifiedDialog.class);
-        assertEquals(View.GONE, prompt.getDialog().findViewById(R.id.iv_update_close).getVisibility());
-        assertEquals("false", CommSharedUtil.getInstance(main).getString("verified_status"));
-
-        // back on the Home tab, or asked by the event 996, the prompt comes again
-        prompt.dismiss();
-        MainLooper.click(((CommonTabLayout) main.findViewById(R.id.ctl_main_bottom)).getChildAt(2));
-        MainLooper.click(((CommonTabLayout) main.findViewById(R.id.ctl_main_bottom)).getChildAt(0));
-        MainLooper.advance(100);
-        assertTrue(dialog(main, AppVerifiedDialog.class) != null);
-    }
-
-    @Test
     public void aVerifiedUserIsNotPrompted() {
         server.backend().realNameRequired = true;
         server.backend().realNameVerified.add(account.username);
@@ -134,45 +107,6 @@ public class MainActivityTest {
 
         assertNull(dialog(main, AppVerifiedDialog.class));
         assertEquals("true", CommSharedUtil.getInstance(main).getString("verified_status"));
-    }
-
-    @Test
-    public void whenNotRequiredThePromptCanBeClosedAndComesOnceADay() {
-        // logged in by phone: a login under another name than the stored one shows the prompt that day
-        account.phone = "13900000031";
-        com.tl.sun.model.AccountModel.getInstance().setName(account.phone);
-        com.tl.sun.model.AccountModel.getInstance().writeToCache();
-        MainActivity main = launch();
-        AppVerifiedDialog prompt = dialog(main, AppVerifiedDialog.class);
-        assertEquals(View.VISIBLE, prompt.getDialog().findViewById(R.id.iv_update_close).getVisibility());
-        assertEquals(LocalDate.now().toString(), CommSharedUtil.getInstance(main).getString("verified_show"));
-
-        assertNull(dialog(again(), AppVerifiedDialog.class));
-    }
-
-    @Test
-    public void theIndexAdAtPlace24OpensTheActivityPopup() {
-        server.backend().addAd("index", 1, "2", "package");
-        server.backend().addAd("index", 24, "1", StandInServer.BASE_URL + "page/activity");
-        MainActivity main = launch();
-
-        ActiveDialogFragment popup = dialog(main, ActiveDialogFragment.class);
-        AdSEntity shown = (AdSEntity) popup.getArguments().getSerializable("entity");
-        assertEquals(24, shown.getPlace());
-        assertEquals(StandInServer.BASE_URL + "page/activity", shown.getJumpUrl());
-    }
-
-    @Test
-    public void theNotificationPromptComesOncePerVersion() {
-        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        shadowOf(notifications).setNotificationsEnabled(false);
-
-        MainActivity main = launch();
-        assertTrue(dialog(main, NotifacationDialogFragment.class) != null);
-        assertEquals(1, CommSharedUtil.getInstance(main).getInt("app_version"));
-
-        assertNull(dialog(again(), NotifacationDialogFragment.class));
     }
 
     @Test
@@ -193,20 +127,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void withNoNewerVersionTheDueCouponIsShown() {
-        server.backend().dueCoupon(account, "10", "2030-01-01", false);
-        MainActivity main = launch();
-        MainLooper.until("the coupon", () -> dialog(main, GeneralDiscountDialogFragment.class) != null);
-        assertEquals("10", ((TextView) dialog(main, GeneralDiscountDialogFragment.class).getDialog()
-                .findViewById(R.id.tv_dialog_money)).getText().toString());
-        assertFalse(CommSharedUtil.getInstance(main).getBoolean("update_show", true));
-
-        server.backend().dueCoupon(account, "20", "2030-01-01", true);
-        MainActivity again = again();
-        MainLooper.until("the sent coupon", () -> dialog(again, GeneralDiscountTwoDialogFragment.class) != null);
-    }
-
-    @Test
     public void theStartReportsTheInstallAndTheDevice() throws Exception {
         MainActivity main = launch();
         String uuid = new DeviceUuidFactory(main).getDeviceUuid().toString();
@@ -224,13 +144,13 @@ public class MainActivityTest {
         MainActivity main = launch();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 
-        assertNull(exitStatusOf(() -> main.dispatchKeyEvent(back)));
+        assertNull(SystemExit.statusOf(() -> main.dispatchKeyEvent(back)));
         MainLooper.until("the hint", () -> ShadowToast.showedToast(main.getString(R.string.tips_exit_out)));
         Thread.sleep(2100); // the screen reads the wall clock
-        assertNull(exitStatusOf(() -> main.dispatchKeyEvent(back)));
+        assertNull(SystemExit.statusOf(() -> main.dispatchKeyEvent(back)));
         assertFalse(main.isFinishing());
 
-        assertEquals(Integer.valueOf(0), exitStatusOf(() -> main.dispatchKeyEvent(back)));
+        assertEquals(Integer.valueOf(0), SystemExit.statusOf(() -> main.dispatchKeyEvent(back)));
         assertTrue(main.isFinishing());
     }
 
@@ -245,30 +165,5 @@ public class MainActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertEquals("false", CommSharedUtil.getInstance(main).getString("verified_status"));
-    }
-
-    /** The status the action exits the JVM with (stopped by a SecurityManager), null if it does not. */
-    static Integer exitStatusOf(Runnable action) {
-        SecurityManager previous = System.getSecurityManager();
-        Integer[] status = new Integer[1];
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int code) {
-                status[0] = code;
-                throw new SecurityException("exit " + code);
-            }
-        });
-        try {
-            action.run();
-        } catch (SecurityException e) {
-            // the exit was stopped
-        } finally {
-            System.setSecurityManager(previous);
-        }
-        return status[0];
     }
 }

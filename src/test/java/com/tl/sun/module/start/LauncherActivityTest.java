@@ -3,7 +3,6 @@ package com.tl.sun.module.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 import com.tl.sun.AppStatics;
 import com.tl.sun.R;
 import com.tl.sun.StandInTestRunner;
+import com.tl.sun.SystemExit;
 import com.tl.sun.model.entity.WebEntity;
 import com.tl.sun.module.home.dialog.OpenNotifacationDialog;
 import com.tl.sun.module.start.activity.LauncherActivity;
@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.security.Permission;
 
 /** The launcher host and the first-run consent dialog. */
 @RunWith(StandInTestRunner.class)
@@ -96,25 +95,7 @@ public class LauncherActivityTest {
         MainLooper.advance(100);
         assertTrue(dialog.getDialog().findViewById(R.id.ll_well_quit).isShown());
 
-        SecurityManager previous = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-        });
-        try {
-            dialog.getDialog().findViewById(R.id.tv_not_agreement).performClick();
-            fail("the app did not exit");
-        } catch (SecurityException expected) {
-            assertEquals("exit 0", expected.getMessage());
-        } finally {
-            System.setSecurityManager(previous);
-        }
+        assertEquals(Integer.valueOf(0), SystemExit.statusOf(() -> dialog.getDialog().findViewById(R.id.tv_not_agreement).performClick()));
         assertTrue(activity.isFinishing());
         assertEquals(0, CommSharedUtil.getInstance(activity).getInt("user_permission"));
     }

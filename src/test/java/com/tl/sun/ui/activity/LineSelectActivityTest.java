@@ -1,5 +1,6 @@
 package com.tl.sun.ui.activity;
 
+import static com.tl.sun.server.MainLooper.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -476,20 +477,6 @@ public class LineSelectActivityTest {
     private static View row(RecyclerView list, int position) {
         MainLooper.advance(20);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A finger's tap on the view, inside the list. */
-    private static void tap(RecyclerView list, View target) {
-        int[] origin = new int[2];
-        int[] at = new int[2];
-        list.getLocationInWindow(origin);
-        target.getLocationInWindow(at);
-        float x = at[0] - origin[0] + target.getWidth() / 2f;
-        float y = at[1] - origin[1] + target.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
-        MainLooper.advance(100);
     }
 
     /** A finger pulling the view by half its height: down (1) from its top or up (-1) from its bottom. */

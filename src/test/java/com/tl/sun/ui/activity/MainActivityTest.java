@@ -21,6 +21,7 @@ import com.proxy.sosdk.SoState;
 import com.tl.sun.AppStatics;
 import com.tl.sun.R;
 import com.tl.sun.StandInTestRunner;
+import com.tl.sun.SystemExit;
 import com.tl.sun.broadcastreceiver.RemindReceiver;
 import com.tl.sun.manager.AppVersionManager;
 import com.tl.sun.manager.SessionManager;
@@ -37,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
-import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -150,37 +150,10 @@ public class MainActivityTest {
         assertEquals(main.getString(R.string.tips_exit_out), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
 
-        assertEquals(Integer.valueOf(0), exitStatusOf(() ->
+        assertEquals(Integer.valueOf(0), SystemExit.statusOf(() ->
                 main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))));
         assertTrue(main.isFinishing());
         MainLooper.advance(100);
         assertTrue(states.contains(SoState.DISCONNECTED));
-    }
-
-    /** The status the action exits the JVM with (stopped by a SecurityManager), null if it does not. */
-    @SuppressWarnings("removal")
-    static Integer exitStatusOf(Runnable action) {
-        SecurityManager previous = System.getSecurityManager();
-        Integer[] status = new Integer[1];
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int code) {
-                status[0] = code;
-                throw new SecurityException("exit " + code);
-            }
-        });
-        try {
-            action.run();
-            MainLooper.advance(100);
-        } catch (SecurityException e) {
-            // the exit was stopped
-        } finally {
-            System.setSecurityManager(previous);
-        }
-        return status[0];
     }
 }

@@ -1,10 +1,10 @@
 package com.tl.sun.ui.activity;
 
+import static com.tl.sun.server.MainLooper.tap;
 import static com.tl.sun.ui.activity.OldMainScreen.app;
 import static com.tl.sun.ui.activity.OldMainScreen.filled;
 import static com.tl.sun.ui.activity.OldMainScreen.next;
 import static com.tl.sun.ui.activity.OldMainScreen.row;
-import static com.tl.sun.ui.activity.OldMainScreen.tap;
 import static com.tl.sun.ui.activity.OldMainScreen.text;
 import static com.tl.sun.ui.activity.OldMainScreen.toast;
 import static org.junit.Assert.assertEquals;

@@ -5,11 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -103,20 +101,6 @@ public final class OldMainScreen {
     public static View row(RecyclerView list, int position) {
         MainLooper.advance(20);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A finger's tap on the view, inside the list. */
-    public static void tap(RecyclerView list, View target) {
-        int[] origin = new int[2];
-        int[] at = new int[2];
-        list.getLocationInWindow(origin);
-        target.getLocationInWindow(at);
-        float x = at[0] - origin[0] + target.getWidth() / 2f;
-        float y = at[1] - origin[1] + target.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
-        MainLooper.advance(100);
     }
 
     /** The list, once it shows rows. */

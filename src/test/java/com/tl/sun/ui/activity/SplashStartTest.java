@@ -21,6 +21,7 @@ import com.tl.sun.AppSettings;
 import com.tl.sun.AppStatics;
 import com.tl.sun.R;
 import com.tl.sun.StandInTestRunner;
+import com.tl.sun.SystemExit;
 import com.tl.sun.manager.SessionManager;
 import com.tl.sun.server.Backend;
 import com.tl.sun.server.MainLooper;
@@ -35,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.security.Permission;
 import java.util.List;
 
 /** The old version's start: SplashActivity against the stand-in server, up to the screen it opens. */
@@ -88,7 +88,7 @@ public class SplashStartTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("线路升级中,请稍后重试", shadowOf(dialog).getMessage().toString());
 
-        assertEquals(Integer.valueOf(0), exitStatusOf(() -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()));
+        assertEquals(Integer.valueOf(0), SystemExit.statusOf(() -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()));
 
         backend.addressesDown.remove(WEST);
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -212,31 +212,5 @@ public class SplashStartTest {
             return next[0] != null;
         });
         return next[0];
-    }
-
-    /** The status the action exits the JVM with (stopped by a SecurityManager), null if it does not. */
-    private static Integer exitStatusOf(Runnable action) {
-        SecurityManager previous = System.getSecurityManager();
-        Integer[] status = new Integer[1];
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int code) {
-                status[0] = code;
-                throw new SecurityException("exit " + code);
-            }
-        });
-        try {
-            action.run();
-            MainLooper.advance(100);
-        } catch (SecurityException e) {
-            // the exit was stopped
-        } finally {
-            System.setSecurityManager(previous);
-        }
-        return status[0];
     }
 }

@@ -21,15 +21,13 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.proxy.ivan.IvanVpn;
+import com.flyco.tablayout.CommonTabLayout;
 import com.tl.sun.R;
 import com.tl.sun.StandInTestRunner;
 import com.tl.sun.config.SettingType;
 import com.tl.sun.holder.CountInfo;
 import com.tl.sun.model.AccountModel;
 import com.tl.sun.model.UserModel;
-import com.tl.sun.model.entity.LineEntity;
 import com.tl.sun.model.entity.WebEntity;
 import com.tl.sun.module.UIHelper;
 import com.tl.sun.module.home.fragment.PackageFragment;
@@ -106,7 +104,8 @@ public class HomeDialogsTest {
 
     @Test
     public void theActivityPopupOpensItsAdOrCloses() {
-        backend.addAd("index", 24, "1", StandInServer.BASE_URL + "page/activity");
+        backend.addAd("index", 1, "2", "package");
+        backend.addAd("index", 24, "1", StandInServer.BASE_URL + "page/activity"); // the popup's place
         launch();
         tap(dialog(ActiveDialogFragment.class), R.id.iv_active_close);
         assertNull(dialog(ActiveDialogFragment.class));
@@ -123,15 +122,23 @@ public class HomeDialogsTest {
     public void theRealNamePromptOpensEitherVerification() {
         backend.realNameRequired = true;
         launch();
+        assertEquals(View.GONE, dialog(AppVerifiedDialog.class).getDialog().findViewById(R.id.iv_update_close).getVisibility());
+        assertEquals("false", CommSharedUtil.getInstance(main).getString("verified_status"));
         tap(dialog(AppVerifiedDialog.class), R.id.tv_verified_personal);
         assertEquals(VerifiedPersonalActivity.class.getName(), startedScreen());
         assertNull(dialog(AppVerifiedDialog.class));
 
-        EventBus.getDefault().post(new CountInfo(996)); // asked again
-        MainLooper.advance(10);
+        // back on the Home tab it is asked again
+        MainLooper.click(((CommonTabLayout) main.findViewById(R.id.ctl_main_bottom)).getChildAt(2));
+        MainLooper.click(((CommonTabLayout) main.findViewById(R.id.ctl_main_bottom)).getChildAt(0));
+        MainLooper.advance(100);
         tap(dialog(AppVerifiedDialog.class), R.id.tv_verified_company);
         assertEquals(VerifiedCompanyActivity.class.getName(), startedScreen());
         assertNull(dialog(AppVerifiedDialog.class));
+
+        EventBus.getDefault().post(new CountInfo(996)); // and when a verification page closes
+        MainLooper.advance(10);
+        assertNotNull(dialog(AppVerifiedDialog.class));
     }
 
     @Test
@@ -141,9 +148,13 @@ public class HomeDialogsTest {
         AccountModel.getInstance().setName(account.phone);
         AccountModel.getInstance().writeToCache();
         launch();
+        assertEquals(LocalDate.now().toString(), CommSharedUtil.getInstance(main).getString("verified_show"));
         tap(dialog(AppVerifiedDialog.class), R.id.iv_update_close);
         assertNull(dialog(AppVerifiedDialog.class));
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        again(); // once a day
+        assertNull(dialog(AppVerifiedDialog.class));
     }
 
     @Test
@@ -156,6 +167,9 @@ public class HomeDialogsTest {
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
         assertEquals(main.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+        assertNull(dialog(NotifacationDialogFragment.class));
+        assertEquals(1, CommSharedUtil.getInstance(main).getInt("app_version"));
+        again(); // once a version
         assertNull(dialog(NotifacationDialogFragment.class));
 
         CommSharedUtil.getInstance(main).putInt("app_version", 0); // a new version
@@ -172,6 +186,8 @@ public class HomeDialogsTest {
         backend.dueCoupon(account, "12", "2030-01-01", false);
         launch();
         MainLooper.until("the coupon", () -> dialog(GeneralDiscountDialogFragment.class) != null);
+        assertEquals("12", ((TextView) dialog(GeneralDiscountDialogFragment.class).getDialog().findViewById(R.id.tv_dialog_money)).getText().toString());
+        assertFalse(CommSharedUtil.getInstance(main).getBoolean("update_show", true)); // no newer version
         tap(dialog(GeneralDiscountDialogFragment.class), R.id.tv_dialog_pay);
         assertEquals(1, page());
         assertNull(dialog(GeneralDiscountDialogFragment.class));
@@ -210,55 +226,13 @@ public class HomeDialogsTest {
     }
 
     @Test
-    public void withNoTimeLeftTheUpgradePromptLeadsToThePackages() {
-        account.useDays = 0;
-        launch();
-        MainLooper.click(main.findViewById(R.id.rl_home_connection));
-        MainLooper.advance(3000);
-
-        tap(dialog(PackageUpgradeDialogFragment.class), R.id.tv_dialog_go);
-        assertEquals(1, page());
-        assertNull(dialog(PackageUpgradeDialogFragment.class));
-    }
-
-    @Test
-    public void theLineDropNoticeOfTheNoNetworkModeEndsTheProxy() {
-        Backend.Line line = backend.addLine("广东", "深圳", "1", false);
-        UserModel.getInstance().setmLine(new Gson().fromJson("{\"id\":\"" + line.id + "\",\"name\":\"" + line.name
-                + "\",\"ip\":\"" + line.ip + "\",\"province\":\"广东\",\"city\":\"深圳\"}", LineEntity.class));
-        UserModel.getInstance().setIsOutLine(1); // the device stays off the network while the line is down
-        UserModel.getInstance().writeToCache();
-        launch();
-        MainLooper.click(main.findViewById(R.id.rl_home_connection));
-        MainLooper.advance(3000);
-        MainLooper.until("connected", () -> IvanVpn.getInstance().isRunning());
-        MainLooper.advance(3 * 60 * 1000);
-        backend.lineDown(line, true);
-        later("the notice", () -> dialog(OutLineDialogFragment.class) != null);
-        OutLineDialogFragment notice = dialog(OutLineDialogFragment.class);
-        assertEquals("线路无网络，该设备网络已断开", ((TextView) notice.getDialog().findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(IvanVpn.getInstance().getStatus());
-
-        tap(notice, R.id.tv_close);
-        assertFalse(IvanVpn.getInstance().getStatus());
-        assertNull(dialog(OutLineDialogFragment.class));
-
-        // the other modes' notice has only the button that closes it
-        UIHelper.showOutLoneDialog(main, "线路无网络，请更换其他线路", 2);
-        MainLooper.advance(10);
-        notice = dialog(OutLineDialogFragment.class);
-        assertEquals(View.GONE, notice.getDialog().findViewById(R.id.tv_close).getVisibility());
-        tap(notice, R.id.tv_know);
-        assertNull(dialog(OutLineDialogFragment.class));
-    }
-
-    @Test
     public void aWechatUserBindsAPhoneWithTheImageAndSmsCodes() {
         AccountModel.getInstance().setLoginType("2");
         AccountModel.getInstance().setOpenId("open-61");
         AccountModel.getInstance().setUnionid("union-61");
         AccountModel.getInstance().writeToCache();
         launch();
+        assertEquals(1, CommSharedUtil.getInstance(main).getInt("wx_bind")); // asked once
         WxBindDialogFragment bind = dialog(WxBindDialogFragment.class);
         View form = bind.getDialog().findViewById(R.id.et_regist_regist).getRootView();
         EditText phone = form.findViewById(R.id.et_regist_regist);
@@ -356,21 +330,5 @@ public class HomeDialogsTest {
         tap(choice, R.id.rl_dialog_close);
         assertNull(dialog(SelectPayTypeDialogFragment.class));
         assertNull(shadowOf(main).getNextStartedActivity());
-    }
-
-    /** Lets the app's clock run on while the proxy and the server answer, until the condition holds. */
-    private static void later(String what, java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            MainLooper.advance(10);
-            try {
-                Thread.sleep(1);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

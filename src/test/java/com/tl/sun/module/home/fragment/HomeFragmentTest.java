@@ -41,7 +41,6 @@ import com.tl.sun.server.MainLooper;
 import com.tl.sun.server.StandInServer;
 import com.tl.sun.service.TimeService;
 import com.tl.sun.util.UpdateLineNewsUtil;
-import com.tl.sun.util.language.CommSharedUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -102,28 +101,12 @@ public class HomeFragmentTest {
         MainLooper.advance(3000);
     }
 
-    /** Lets the app's clock run on while the proxy and the server answer, until the condition holds. */
-    static void later(String what, java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            MainLooper.advance(10);
-            try {
-                Thread.sleep(1);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     private void connected() {
         MainLooper.until("connected", () -> "已连接".equals(text(R.id.tv_home_status)));
     }
 
     private void toastShows(String message) {
-        later("the toast " + message, () -> ShadowToast.showedToast(message));
+        MainLooper.later("the toast " + message, () -> ShadowToast.showedToast(message));
     }
 
     private <T extends Fragment> T dialog(Class<T> type) {
@@ -158,7 +141,7 @@ public class HomeFragmentTest {
         tapConnect();
         connected();
         assertEquals("当前IP：127.0.0.2        参考归属地：广东 深圳", text(R.id.tv_home_ip_area));
-        later("the line use", () -> uses() == 1);
+        MainLooper.later("the line use", () -> uses() == 1);
         assertEquals(shenzhen.id, server.backend().lineUses.get(0).get("line_id"));
         assertEquals(account.username, server.backend().lineUses.get(0).get("username"));
         assertEquals(View.VISIBLE, view(R.id.ll_home_braek).getVisibility());
@@ -209,8 +192,13 @@ public class HomeFragmentTest {
         assertFalse(IvanVpn.getInstance().isRunning());
         assertEquals("未连接", text(R.id.tv_home_status));
 
+        MainLooper.click(dialog(PackageUpgradeDialogFragment.class).getDialog().findViewById(R.id.tv_dialog_go));
+        MainScreen.answered();
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.cvp_main_top)).getCurrentItem());
+        assertNull(dialog(PackageUpgradeDialogFragment.class));
+
         // a WeChat user with no phone is asked to bind one first
-        dialog(PackageUpgradeDialogFragment.class).dismiss();
+        ((ViewPager) main.findViewById(R.id.cvp_main_top)).setCurrentItem(0);
         AccountModel.getInstance().setLoginType("2");
         UserModel.getInstance().setPhone("");
         MainLooper.advance(100);
@@ -249,10 +237,31 @@ public class HomeFragmentTest {
         connected();
         MainLooper.advance(3 * 60 * 1000);
         server.backend().lineDown(shenzhen, true);
-        later("the notice", () -> dialog(OutLineDialogFragment.class) != null);
-        assertEquals("线路无网络，请更换其他线路", ((TextView) dialog(OutLineDialogFragment.class).getDialog()
-                .findViewById(R.id.tv_title)).getText().toString());
+        MainLooper.later("the notice", () -> dialog(OutLineDialogFragment.class) != null);
+        OutLineDialogFragment notice = dialog(OutLineDialogFragment.class);
+        assertEquals("线路无网络，请更换其他线路", ((TextView) notice.getDialog().findViewById(R.id.tv_title)).getText().toString());
         assertEquals("未连接", text(R.id.tv_home_status));
+        // this mode's notice has only the button that closes it
+        assertEquals(View.GONE, notice.getDialog().findViewById(R.id.tv_close).getVisibility());
+        MainLooper.click(notice.getDialog().findViewById(R.id.tv_know));
+        MainLooper.advance(10);
+        assertNull(dialog(OutLineDialogFragment.class));
+
+        // in the mode where the device stays off the network while the line is down, its close ends the proxy
+        UserModel.getInstance().setIsOutLine(1);
+        server.backend().lineDown(shenzhen, false);
+        tapConnect();
+        connected();
+        MainLooper.advance(3 * 60 * 1000);
+        server.backend().lineDown(shenzhen, true);
+        MainLooper.later("the notice", () -> dialog(OutLineDialogFragment.class) != null);
+        notice = dialog(OutLineDialogFragment.class);
+        assertEquals("线路无网络，该设备网络已断开", ((TextView) notice.getDialog().findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(IvanVpn.getInstance().getStatus());
+        MainLooper.click(notice.getDialog().findViewById(R.id.tv_close));
+        MainLooper.advance(10);
+        assertFalse(IvanVpn.getInstance().getStatus());
+        assertNull(dialog(OutLineDialogFragment.class));
     }
 
     @Test
@@ -265,7 +274,7 @@ public class HomeFragmentTest {
 
         tapConnect();
         toastShows("当前线路已重连2次");
-        later("the hint", () -> view(R.id.rl_me_tip).getVisibility() == View.VISIBLE);
+        MainLooper.later("the hint", () -> view(R.id.rl_me_tip).getVisibility() == View.VISIBLE);
         assertEquals("当前线路已重连2次，请更换其他线路", text(R.id.tv_top_hint));
         assertFalse(ShadowToast.showedToast("该线路无网络，请更换线路"));
 
@@ -284,7 +293,7 @@ public class HomeFragmentTest {
         home.refreshTask.run();
 
         MainLooper.until("the toast", () -> ShadowToast.showedToast("该线路无网络，请更换线路"));
-        later("stopped", () -> "未连接".equals(text(R.id.tv_home_status)));
+        MainLooper.later("stopped", () -> "未连接".equals(text(R.id.tv_home_status)));
         assertFalse(IvanVpn.getInstance().isRunning());
     }
 
@@ -305,8 +314,8 @@ public class HomeFragmentTest {
 
         tapConnect();
         connected();
-        later("the countdown", () -> text(R.id.tv_countdown).equals("将于3秒后重新连接"));
-        later("the next connection", () -> uses() == 2);
+        MainLooper.later("the countdown", () -> text(R.id.tv_countdown).equals("将于3秒后重新连接"));
+        MainLooper.later("the next connection", () -> uses() == 2);
         connected();
 
         // switched off (the switch page's event), the countdown ends
@@ -327,7 +336,7 @@ public class HomeFragmentTest {
 
         int before = Collections.frequency(server.log, "POST /api/server/get_rand_srv_new");
         tapConnect();
-        later("the notice", () -> dialog(OutLineDialogFragment.class) != null);
+        MainLooper.later("the notice", () -> dialog(OutLineDialogFragment.class) != null);
         assertEquals("线路无网络，该设备网络已断开", ((TextView) dialog(OutLineDialogFragment.class).getDialog()
                 .findViewById(R.id.tv_title)).getText().toString());
         assertEquals(before, Collections.frequency(server.log, "POST /api/server/get_rand_srv_new"));
@@ -341,7 +350,7 @@ public class HomeFragmentTest {
         connected();
 
         MainLooper.click(view(R.id.tv_home_reset));
-        later("the new IP", () -> uses() == 2);
+        MainLooper.later("the new IP", () -> uses() == 2);
         assertNotNull(RuntimeEnvironment.getApplication().getSharedPreferences("line_news", 0).getString("records", null));
         assertTrue(IvanVpn.getInstance().isRunning());
     }
@@ -356,7 +365,7 @@ public class HomeFragmentTest {
         connected();
 
         MainLooper.click(view(R.id.tv_home_reset));
-        later("the new connection", () -> uses() == 2);
+        MainLooper.later("the new connection", () -> uses() == 2);
         connected();
     }
 
@@ -419,27 +428,16 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void aWechatUserIsAskedOnceToBindAPhone() {
-        AccountModel.getInstance().setLoginType("2");
-        AccountModel.getInstance().setOpenId("open-41");
-        AccountModel.getInstance().setUnionid("union-41");
-        AccountModel.getInstance().writeToCache();
-        start();
-        assertNotNull(dialog(WxBindDialogFragment.class));
-        assertEquals(1, CommSharedUtil.getInstance(main).getInt("wx_bind"));
-    }
-
-    @Test
     public void theEventsItListensTo() {
         choose(shenzhen);
         start();
 
         account.useDays = 5;
         EventBus.getDefault().post(new TokenInfo("1"));
-        later("the new time", () -> text(R.id.tv_home_time).equals("5天后到期"));
+        MainLooper.later("the new time", () -> text(R.id.tv_home_time).equals("5天后到期"));
 
         EventBus.getDefault().post(new PageInfo());
-        later("the phone binding", () -> dialog(WxBindDialogFragment.class) != null);
+        MainLooper.later("the phone binding", () -> dialog(WxBindDialogFragment.class) != null);
 
         // a line use left open (by the last run) is closed while nothing is connected
         UpdateLineNewsUtil.setLineNews(entity(shenzhen), shenzhen.ip, "100");
@@ -449,7 +447,7 @@ public class HomeFragmentTest {
         tapConnect();
         connected();
         EventBus.getDefault().post(new IndexInfo(998)); // logging out
-        later("stopped", () -> "未连接".equals(text(R.id.tv_home_status)));
+        MainLooper.later("stopped", () -> "未连接".equals(text(R.id.tv_home_status)));
         assertFalse(ShadowToast.showedToast("该线路无网络，请更换线路"));
     }
 }

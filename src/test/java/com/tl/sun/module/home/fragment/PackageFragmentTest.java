@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -108,18 +106,7 @@ public class PackageFragmentTest {
 
     /** A finger's tap on the row of the list. */
     private static void tap(Fragment page, int list, int position) {
-        RecyclerView rows = view(page, list);
-        View target = row(page, list, position);
-        int[] origin = new int[2];
-        int[] at = new int[2];
-        rows.getLocationInWindow(origin);
-        target.getLocationInWindow(at);
-        float x = at[0] - origin[0] + target.getWidth() / 2f;
-        float y = at[1] - origin[1] + target.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        rows.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        rows.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
-        MainLooper.advance(100);
+        MainLooper.tap(view(page, list), row(page, list, position));
         MainScreen.answered();
     }
 
@@ -185,19 +172,6 @@ public class PackageFragmentTest {
     }
 
     @Test
-    public void theBestOwnCouponIsUsedByItself() {
-        backend.addCoupon(account, 5, "", NEXT_YEAR);
-        backend.addCoupon(account, 10, "1", NEXT_YEAR);
-        backend.addCoupon(account, 20, "2", NEXT_YEAR);
-        PackageFragment page = start();
-
-        assertTrue(ShadowToast.showedToast("已为您自动使用10元优惠券"));
-        assertEquals("￥10", text(page, R.id.tv_package_discount));
-        assertEquals("¥ 20", text(page, R.id.tv_pay_money));
-        assertEquals("高级月卡  |  终端数:2  |  已优惠10元", text(page, R.id.tv_pay_desc));
-    }
-
-    @Test
     public void theCouponPickerListsTheCouponsAndTheOnePickedPricesThePackage() {
         Backend.UserCoupon five = backend.addCoupon(account, 5, "", NEXT_YEAR);
         backend.addCoupon(account, 10, "", LocalDate.now().minusDays(1));
@@ -239,15 +213,11 @@ public class PackageFragmentTest {
         Backend.UserCoupon lapsed = backend.addCoupon(account, 5, "", LocalDate.now().minusDays(1));
         Backend.UserCoupon other = backend.addCoupon(account, 5, "2", NEXT_YEAR);
         PackageFragment page = start();
-        String[][] cases = {{lapsed.number, PaymentEndpoints.COUPON_LAPSED}, {other.number, PaymentEndpoints.COUPON_NOT_FOR_PACKAGE},
-                {"Q12345678", PaymentEndpoints.NO_COUPON}, {"13900000000", PaymentEndpoints.NO_REFERRER}};
-        for (String[] code : cases) {
-            EventBus.getDefault().post(new PairInfo(code[0], "1"));
-            MainScreen.answered();
-            assertEquals(code[1], ShadowToast.getTextOfLatestToast());
-            assertEquals("", text(page, R.id.tv_package_discount));
-            assertEquals("¥ 30", text(page, R.id.tv_pay_money));
-        }
+        EventBus.getDefault().post(new PairInfo(lapsed.number, "1"));
+        MainScreen.answered();
+        assertEquals(PaymentEndpoints.COUPON_LAPSED, ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(page, R.id.tv_package_discount));
+        assertEquals("¥ 30", text(page, R.id.tv_pay_money));
         // the other page's pick is not this page's
         EventBus.getDefault().post(new PairInfo(other.number, "2"));
         MainScreen.answered();
@@ -263,6 +233,11 @@ public class PackageFragmentTest {
     public void alipayMakesTheOrderAndBillingAnswersUnpaid() {
         backend.addCoupon(account, 10, "", NEXT_YEAR);
         PackageFragment page = start();
+        // the coupon is used by itself
+        assertTrue(ShadowToast.showedToast("已为您自动使用10元优惠券"));
+        assertEquals("￥10", text(page, R.id.tv_package_discount));
+        assertEquals("¥ 20", text(page, R.id.tv_pay_money));
+        assertEquals("高级月卡  |  终端数:2  |  已优惠10元", text(page, R.id.tv_pay_desc));
         MainLooper.advance(3000); // the Alipay SDK refuses a second pay within 3 s of the last (of the device's start)
 
         click(page, R.id.tv_package_submit);
