@@ -84,14 +84,19 @@ public class LauncherStartTest {
         com.tl.sun.module.main.MainScreen.answered(); // no request of its tabs left for the next test's server
     }
 
-    @Test
-    public void aStoredWechatUserLogsInThroughWechatLogin() {
+    /** A WeChat login as the app stores it for the next start. */
+    private static void storeWechatLogin(String nickName, String openId, String unionId) {
         AccountModel account = AccountModel.getInstance();
         account.setLoginType("2");
-        account.setName("阿明");
-        account.setOpenId("open-7");
-        account.setUnionid("union-7");
+        account.setName(nickName);
+        account.setOpenId(openId);
+        account.setUnionid(unionId);
         account.writeToCache();
+    }
+
+    @Test
+    public void aStoredWechatUserLogsInThroughWechatLogin() {
+        storeWechatLogin("阿明", "open-7", "union-7");
 
         Intent next = nextScreen(launch());
 
@@ -134,12 +139,7 @@ public class LauncherStartTest {
         for (int terminal = 0; terminal < com.tl.sun.server.Backend.TERMINAL_LIMIT; terminal++) {
             server.backend().signIn(wx, "other-terminal-" + terminal);
         }
-        AccountModel account = AccountModel.getInstance();
-        account.setLoginType("2");
-        account.setName("阿八");
-        account.setOpenId("open-8");
-        account.setUnionid("union-8");
-        account.writeToCache();
+        storeWechatLogin("阿八", "open-8", "union-8");
 
         Intent next = nextScreen(launch());
 

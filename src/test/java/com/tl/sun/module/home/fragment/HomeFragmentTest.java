@@ -221,6 +221,17 @@ public class HomeFragmentTest {
         assertTrue(main.isFinishing());
     }
 
+    /** The line, up again, is connected and drops after three minutes: the notice that comes. */
+    private OutLineDialogFragment dropsAfterThreeMinutes() {
+        server.backend().lineDown(shenzhen, false);
+        tapConnect();
+        connected();
+        MainLooper.advance(3 * 60 * 1000);
+        server.backend().lineDown(shenzhen, true);
+        MainLooper.later("the notice", () -> dialog(OutLineDialogFragment.class) != null);
+        return dialog(OutLineDialogFragment.class);
+    }
+
     @Test
     public void aLineThatFailsIsToldByToastAndWhenItDropsAfterThreeMinutesByDialog() {
         server.backend().lineDown(shenzhen, true);
@@ -232,13 +243,7 @@ public class HomeFragmentTest {
         assertEquals("未连接", text(R.id.tv_home_status));
         assertNull(dialog(OutLineDialogFragment.class));
 
-        server.backend().lineDown(shenzhen, false);
-        tapConnect();
-        connected();
-        MainLooper.advance(3 * 60 * 1000);
-        server.backend().lineDown(shenzhen, true);
-        MainLooper.later("the notice", () -> dialog(OutLineDialogFragment.class) != null);
-        OutLineDialogFragment notice = dialog(OutLineDialogFragment.class);
+        OutLineDialogFragment notice = dropsAfterThreeMinutes();
         assertEquals("线路无网络，请更换其他线路", ((TextView) notice.getDialog().findViewById(R.id.tv_title)).getText().toString());
         assertEquals("未连接", text(R.id.tv_home_status));
         // this mode's notice has only the button that closes it
@@ -249,13 +254,7 @@ public class HomeFragmentTest {
 
         // in the mode where the device stays off the network while the line is down, its close ends the proxy
         UserModel.getInstance().setIsOutLine(1);
-        server.backend().lineDown(shenzhen, false);
-        tapConnect();
-        connected();
-        MainLooper.advance(3 * 60 * 1000);
-        server.backend().lineDown(shenzhen, true);
-        MainLooper.later("the notice", () -> dialog(OutLineDialogFragment.class) != null);
-        notice = dialog(OutLineDialogFragment.class);
+        notice = dropsAfterThreeMinutes();
         assertEquals("线路无网络，该设备网络已断开", ((TextView) notice.getDialog().findViewById(R.id.tv_title)).getText().toString());
         assertTrue(IvanVpn.getInstance().getStatus());
         MainLooper.click(notice.getDialog().findViewById(R.id.tv_close));
