@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 
 import com.blankj.utilcode.utils.AppUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -51,8 +52,17 @@ public class StartupChecker {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        BaseModel<UpdateInfo> model = new Gson().fromJson(s, new TypeToken<BaseModel<UpdateInfo>>() {
-                        }.getType());
+                        BaseModel<UpdateInfo> model;
+                        try {
+                            model = new Gson().fromJson(s, new TypeToken<BaseModel<UpdateInfo>>() {
+                            }.getType());
+                        } catch (JsonParseException e) {
+                            model = null;
+                        }
+                        if (model == null) {
+                            complete();
+                            return;
+                        }
                         UpdateInfo info = model.getData();
                         if ("0".equals(model.getRet()) && info != null && info.getUpdateOpen() == 1
                                 && info.getVersionCode() > versionCode && !activity.isFinishing()) {
