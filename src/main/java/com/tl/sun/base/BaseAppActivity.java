@@ -15,6 +15,7 @@ public abstract class BaseAppActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (!parseArguments()) {
             finish();
+            return;
         }
         initData();
     }
