@@ -160,6 +160,16 @@ public class AppUpdateDialogFragment extends DialogFragment implements DialogInt
                         installApk(getActivity(), ServerUrls.rootDir, apkName);
                     }
 
+                    @Override
+                    public void onError(Response<File> response) {
+                        super.onError(response);
+                        mLlUpdateProgress.setVisibility(View.GONE);
+                        mTvUpdateSubmit.setVisibility(View.VISIBLE);
+                        if(!updateEntity.getForceUpdate().equals("true")) {
+                            mRlUpdateClose.setVisibility(View.VISIBLE);
+                        }
+                    }
+
                 });
                 mRlUpdateClose.setVisibility(View.GONE);
                 break;
@@ -168,6 +178,12 @@ public class AppUpdateDialogFragment extends DialogFragment implements DialogInt
                 dismiss();
                 break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
     public static void installApk(Context context, String rootDir, String apkName) {
