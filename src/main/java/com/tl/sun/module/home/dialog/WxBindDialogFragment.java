@@ -162,6 +162,7 @@ public class WxBindDialogFragment extends DialogFragment implements DialogInterf
             // dialog closes.
             UserModel.getInstance().setPhone(phone);
             UserModel.getInstance().writeToCache();
+            if (getContext() == null) return;
             hideKeyboard(getContext(), inputViews);
             dismiss();
           }
