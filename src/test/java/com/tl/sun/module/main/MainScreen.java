@@ -63,7 +63,7 @@ public final class MainScreen {
 
     /** The main screen's page of this class. */
     public static <T extends Fragment> T page(MainActivity main, Class<T> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : MainLooper.fragments(main.getSupportFragmentManager())) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);
             }

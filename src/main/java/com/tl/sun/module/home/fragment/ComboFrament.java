@@ -115,13 +115,14 @@ public class ComboFrament extends BaseTitleFragment implements CustomScrollView.
 	protected void initView(View v) {
 		super.initView(v);
 		setTitle("套餐购买").hideLeftButton();
+		fragments.clear();
 		// The order here sets the tab order and must match R.array.combo_text, because
 		// getPageTitle indexes mTitles by the same position.
 		fragments.add(PackageFragment.newInstance("1", "senior"));
 		fragments.add(PackageFragment.newInstance("2", "super"));
 
 		//设置Tab
-		mVpComboBottom.setAdapter(new ComboPagerAdapter(getActivity().getSupportFragmentManager()));
+		mVpComboBottom.setAdapter(new ComboPagerAdapter(getChildFragmentManager()));
 		// The adapter must already be set, because SlidingTabLayout reads the tab count and titles
 		// from it here.
 		mTlComboTop.setViewPager(mVpComboBottom);

@@ -80,7 +80,7 @@ public class PackageFragmentTest {
     }
 
     private PackageFragment page(String type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : MainLooper.fragments(main.getSupportFragmentManager())) {
             if (fragment instanceof PackageFragment && type.equals(fragment.getArguments().getString("package"))) {
                 return (PackageFragment) fragment;
             }
