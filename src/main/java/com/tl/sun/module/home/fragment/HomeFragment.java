@@ -475,7 +475,7 @@ public class HomeFragment extends BaseLoadingFragment {
         if (isEnabled) {
             LogUtils.e("定时切换设置");
             PowerManager pm = (PowerManager) getActivity().getSystemService(Context.POWER_SERVICE);
-            if (pm != null) {
+            if (pm != null && wakeLock == null) {
                 wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "myservice");
                 wakeLock.acquire();
             }
@@ -483,6 +483,9 @@ public class HomeFragment extends BaseLoadingFragment {
             //绑定服务，第一个参数是启动该服务的Intent对象，第二个参数是个ServiceConnection对象,
             // 第三个参数表示如果该绑定服务不存在则进行创建
             getActivity().bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);
+            if (countDownReceiver != null) {
+                getActivity().unregisterReceiver(countDownReceiver);
+            }
             countDownReceiver = new CountDownReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(actionInner);
@@ -493,7 +496,15 @@ public class HomeFragment extends BaseLoadingFragment {
                 wakeLock.release();
                 wakeLock = null;
             }
+            if (timeService != null) {
+                timeService.stopCountdown();
+            }
             getActivity().unbindService(serviceConnection);
+            timeService = null;
+            if (countDownReceiver != null) {
+                getActivity().unregisterReceiver(countDownReceiver);
+                countDownReceiver = null;
+            }
         }
     }
 
@@ -574,7 +585,7 @@ public class HomeFragment extends BaseLoadingFragment {
         // check whether request goes out through proxy server, if not, do it by force
         if (IvanVpn.getInstance().isRunning()) {
             if (!TextUtils.equals(currentIp, IvanVpn.getInstance().getProxyedIP())
-                    && !isPrivateIp(currentIp)) {
+                    && (currentIp == null || !isPrivateIp(currentIp))) {
                 onProxyConnected();
             } else {
                 checkCount++;
@@ -796,7 +807,7 @@ public class HomeFragment extends BaseLoadingFragment {
         // connectTime is passed as a string of epoch seconds.
         UpdateLineNewsUtil.setLineNews(currentLine, currentIp, connectTime + "");
         // recheck the proxy while the IP is still a private one
-        if (isPrivateIp(currentIp) && !staticLine) {
+        if (currentIp != null && isPrivateIp(currentIp) && !staticLine) {
             scheduleProxyCheck();
         }
     }
