@@ -211,7 +211,7 @@ public class MeFragment extends BaseLoadingFragment {
      */
     private void checkAppUpdate() {
         updateShown = CommSharedUtil.getInstance(getActivity()).getBoolean("update_show", false);
-        if (!canShowUpdate || !updateShown
+        if (!canShowUpdate || !updateShown || mIvUpdate == null
                 || AppUtils.getAppVersionCode(AppContext.getInstance().getPackageName())
                 >= CommSharedUtil.getInstance(getActivity())
                 .getInt("update_code")) {
@@ -264,8 +264,12 @@ public class MeFragment extends BaseLoadingFragment {
                     vipType = "开通";
                 }
 
-                mTvMeVipStatus.setText(vipType);
-                ImageLoader.displayByRes(getActivity(), drawable, mIvMeStatus);
+                if (mTvMeVipStatus != null) {
+                    mTvMeVipStatus.setText(vipType);
+                }
+                if (mIvMeStatus != null) {
+                    ImageLoader.displayByRes(getActivity(), drawable, mIvMeStatus);
+                }
             }
         }, this);
     }
@@ -330,7 +334,9 @@ public class MeFragment extends BaseLoadingFragment {
                         BaseResponse<UpdateEntity> responseData = (BaseResponse<UpdateEntity>) result;
                         // The dot is hidden on any successful response. The dialog's last argument
                         // is true only when the response code is "1".
-                        mIvUpdate.setVisibility(View.GONE);
+                        if (mIvUpdate != null) {
+                            mIvUpdate.setVisibility(View.GONE);
+                        }
                         UIHelper.showUpdateAppDialog(getActivity(), responseData.data, responseData.getCode().equals("1"));
                     }
                 }, this);
