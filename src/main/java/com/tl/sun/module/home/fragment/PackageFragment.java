@@ -354,7 +354,7 @@ public class PackageFragment extends BaseFragment implements PayCallback {
         } else if (TextUtils.equals(wxBtn, "2")) {
             payWay = 4;
         } else {//不显示
-            checkAlipayState();
+            payWay = 1;
             mRlPackageWechat.setVisibility(View.GONE);
             mIvPackagegAlipay.setSelected(true);
             mIvPackageWechat.setSelected(false);
@@ -476,14 +476,18 @@ public class PackageFragment extends BaseFragment implements PayCallback {
         if (url.getUrl().equals("0")) {
             LogUtils.e("支付成功");
             coupon = "";
-            requestOrder("");
-            mTvPackageDiscount.setText("");
+            if (selectedPackage != null && getView() != null) {
+                requestOrder("");
+                mTvPackageDiscount.setText("");
+            }
             EventBus.getDefault().post(new TokenInfo("1"));
 
         } else {
             coupon = "";
-            requestOrder("");
-            mTvPackageDiscount.setText("");
+            if (selectedPackage != null && getView() != null) {
+                requestOrder("");
+                mTvPackageDiscount.setText("");
+            }
         }
     }
 

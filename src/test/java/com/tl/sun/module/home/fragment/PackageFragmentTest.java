@@ -295,6 +295,16 @@ public class PackageFragmentTest {
     }
 
     @Test
+    public void withBothPayWaysHiddenThePageStillShowsItsPackages() {
+        backend.alipayBtn = "0";
+        backend.wxBtn = "0";
+        PackageFragment page = start();
+        assertEquals(View.GONE, view(page, R.id.rl_package_wechat).getVisibility());
+        assertEquals(View.GONE, view(page, R.id.rl_package_alipay).getVisibility());
+        assertEquals("¥ 30", text(page, R.id.tv_pay_money));
+    }
+
+    @Test
     public void withOnlyWechatByItsPageThatPageOfTheServerIsUsed() {
         backend.alipayBtn = "0";
         backend.wxBtn = "2";
