@@ -75,7 +75,7 @@ public class LinePickerTest {
 
     /** The page of type "1" (高级线路) or "2" (独享线路). */
     private View page(String type) {
-        for (Fragment fragment : picker.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : MainLooper.fragments(picker.getSupportFragmentManager())) {
             if (fragment instanceof LineListFragment && type.equals(fragment.getArguments().getString("type"))) {
                 return fragment.getView();
             }

@@ -64,9 +64,10 @@ public class LineFragment extends BaseTitleFragment {
         setTitle("线路选择");
         // Fragments are added before setAdapter so that the count is already two when the pager
         // first asks for it.
+        this.fragments.clear();
         this.fragments.add(LineListFragment.newInstance("1"));
         this.fragments.add(LineListFragment.newInstance("2"));
-        LinePagerAdapter adapter = new LinePagerAdapter(getActivity().getSupportFragmentManager());
+        LinePagerAdapter adapter = new LinePagerAdapter(getChildFragmentManager());
         this.mVpLineBottom.setAdapter(adapter);
         // Attached after setAdapter, because the tab strip is built from the adapter's count and
         // titles.
