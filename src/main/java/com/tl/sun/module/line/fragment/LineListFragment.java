@@ -430,7 +430,7 @@ public class LineListFragment extends BaseLoadingFragment {
                 List<ProvinceEnetity> data = new Gson().fromJson(fileRead, new TypeToken<List<ProvinceEnetity>>(){}.getType());
                 if (TextUtils.equals(type,"0")) {
                     defaultProvinces.addAll(data);
-                    if (displayList.isEmpty()) {
+                    if (displayList.isEmpty() && !data.isEmpty()) {
                         displayList = data;
                         lineAdapter.a(displayList);
                         serverAdapter.a(data.get(0).getServList());
@@ -696,10 +696,12 @@ public class LineListFragment extends BaseLoadingFragment {
         // list.
         if (!displayList.isEmpty() && displayList.size() > provincePosition && type == UserModel.getInstance().getLineSelevtType()) {
             serverAdapter.a(displayList.get(provincePosition).getServList());
+            selectedProvinceIndex = provincePosition;
         } else if (displayList.isEmpty()) {
             serverAdapter.a(new ArrayList<>());
         } else {
             serverAdapter.a(displayList.get(0).getServList());
+            selectedProvinceIndex = 0;
         }
 
         // 滚动RecyclerView到指定位置
