@@ -34,7 +34,7 @@ final class MainActivity$3 extends ApiCallback<BaseResponse<VerifiedStatuEntity>
             // acts as a date comparison.
             String timeStamp2Date = UIUtils.timeStamp2Date(String.valueOf(System.currentTimeMillis()), "yyyy-MM-dd");
             if (verifiedStatuEntity == null || verifiedStatuEntity.getData() == null) {
-                activity.verifiedFlag = verifiedStatuEntity.getConstraint();
+                if (verifiedStatuEntity != null) activity.verifiedFlag = verifiedStatuEntity.getConstraint();
                 UIHelper.showVerifiedDialog(activity, activity.verifiedFlag);
                 CommSharedUtil.getInstance(activity).putString("verified_show", timeStamp2Date);
                 CommSharedUtil.getInstance(activity).putString("verified_status", "false");
