@@ -631,8 +631,8 @@ public class VerifiedCompanyActivity extends BaseActivity {
     boolean needScanResult = false;
 
     /**
-     * A return link with queryResult=true clears needScanResult. Android calls onNewIntent before
-     * onResume, so a return through this link skips the result query in onResume.
+     * A return link with queryResult=true sets needScanResult. Android calls onNewIntent before
+     * onResume, so a return through this link runs the result query in onResume.
      */
     private void handleIntent(Intent intent) {
         if (intent == null) {
@@ -644,7 +644,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
         }
         String verifyResult = uri.getQueryParameter("queryResult");
         if ("true".equals(verifyResult)) {
-            needScanResult = false;
+            needScanResult = true;
         }
     }
 

@@ -81,11 +81,10 @@ public class VerifiedCompanyActivityTest {
         MainScreen.answered();
     }
 
-    /** The scan passed (Alipay's part, played by the test) and the user back on the screen. */
+    /** The scan passed (Alipay's part, played by the test) and the user back on the screen through Alipay's return link. */
     private void faceScanPasses() {
         server.backend().faceScanPassed(server.backend().certifies.keySet().iterator().next());
-        activity.needScanResult = true; // as Alipay's answer "9001" (scan done) sets it
-        controller.pause().resume();
+        controller.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("sun://verified?queryResult=true"))).resume();
         MainScreen.answered();
     }
 
