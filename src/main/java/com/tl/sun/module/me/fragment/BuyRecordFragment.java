@@ -160,9 +160,9 @@ public class BuyRecordFragment extends BaseTitleFragment implements PayCallback 
         if (event.getPay_type() == 1 || event.getPay_type() == 2) {
             payHelper.pay2(getActivity(), event.getOrderId(), event.getPay_type() + "", true);
         } else {
-            // Needs payTypeEntity from getPayTypes. The URL is cut back to end at "wxpay", e.g.
-            // ".../app/wxpay/index" becomes ".../app/wxpay".
-            String payUrl = payTypeEntity.getWx_url();
+            // Takes payTypeEntity from getPayTypes, if loaded. The URL is cut back to end at
+            // "wxpay", e.g. ".../app/wxpay/index" becomes ".../app/wxpay".
+            String payUrl = payTypeEntity != null ? payTypeEntity.getWx_url() : "";
             if (payUrl.length() > 10) {
                 int i = 0;
                 // i bounds the loop. If no prefix ends in "wxpay", the loop stops when i meets the
