@@ -55,7 +55,7 @@ public class MessageFragment extends BaseTitleFragment {
                 // This replaces the field with the response list instead of filling the list the
                 // adapter was built with, so the setData call below is what refreshes the view.
                 messages = (List<MessageEntity>) ((BaseResponse) response).data;
-                if (messages.isEmpty() || ObjectUtils.isEmpty(messages)) {
+                if (ObjectUtils.isEmpty(messages) || messages.isEmpty()) {
                     mLlMessageNull.setVisibility(View.VISIBLE);
                 } else {
                     mLlMessageNull.setVisibility(View.GONE);
