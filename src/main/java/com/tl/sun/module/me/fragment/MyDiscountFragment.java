@@ -55,7 +55,7 @@ public class MyDiscountFragment extends BaseTitleFragment {
                 // This reassigns the field rather than filling the list the adapter holds, so the
                 // view updates only through setData below.
                 discounts = (List<DiscountEntity>) ((BaseResponse) response).data;
-                if (discounts.isEmpty() || ObjectUtils.isEmpty(discounts)) {
+                if (ObjectUtils.isEmpty(discounts) || discounts.isEmpty()) {
                     mLlDiscountNull.setVisibility(View.VISIBLE);
                 } else {
                     mLlDiscountNull.setVisibility(View.GONE);
