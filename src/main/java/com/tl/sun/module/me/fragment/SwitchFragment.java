@@ -102,13 +102,24 @@ public class SwitchFragment extends BaseTitleFragment {
                     ToastUtil.showToasts("请输入倒计时时间");
                     return;
                 }
-                // Zero and negative minutes are rejected and the screen stays open.
-                if (Integer.valueOf(num) <= 0) {
+                int minutes;
+                try {
+                    minutes = Integer.parseInt(num);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToasts("请输入倒计时时间");
+                    return;
+                }
+                // Zero, negative and too-large minutes are rejected and the screen stays open.
+                if (minutes <= 0) {
                     ToastUtil.showToasts("请输入倒计时时间,最短计时为一分钟");
                     return;
                 }
+                if (minutes > Integer.MAX_VALUE / 60) {
+                    ToastUtil.showToasts("请输入倒计时时间");
+                    return;
+                }
                 // minutes to seconds
-                num = String.valueOf(Integer.valueOf(num) * 60);
+                num = String.valueOf(minutes * 60);
                 // The int overload stores the interval in seconds (5 minutes is stored as 300).
                 // initView divides by 60 with integer division, so 90 stored seconds would show as
                 // 1.
