@@ -62,7 +62,7 @@ public class UseRecordFragment extends BaseTitleFragment {
                 BaseResponse<List<UseRecordEntity>> response = (BaseResponse<List<UseRecordEntity>>) o;
                 // This replaces the list reference, so the new data is handed over through
                 // setData.
-                records = response.data;
+                records = response.data != null ? response.data : new ArrayList<UseRecordEntity>();
                 if (records.isEmpty()||ObjectUtils.isEmpty(records)){
                     mLlUseNull.setVisibility(View.VISIBLE);
                 }else {
