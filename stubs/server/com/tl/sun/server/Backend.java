@@ -60,6 +60,8 @@ public final class Backend {
     public final List<String> domains = new CopyOnWriteArrayList<>(Collections.singletonList(StandInServer.BASE_URL));
     /** Numbers of the lookup mirrors (/base/1 .. /base/4) that answer with an error. */
     public final Set<Integer> mirrorsDown = ConcurrentHashMap.newKeySet();
+    /** Numbers of the lookup mirrors that answer a page without the domain list (a maintenance page). */
+    public final Set<Integer> mirrorsWithoutList = ConcurrentHashMap.newKeySet();
 
     public Account addAccount(String username, String password) {
         Account account = new Account(String.valueOf(ids.incrementAndGet()), username, password);

@@ -29,6 +29,9 @@ final class NewVersionEndpoints {
                 if (backend.mirrorsDown.contains(mirror)) {
                     return Reply.status(503, "mirror " + mirror + " is down");
                 }
+                if (backend.mirrorsWithoutList.contains(mirror)) {
+                    return Reply.text("<html><body>系统维护中</body></html>");
+                }
                 String payload = StringToAscii.convertStringToHex(MDUtil.mdEncrypt(String.join("|", backend.domains)));
                 return Reply.text("<html><body><!--5B2D3E" + payload + "3C2D5D--></body></html>");
             });

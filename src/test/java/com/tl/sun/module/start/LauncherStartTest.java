@@ -150,12 +150,14 @@ public class LauncherStartTest {
     @Test
     public void theLookupMovesOnPastAFailingMirror() {
         server.backend().mirrorsDown.add(1);
+        server.backend().mirrorsWithoutList.add(2);
 
         Intent next = nextScreen(launch());
 
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("GET /base/1", server.log.get(0));
         assertEquals("GET /base/2", server.log.get(1));
+        assertEquals("GET /base/3", server.log.get(2));
         assertEquals(StandInServer.BASE_URL, BaseUrlStore.getBaseUrl());
     }
 

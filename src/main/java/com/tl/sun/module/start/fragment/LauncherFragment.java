@@ -153,10 +153,14 @@ public class LauncherFragment extends BaseLoadingFragment implements LauncherVie
                             requestDomain(domains[domainIndex].trim());
                         } else {
                             // This local startIndex hides the field of the same name. The payload
-                            // lies between the two marker strings. If either marker is absent,
-                            // indexOf returns -1 and substring throws.
+                            // lies between the two marker strings. If either marker is absent or
+                            // out of order, the body is handled like an error.
                             int startIndex = decryptData.indexOf("5B2D3E");
                             int endIndex = decryptData.indexOf("3C2D5D");
+                            if (startIndex < 0 || endIndex < startIndex) {
+                                onError(response);
+                                return;
+                            }
                             String startD = decryptData.substring(startIndex, endIndex);
                             // The substring still starts with the six-character start marker, so
                             // it is dropped here.
