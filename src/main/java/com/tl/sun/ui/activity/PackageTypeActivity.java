@@ -181,6 +181,7 @@ public class PackageTypeActivity extends BaseActivity implements PayCallback{
 			return;
 		}
 		mTvTypeAlipayMoney.setVisibility(payType.equals("1") ? View.VISIBLE : View.GONE);
+		if (orderEntity == null) return;
 		if (payType.equals("1")) {
 			mTvTypeMoney.setText("￥" + (Double.valueOf(orderEntity.getSumPrice()) - 1));
 		} else {
@@ -236,7 +237,7 @@ public class PackageTypeActivity extends BaseActivity implements PayCallback{
 						ToastUtils.show(baseModel.getMsg());
 						mEtPayCode.setText("");
 					}
-					if (baseModel.getData().getCouponInfo().getCode().equals("0") && EmptyUtils.isNotEmpty(coupon)) {
+					if (EmptyUtils.isNotEmpty(baseModel.getData().getCouponInfo()) && baseModel.getData().getCouponInfo().getCode().equals("0") && EmptyUtils.isNotEmpty(coupon)) {
 						mEtPayCode.setText("");
 						ToastUtils.show("该券已失效");
 					}
