@@ -459,11 +459,23 @@ public class SplashActivity extends AppCompatActivity implements SplashCallback 
                                 UIHelper.showTerminal(SplashActivity.this, list, "login_dialog", "2");
                             } else {
                                 ToastUtils.show(baseModel.getMsg());
+                                startActivity(new Intent(SplashActivity.this, LoginActivity.class));
+                                finish();
                             }
                         } else {
                             ToastUtils.show(baseModel.getMsg());
+                            startActivity(new Intent(SplashActivity.this, LoginActivity.class));
+                            finish();
                         }
                     }
+                }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    ToastUtils.show("网络请求失败");
+                    startActivity(new Intent(SplashActivity.this, LoginActivity.class));
+                    finish();
                 }
             });
         }

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -174,6 +175,20 @@ public class SplashStartTest {
         assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
         Backend.Account account = backend.wechatAccount("open-7", "七号", "union-7");
         assertEquals(backend.sessionsOf(account).get(0).id, SessionManager.getInstance().getSessionId());
+    }
+
+    @Test
+    public void aStoredWeChatUserTheServerRefusesIsToldAndGoesToTheLoginScreen() {
+        AppSettings.getInstance().setGuideShowing(true);
+        SessionManager session = SessionManager.getInstance();
+        session.setLoginType("1");
+        session.setOpenId("open-8");
+        session.save(app());
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+
+        assertEquals(LoginActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertEquals("微信授权信息不全", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
