@@ -147,6 +147,13 @@ public class SystemMsgActivity extends BaseActivity {
                         // shown instead of adding to it.
                         sourceItems.clear();
                         displayItems.clear();
+                        adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        mSpringView.a();
                     }
 
                     public void handleResponse(String s, Call call, Response response) {
