@@ -116,7 +116,7 @@ public class TerminalDialogFragment extends DialogFragment {
         ButterKnife.unbind(this);
         // A coil close leaves navigation to ExceedUserHandler. Any other close with closeType "1"
         // goes to LoginActivity, so closeType must not be null on this path.
-        if (!closedByCoil) {
+        if (!closedByCoil && !getActivity().isChangingConfigurations()) {
             if (closeType.equals("1")) {
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                 startActivity(intent);
