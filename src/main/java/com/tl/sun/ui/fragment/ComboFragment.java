@@ -79,7 +79,7 @@ public class ComboFragment extends Fragment {
         fragments.add(PayFragment.newInstance("1"));
         fragments.add(PayFragment.newInstance("2"));
         comboTitles = getActivity().getResources().getStringArray(R.array.combo_text);
-        pagerAdapter = new ComboPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new ComboPagerAdapter(getChildFragmentManager());
         mVpComboBottom.setAdapter(pagerAdapter);
         // The pager must already have its adapter at this point. The tab strip builds one tab per
         // page from getCount and getPageTitle.
