@@ -114,8 +114,11 @@ public class HelperFragment extends Fragment {
                     return;
                 }
                 super.onPageFinished(view, url);
+                if (mRlGenericBack == null) {
+                    return;
+                }
                 // Recomputed after every page so the row's visibility always matches canGoBack.
-                if (mHelperWebView.canGoBack()) {
+                if (view.canGoBack()) {
                     mRlGenericBack.setVisibility(View.VISIBLE);
                 } else {
                     mRlGenericBack.setVisibility(View.GONE);
