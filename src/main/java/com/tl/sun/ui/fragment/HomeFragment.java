@@ -451,6 +451,7 @@ public class HomeFragment extends Fragment {
         cancelConnecting();
         handler.removeMessages(10003);
         handler.removeMessages(10002);
+        handler.removeMessages(10004);
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
 
@@ -748,6 +749,16 @@ public class HomeFragment extends Fragment {
                             mLlIpChange.setBackground(getActivity().getResources()
                                     .getDrawable(R.drawable.btn_bg_white_checks));
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        ToastUtils.show(e.getMessage());
+                        mTvLine.setEnabled(true);
+                        mLlIpChange.setEnabled(true);
+                        mLlIpChange.setBackground(getActivity().getResources()
+                                .getDrawable(R.drawable.btn_bg_white_checks));
                     }
                 });
     }
