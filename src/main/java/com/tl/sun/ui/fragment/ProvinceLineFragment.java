@@ -88,7 +88,7 @@ public class ProvinceLineFragment extends Fragment {
         titles = getActivity().getResources().getStringArray(R.array.
                 line_select_one);
 
-        pagerAdapter = new LinePagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new LinePagerAdapter(getChildFragmentManager());
         mVpFqaBottom.setAdapter(pagerAdapter);
         // The tab bar reads the page count and titles from the pager's adapter, so setAdapter must
         // come before this call.
