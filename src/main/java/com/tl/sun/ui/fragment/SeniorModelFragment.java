@@ -86,7 +86,7 @@ public class SeniorModelFragment extends Fragment  {
         // This array needs at least as many entries as fragments (3), or getPageTitle throws
         // ArrayIndexOutOfBoundsException.
         tabTitles = getActivity().getResources().getStringArray(R.array.line_select_two);
-        pagerAdapter = new ModelPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new ModelPagerAdapter(getChildFragmentManager());
         mVpModelBottom.setAdapter(pagerAdapter);
         mTlModelTop.setViewPager(mVpModelBottom);
         mVpModelBottom.setCurrentItem(0);

@@ -408,7 +408,7 @@ public class LineSelectActivityTest {
     }
 
     private <T extends Fragment> T fragment(Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : MainLooper.fragments(activity.getSupportFragmentManager())) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);
             }
