@@ -140,6 +140,8 @@ public class IPModelFragment extends Fragment {
     private TimeAdapter timeAdapter;
     private List<TimeEntity> timeList = new ArrayList<>();
     private CityAdapter cityAdapter;
+    private OnItemClickListener addressClickListener;
+    private OnItemClickListener shieldClickListener;
     /**
      * One list serves both the specified-city and the blocked-city rows and holds whichever was
      * loaded last. Each list is stored under its own key in AddressManager.
@@ -825,7 +827,9 @@ public class IPModelFragment extends Fragment {
             Gson gson = new Gson();
             Type type = new TypeToken<List<ModelCity>>() {
             }.getType();
-            // If nothing is stored, selectedCities keeps its current contents.
+            // Cleared first because selectedCities may still hold the blocked cities. If nothing
+            // is stored under the specified key, the specified list then shows empty.
+            selectedCities.clear();
             if (EmptyUtils.isNotEmpty(json)) {
                 selectedCities = gson.fromJson(json, type);
             }
@@ -841,7 +845,10 @@ public class IPModelFragment extends Fragment {
             layoutManager.setOrientation(OrientationHelper.HORIZONTAL);
             mRvAddressList.setLayoutManager(layoutManager);
             mRvAddressList.setAdapter(cityAdapter);
-            mRvAddressList.addOnItemTouchListener(new OnItemClickListener() {
+            if (addressClickListener != null) {
+                mRvAddressList.removeOnItemTouchListener(addressClickListener);
+            }
+            addressClickListener = new OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -867,7 +874,8 @@ public class IPModelFragment extends Fragment {
                 public void e(BaseQuickAdapter adapter, View view, int position) {
 
                 }
-            });
+            };
+            mRvAddressList.addOnItemTouchListener(addressClickListener);
             // cityList is derived from whichever list this method just loaded.
             refreshCityIds(refresh);
         }
@@ -926,7 +934,10 @@ public class IPModelFragment extends Fragment {
             mRvShieldList.setLayoutManager(layoutManager);
             mRvShieldList.setAdapter(cityAdapter);
 
-            mRvShieldList.addOnItemTouchListener(new OnItemClickListener() {
+            if (shieldClickListener != null) {
+                mRvShieldList.removeOnItemTouchListener(shieldClickListener);
+            }
+            shieldClickListener = new OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -950,7 +961,8 @@ public class IPModelFragment extends Fragment {
                 public void e(BaseQuickAdapter adapter, View view, int position) {
 
                 }
-            });
+            };
+            mRvShieldList.addOnItemTouchListener(shieldClickListener);
             refreshCityIds(refresh);
         }
     }
@@ -984,13 +996,17 @@ public class IPModelFragment extends Fragment {
             PatchProxy.accessDispatchVoid(new Object[]{event}, this, changeQuickRedirect,
                     false, 585);
         } else {
-            pageNumber = 1;
-            ipModelList.clear();
             if (event.getType().equals("1") && pageType.equals("ip")) {
+                pageNumber = 1;
+                ipModelList.clear();
                 loadIpModels(addressType, timeIndex, useIndex, cityList);
             } else if (event.getType().equals("2") && pageType.equals("collection")) {
+                pageNumber = 1;
+                ipModelList.clear();
                 loadUseList("2", addressType, timeIndex, useIndex, cityList, groupId);
             } else if (event.getType().equals("3") && pageType.equals("record")) {
+                pageNumber = 1;
+                ipModelList.clear();
                 loadUseList("1", addressType, timeIndex, useIndex, cityList, groupId);
             }
         }
@@ -1241,6 +1257,13 @@ public class IPModelFragment extends Fragment {
                             ToastUtils.show(entity.getMsg());
                         }
                     }
+                }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    mSvIpList.a();
+                    ToastUtils.show("网络请求失败");
                 }
             });
         }
