@@ -143,6 +143,8 @@ public class UseModelFragment extends Fragment {
 
     private CityAdapter cityAdapter;
     private ArrayList<ModelCity> cityModels = new ArrayList<>();
+    private RecyclerView.OnItemTouchListener addressItemListener;
+    private RecyclerView.OnItemTouchListener shieldItemListener;
 
 
     private List<IpModelEntity> ipModels = new ArrayList<>();
@@ -807,7 +809,10 @@ public class UseModelFragment extends Fragment {
             mRvAddressList.setAdapter(cityAdapter);
             // Touching a city removes it, saves the remaining list and rebuilds this row. The
             // rebuild reloads the IP list with the new cityIds.
-            mRvAddressList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+            if (addressItemListener != null) {
+                mRvAddressList.removeOnItemTouchListener(addressItemListener);
+            }
+            addressItemListener = new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -830,7 +835,8 @@ public class UseModelFragment extends Fragment {
                         initAddressList("1");
                     }
                 }
-            });
+            };
+            mRvAddressList.addOnItemTouchListener(addressItemListener);
             // cityIds is derived from the list just loaded, so the request matches what the row
             // shows.
             updateCityIds(isRequest);
@@ -865,7 +871,10 @@ public class UseModelFragment extends Fragment {
             shieldLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mRvShieldList.setLayoutManager(shieldLayoutManager);
             mRvShieldList.setAdapter(cityAdapter);
-            mRvShieldList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+            if (shieldItemListener != null) {
+                mRvShieldList.removeOnItemTouchListener(shieldItemListener);
+            }
+            shieldItemListener = new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -888,7 +897,8 @@ public class UseModelFragment extends Fragment {
                         initShieldList("1");
                     }
                 }
-            });
+            };
+            mRvShieldList.addOnItemTouchListener(shieldItemListener);
             updateCityIds(isRequest);
         }
     }
@@ -943,6 +953,9 @@ public class UseModelFragment extends Fragment {
             // matches the tab fetches again ("1" ip, "2" collection, "3" record).
             pageNumber = 1;
             ipModels.clear();
+            if (ipModelAdapter != null) {
+                ipModelAdapter.notifyDataSetChanged();
+            }
 
             if (tabEvent.getType().equals("1") && modelType.equals("ip")) {
                 requestIpRandom(addressArea, expireType, usedType, cityIds);
@@ -991,7 +1004,7 @@ public class UseModelFragment extends Fragment {
                 pageNumber = 1;
                 ipModels.clear();
                 groupId=selectedEvent.getGroupId()+"";
-                requestIpUseList("2", addressArea, expireType, usedType, cityIds,"0");
+                requestIpUseList("2", addressArea, expireType, usedType, cityIds, groupId);
             }
         }
     }
@@ -1213,6 +1226,13 @@ public class UseModelFragment extends Fragment {
                                     ToastUtils.show(baseEntity.getMsg());
                                 }
                             }
+                        }
+
+                        @Override
+                        public void onError(Call call, Response response, Exception e) {
+                            super.onError(call, response, e);
+                            mSvIpList.a();
+                            ToastUtils.show("网络请求失败");
                         }
                     });
         }
