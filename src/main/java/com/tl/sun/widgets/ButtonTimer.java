@@ -49,6 +49,7 @@ public class ButtonTimer extends Button implements Runnable {
         }
         // run() is called right away, so the first decrement is immediate. With times = 60 the
         // button shows 59 at once.
+        this.removeCallbacks(this);
         running = true;
         this.run();
     }
