@@ -130,6 +130,8 @@ public class CollectModelFragment extends Fragment {
 
     private CityAdapter cityAdapter;
     private ArrayList<ModelCity> cityList = new ArrayList<>();
+    private RecyclerView.OnItemTouchListener addressItemListener;
+    private RecyclerView.OnItemTouchListener shieldItemListener;
 
     private IpModelAdapter ipAdapter;
     private List<IpModelEntity> ipList = new ArrayList<>();
@@ -686,7 +688,10 @@ public class CollectModelFragment extends Fragment {
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mRvAddressList.setLayoutManager(manager);
             mRvAddressList.setAdapter(cityAdapter);
-            mRvAddressList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+            if (addressItemListener != null) {
+                mRvAddressList.removeOnItemTouchListener(addressItemListener);
+            }
+            addressItemListener = new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -708,7 +713,8 @@ public class CollectModelFragment extends Fragment {
                 @Override
                 public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 }
-            });
+            };
+            mRvAddressList.addOnItemTouchListener(addressItemListener);
             updateCityIds(action);
             return;
         }
@@ -759,7 +765,10 @@ public class CollectModelFragment extends Fragment {
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mRvShieldList.setLayoutManager(manager);
             mRvShieldList.setAdapter(cityAdapter);
-            mRvShieldList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+            if (shieldItemListener != null) {
+                mRvShieldList.removeOnItemTouchListener(shieldItemListener);
+            }
+            shieldItemListener = new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -781,7 +790,8 @@ public class CollectModelFragment extends Fragment {
                 @Override
                 public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 }
-            });
+            };
+            mRvShieldList.addOnItemTouchListener(shieldItemListener);
             updateCityIds(action);
             return;
         }
@@ -812,6 +822,9 @@ public class CollectModelFragment extends Fragment {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, 688)) {
             page = 1;
             ipList.clear();
+            if (ipAdapter != null) {
+                ipAdapter.notifyDataSetChanged();
+            }
             if (event.getType().equals("1") && modelType.equals("")) {
                 com.orhanobut.logger.Logger.d("", new Object[0]);
                 requestIpPond(addressType, timeIndex, useIndex, cityIds);
@@ -1038,6 +1051,13 @@ public class CollectModelFragment extends Fragment {
                                 return;
                             }
                             PatchProxy.accessDispatchVoid(new Object[]{response, call, response2}, this, changeQuickRedirect, false, 596);
+                        }
+
+                        @Override
+                        public void onError(Call call, Response response, Exception e) {
+                            super.onError(call, response, e);
+                            mSvIpList.a();
+                            ToastUtils.show("网络请求失败");
                         }
                     });
             return;
