@@ -80,7 +80,7 @@ public class PackageFragmentTest {
     }
 
     private PackageFragment page(String type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : MainLooper.fragments(main.getSupportFragmentManager())) {
             if (fragment instanceof PackageFragment && type.equals(fragment.getArguments().getString("package"))) {
                 return (PackageFragment) fragment;
             }
@@ -292,6 +292,16 @@ public class PackageFragmentTest {
         PackageFragment page = start();
         assertEquals(View.GONE, view(page, R.id.rl_package_wechat).getVisibility());
         assertTrue(view(page, R.id.iv_packageg_alipay).isSelected());
+    }
+
+    @Test
+    public void withBothPayWaysHiddenThePageStillShowsItsPackages() {
+        backend.alipayBtn = "0";
+        backend.wxBtn = "0";
+        PackageFragment page = start();
+        assertEquals(View.GONE, view(page, R.id.rl_package_wechat).getVisibility());
+        assertEquals(View.GONE, view(page, R.id.rl_package_alipay).getVisibility());
+        assertEquals("¥ 30", text(page, R.id.tv_pay_money));
     }
 
     @Test
