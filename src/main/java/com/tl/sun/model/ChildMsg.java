@@ -1,13 +1,13 @@
 package com.tl.sun.model;
 
-import com.chad.library.adapter.base.entity.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
 /**
  * The text of a system message, shown under its Level0Item and on SystemMsgDescActivity.
  */
-public class ChildMsg implements c, Serializable {
+public class ChildMsg implements MultiItemEntity, Serializable {
     public static final int TYPE = 1;
 
     private String msgId;

@@ -1,12 +1,12 @@
 package com.tl.sun.model;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
-import com.chad.library.adapter.base.entity.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * A system message as a list row; expanding it shows its ChildMsg (the full text).
  */
-public class Level0Item extends AbstractExpandableItem<ChildMsg> implements c {
+public class Level0Item extends AbstractExpandableItem<ChildMsg> implements MultiItemEntity {
     public static final int TYPE = 0;
 
     private String id;

@@ -1,19 +1,20 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper (com.chad.library.adapter.base
- * .BaseMultiItemQuickAdapter): a BaseQuickAdapter whose rows have several types (entity.c items,
- * one layout per type), with expand/collapse of AbstractExpandableItem rows: expanding puts the
- * item's sub items into the list right below it, collapsing takes them out again.
+ * .BaseMultiItemQuickAdapter): a BaseQuickAdapter whose rows have several types
+ * (MultiItemEntity items, one layout per type), with expand/collapse of AbstractExpandableItem
+ * rows: expanding puts the item's sub items into the list right below it, collapsing takes them
+ * out again.
  */
 package com.chad.library.adapter.base;
 
 import android.util.SparseIntArray;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
-import com.chad.library.adapter.base.entity.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
-public abstract class BaseMultiItemQuickAdapter<T extends c, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
+public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
     private final SparseIntArray layouts = new SparseIntArray();
 
     public BaseMultiItemQuickAdapter(List<T> data) {

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.entity.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.Gson;
 import com.liaoinstan.springview.container.d;
 import com.liaoinstan.springview.widget.SpringView;
@@ -48,7 +48,7 @@ public class SystemMsgActivity extends BaseActivity {
      * Created in initViews, so initViews must run before any request callback. Both this list and
      * displayItems are emptied in onBefore of every list request.
      */
-    private ArrayList<c> sourceItems;
+    private ArrayList<MultiItemEntity> sourceItems;
 
 
     @Bind(R.id.tv_set_read)
@@ -73,7 +73,7 @@ public class SystemMsgActivity extends BaseActivity {
      * The adapter is built on this instance in initViews, so it is changed in place and followed
      * by notifyDataSetChanged, never reassigned.
      */
-    private ArrayList<c> displayItems = new ArrayList<>();
+    private ArrayList<MultiItemEntity> displayItems = new ArrayList<>();
 
     public static Intent newIntent() {
         Intent intent = new Intent();
@@ -223,7 +223,7 @@ public class SystemMsgActivity extends BaseActivity {
                 sourceItems.add(level0Item);
             }
             // onBefore emptied both lists, so after this loop displayItems matches sourceItems.
-            for (c item : sourceItems) {
+            for (MultiItemEntity item : sourceItems) {
                 displayItems.add(item);
             }
             adapter.notifyDataSetChanged();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.entity.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.tl.sun.R;
 import com.tl.sun.event.ItemReadEvent;
 import com.tl.sun.model.ChildMsg;
@@ -21,16 +21,16 @@ import java.util.List;
  * System messages: a title row (unread ones marked) that expands to the message text; tapping the
  * text marks the message read (ItemReadEvent) and opens it on SystemMsgDescActivity.
  */
-public class MessageAdapter extends BaseMultiItemQuickAdapter<c, BaseViewHolder> {
+public class MessageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
-    public MessageAdapter(List<c> data) {
+    public MessageAdapter(List<MultiItemEntity> data) {
         super(data);
         addItemType(Level0Item.TYPE, R.layout.item_system_msg);
         addItemType(ChildMsg.TYPE, R.layout.item_system_msg_child);
     }
 
     @Override
-    protected void convert(final BaseViewHolder helper, c item) {
+    protected void convert(final BaseViewHolder helper, MultiItemEntity item) {
         if (item instanceof Level0Item) {
             final Level0Item level0Item = (Level0Item) item;
             helper.setText(R.id.tv_msg_title, level0Item.getTitle())
@@ -67,7 +67,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<c, BaseViewHolder>
     }
 
     private Level0Item parentOf(ChildMsg childMsg) {
-        for (c row : a()) {
+        for (MultiItemEntity row : a()) {
             if (row instanceof Level0Item && ((Level0Item) row).hasSubItem()
                     && ((Level0Item) row).getSubItems().contains(childMsg)) {
                 return (Level0Item) row;
