@@ -1,8 +1,7 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper (com.chad.library.adapter.base.BaseViewHolder): a
  * row holder that caches the row's views by id, sets texts in a chain and records which views
- * report item-child clicks. One-letter names of an obfuscated build: a(id) = getView,
- * a(id, text) = setText, d() = register the whole row as a child-click view.
+ * report item-child clicks.
  */
 package com.chad.library.adapter.base;
 
@@ -34,20 +33,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (V) view;
     }
 
-    /** getView under its obfuscated name. */
-    public <V extends View> V a(int viewId) {
-        return getView(viewId);
-    }
-
     public BaseViewHolder setText(int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
         return this;
-    }
-
-    /** setText under its obfuscated name. */
-    public BaseViewHolder a(int viewId, CharSequence value) {
-        return setText(viewId, value);
     }
 
     /** Taps on the view with this id are reported as item-child clicks, with that view. */
@@ -56,12 +45,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         if (view != null) {
             childClickViews.add(view);
         }
-        return this;
-    }
-
-    /** Taps anywhere on the row are reported as item-child clicks, with the row's root view. */
-    public BaseViewHolder d() {
-        childClickViews.add(itemView);
         return this;
     }
 

@@ -22,15 +22,15 @@ public final class DiscountAdapter extends BaseQuickAdapter<DiscountEntity, Base
     protected final void convert(BaseViewHolder helper, DiscountEntity item) {
         // convert runs again for recycled holders, so the text views are set on every bind.
         helper
-                .a(R.id.tv_discount_money, item.getMoney())
-                .a(R.id.tv_discount_name, item.getName())
-                .a(R.id.tv_discount_desc, item.getDes());
+                .setText(R.id.tv_discount_money, item.getMoney())
+                .setText(R.id.tv_discount_name, item.getName())
+                .setText(R.id.tv_discount_desc, item.getDes());
 
-        ImageView v = helper.a(R.id.iv_discount_select); //选中
-        TextView tv_money = helper.a(R.id.tv_discount_money); //价格
+        ImageView v = helper.getView(R.id.iv_discount_select); //选中
+        TextView tv_money = helper.getView(R.id.tv_discount_money); //价格
 
 
-        LinearLayout linearLayout = helper.a(R.id.ll_discount_bg);
+        LinearLayout linearLayout = helper.getView(R.id.ll_discount_bg);
         //选定状态
         if(item.getStatus() != -2){
 

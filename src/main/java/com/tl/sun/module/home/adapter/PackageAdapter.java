@@ -21,16 +21,16 @@ public final class PackageAdapter extends BaseQuickAdapter<PackageEntity, BaseVi
 
     @Override
     protected final void a(BaseViewHolder helper, PackageEntity item) {
-        helper.a(R.id.tv_package_name, item.getName())
-                .a(R.id.tv_package_money, "￥" + item.getShowPrice());
+        helper.setText(R.id.tv_package_name, item.getName())
+                .setText(R.id.tv_package_money, "￥" + item.getShowPrice());
 
-        ImageView adView = helper.a(R.id.iv_tc_ad);
+        ImageView adView = helper.getView(R.id.iv_tc_ad);
 
-        TextView tvPackageOldMoney = helper.a(R.id.tv_package_old_money);
+        TextView tvPackageOldMoney = helper.getView(R.id.tv_package_old_money);
         tvPackageOldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         tvPackageOldMoney.setText("￥" + item.getOriginPrice());
 
-        RelativeLayout packageBg = helper.a(R.id.rl_package_bg);
+        RelativeLayout packageBg = helper.getView(R.id.rl_package_bg);
         packageBg.setSelected(item.isSelect());
 
         if(item.isAdShow()) {

@@ -13,7 +13,7 @@ public final class LineAdapter extends BaseQuickAdapter {
     @Override
     protected final void a(BaseViewHolder baseViewHolder, Object obj) {
         LineEntity lineEntity = (LineEntity) obj;
-        CheckBox checkBox = (CheckBox) baseViewHolder.a(R.id.cb_city_name);
+        CheckBox checkBox = (CheckBox) baseViewHolder.getView(R.id.cb_city_name);
         checkBox.setText(lineEntity.getName());
         checkBox.setChecked(lineEntity.isCheck());
     }

@@ -15,10 +15,10 @@ public final class ProvinceAdapter extends BaseQuickAdapter {
     @Override
     protected final void a(BaseViewHolder baseViewHolder, Object obj) {
         ProvinceEnetity provinceEnetity = (ProvinceEnetity) obj;
-        baseViewHolder.a(R.id.tv_province, provinceEnetity.getProvince());
-        RelativeLayout relativeLayout = (RelativeLayout) baseViewHolder.a(R.id.rl_line_all);
-        baseViewHolder.d();
-        View divider = baseViewHolder.a(R.id.v_province_lien);
+        baseViewHolder.setText(R.id.tv_province, provinceEnetity.getProvince());
+        RelativeLayout relativeLayout = (RelativeLayout) baseViewHolder.getView(R.id.rl_line_all);
+        baseViewHolder.addOnClickListener(R.id.rl_line_all);
+        View divider = baseViewHolder.getView(R.id.v_province_lien);
         if (provinceEnetity.isShow()) {
             relativeLayout.setBackgroundColor(ContextCompat.getColor(b, R.color.white));
             divider.setVisibility(View.VISIBLE);
