@@ -27,7 +27,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
 
     @Override
     public int getItemViewType(int position) {
-        return a().get(position).getItemType();
+        return getData().get(position).getItemType();
     }
 
     @Override
@@ -38,7 +38,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     /** Shows the sub items of the expandable item at {@code position}; returns how many were added. */
     @SuppressWarnings("unchecked")
     public int expand(int position) {
-        List<T> data = a();
+        List<T> data = getData();
         if (position < 0 || position >= data.size() || !(data.get(position) instanceof AbstractExpandableItem)) {
             return 0;
         }
@@ -57,7 +57,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     /** Hides the sub items of the expanded item at {@code position}; returns how many were removed. */
     @SuppressWarnings("unchecked")
     public int collapse(int position) {
-        List<T> data = a();
+        List<T> data = getData();
         if (position < 0 || position >= data.size() || !(data.get(position) instanceof AbstractExpandableItem)) {
             return 0;
         }

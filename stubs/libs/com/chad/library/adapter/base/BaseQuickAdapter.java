@@ -1,9 +1,7 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper (com.chad.library.adapter.base.BaseQuickAdapter): a
  * RecyclerView adapter over a list that inflates one row layout and lets the subclass bind each
- * row. The app calls it under the real names (convert, setNewData, getView...) and under the
- * one-letter names of an obfuscated build: a(holder, item) = convert, a(List) = setNewData,
- * a() and b() = getData, field b = the context.
+ * row.
  */
 package com.chad.library.adapter.base;
 
@@ -20,21 +18,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private final int layoutResId;
     private List<T> data;
 
-    /** The context of the RecyclerView the rows are made for (mContext in the library). */
-    protected Context b;
+    /** The context of the RecyclerView the rows are made for. */
+    protected Context mContext;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
         this.data = data == null ? new ArrayList<T>() : data;
     }
 
-    /** Binds one row. Subclasses override this or its one-letter twin {@link #a(BaseViewHolder, Object)}. */
+    /** Binds one row. */
     protected void convert(K helper, T item) {
-        a(helper, item);
-    }
-
-    /** convert under its obfuscated name. */
-    protected void a(K helper, T item) {
     }
 
     /** Replaces the list (the list itself is kept, not copied) and redraws. */
@@ -43,23 +36,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** setNewData under its obfuscated name. */
-    public void a(List<T> data) {
-        setNewData(data);
-    }
-
-    /** setNewData as the app's "me" screens call it. */
-    public void setData(List<T> data) {
-        setNewData(data);
-    }
-
-    /** getData under its obfuscated name (new version). */
-    public List<T> a() {
-        return data;
-    }
-
-    /** getData under its obfuscated name (old version). */
-    public List<T> b() {
+    /** The list shown (the adapter's own list, not a copy). */
+    public List<T> getData() {
         return data;
     }
 
@@ -71,14 +49,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        b = recyclerView.getContext();
+        mContext = recyclerView.getContext();
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
-        b = parent.getContext();
-        View view = LayoutInflater.from(b).inflate(getLayoutId(viewType), parent, false);
+        mContext = parent.getContext();
+        View view = LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false);
         return (K) new BaseViewHolder(view);
     }
 

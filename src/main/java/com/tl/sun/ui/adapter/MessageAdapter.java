@@ -67,7 +67,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
     }
 
     private Level0Item parentOf(ChildMsg childMsg) {
-        for (MultiItemEntity row : a()) {
+        for (MultiItemEntity row : getData()) {
             if (row instanceof Level0Item && ((Level0Item) row).hasSubItem()
                     && ((Level0Item) row).getSubItems().contains(childMsg)) {
                 return (Level0Item) row;

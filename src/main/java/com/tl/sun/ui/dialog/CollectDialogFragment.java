@@ -167,13 +167,13 @@ public class CollectDialogFragment extends DialogFragment {
                                         mRlModelCollectAdd.setVisibility(View.GONE);
                                     }
                                 }
-                                adapter.a(collects);
+                                adapter.setNewData(collects);
                             } else {
                                 CollectEntity collectEntity = new CollectEntity();
                                 collectEntity.setId(0);
                                 collectEntity.setName("");
                                 collects.add(collectEntity);
-                                adapter.a(collects);
+                                adapter.setNewData(collects);
                             }
                         }
                     }

@@ -159,7 +159,7 @@ public class LineFragment extends Fragment {
                 }
                 super.a(adapter, view, position);
                 // 只让被点击的线路显示为选中
-                List<NewLineMode.RetDataBean> data = adapter.b();
+                List<NewLineMode.RetDataBean> data = adapter.getData();
                 for (int i = 0; i < data.size(); i++) {
                     if (i == position) {
                         ((NewLineMode.RetDataBean) data.get(i)).setShow(true);

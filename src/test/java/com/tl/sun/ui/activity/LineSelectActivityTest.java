@@ -458,7 +458,7 @@ public class LineSelectActivityTest {
     /** The addresses of the IPs the list holds. */
     private static List<String> marks(RecyclerView list) {
         List<String> marks = new ArrayList<>();
-        for (Object ip : ((BaseQuickAdapter<?, ?>) list.getAdapter()).b()) {
+        for (Object ip : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             marks.add(((IpModelEntity) ip).getMark());
         }
         return marks;

@@ -95,7 +95,7 @@ public class DiscountFragment extends BaseTitleFragment {
            @Override
            public void onSucc(BaseResponse<List<DiscountEntity>> responseBean) {
                discounts = responseBean.data;
-               adapter.a(discounts);
+               adapter.setNewData(discounts);
            }
        }, this);
     }

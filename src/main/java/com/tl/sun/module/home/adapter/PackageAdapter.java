@@ -20,7 +20,7 @@ public final class PackageAdapter extends BaseQuickAdapter<PackageEntity, BaseVi
     }
 
     @Override
-    protected final void a(BaseViewHolder helper, PackageEntity item) {
+    protected final void convert(BaseViewHolder helper, PackageEntity item) {
         helper.setText(R.id.tv_package_name, item.getName())
                 .setText(R.id.tv_package_money, "￥" + item.getShowPrice());
 
@@ -35,7 +35,7 @@ public final class PackageAdapter extends BaseQuickAdapter<PackageEntity, BaseVi
 
         if(item.isAdShow()) {
             adView.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(b, item.getAdUrl(), adView);
+            ImageLoader.loadImage(mContext, item.getAdUrl(), adView);
         } else {
             adView.setVisibility(View.GONE);
         }

@@ -198,7 +198,7 @@ public class PackageFragment extends BaseFragment implements PayCallback {
                 packageList = response.data;
                 packageList.get(0).setSelect(true);
                 selectedPackage = packageList.get(0);
-                adapter.a(packageList);
+                adapter.setNewData(packageList);
                 mRlPackagePay.setVisibility(View.VISIBLE);
                 // The first order is requested with no coupon.
                 requestOrder("");

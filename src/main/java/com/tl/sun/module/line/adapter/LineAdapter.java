@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class LineAdapter extends BaseQuickAdapter {
     @Override
-    protected final void a(BaseViewHolder baseViewHolder, Object obj) {
+    protected final void convert(BaseViewHolder baseViewHolder, Object obj) {
         LineEntity lineEntity = (LineEntity) obj;
         CheckBox checkBox = (CheckBox) baseViewHolder.getView(R.id.cb_city_name);
         checkBox.setText(lineEntity.getName());

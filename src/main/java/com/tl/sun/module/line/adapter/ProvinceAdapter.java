@@ -13,14 +13,14 @@ import java.util.List;
 
 public final class ProvinceAdapter extends BaseQuickAdapter {
     @Override
-    protected final void a(BaseViewHolder baseViewHolder, Object obj) {
+    protected final void convert(BaseViewHolder baseViewHolder, Object obj) {
         ProvinceEnetity provinceEnetity = (ProvinceEnetity) obj;
         baseViewHolder.setText(R.id.tv_province, provinceEnetity.getProvince());
         RelativeLayout relativeLayout = (RelativeLayout) baseViewHolder.getView(R.id.rl_line_all);
         baseViewHolder.addOnClickListener(R.id.rl_line_all);
         View divider = baseViewHolder.getView(R.id.v_province_lien);
         if (provinceEnetity.isShow()) {
-            relativeLayout.setBackgroundColor(ContextCompat.getColor(b, R.color.white));
+            relativeLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
             divider.setVisibility(View.VISIBLE);
             return;
         }

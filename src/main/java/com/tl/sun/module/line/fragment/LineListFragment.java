@@ -222,7 +222,7 @@ public class LineListFragment extends BaseLoadingFragment {
                     showLineGroup(position, false);
                     lineAdapter.notifyDataSetChanged();
                     // The right pane switches to the lines of the tapped group.
-                    serverAdapter.a(displayList.get(position).getServList());
+                    serverAdapter.setNewData(displayList.get(position).getServList());
                     // Only tab 4 records which group is open. The line click handler later reads
                     // that group's province and city list.
                     if (selectedTypeIndex == 4) {
@@ -250,7 +250,7 @@ public class LineListFragment extends BaseLoadingFragment {
                 // Tabs 3 and 4 take the same save path as the other tabs, but only for vipType 1.
                 if (selectedTypeIndex == 3 || selectedTypeIndex == 4) {
                     if (vipType == 1) {
-                        LineEntity province = (LineEntity) adapter.a().get(position);
+                        LineEntity province = (LineEntity) adapter.getData().get(position);
                         // Only tab 1 holds static lines; its list is loaded with is_static "true".
                         province.setIs_static(selectedTypeIndex == 1 ? true : false);
                         UserModel.getInstance().setLineVip(TextUtils.equals(type, "1") ? 0 : 1);
@@ -289,7 +289,7 @@ public class LineListFragment extends BaseLoadingFragment {
                     }
                     return;
                 }
-                LineEntity province = (LineEntity) adapter.a().get(position);
+                LineEntity province = (LineEntity) adapter.getData().get(position);
                 province.setIs_static(selectedTypeIndex == 1 ? true : false);
                 UserModel.getInstance().setLineVip(TextUtils.equals(type, "1") ? 0 : 1);
                 UserModel.getInstance().setLineSelevtType(selectedTypeIndex);
@@ -432,8 +432,8 @@ public class LineListFragment extends BaseLoadingFragment {
                     defaultProvinces.addAll(data);
                     if (displayList.isEmpty() && !data.isEmpty()) {
                         displayList = data;
-                        lineAdapter.a(displayList);
-                        serverAdapter.a(data.get(0).getServList());
+                        lineAdapter.setNewData(displayList);
+                        serverAdapter.setNewData(data.get(0).getServList());
                     }
                     displayList.addAll(data);
                     buildProvinceList();
@@ -691,16 +691,16 @@ public class LineListFragment extends BaseLoadingFragment {
         } else {
             showLineGroup(0,true);
         }
-        lineAdapter.a(displayList);
+        lineAdapter.setNewData(displayList);
         // The size check keeps an old provincePosition from pointing past the end of a shorter
         // list.
         if (!displayList.isEmpty() && displayList.size() > provincePosition && type == UserModel.getInstance().getLineSelevtType()) {
-            serverAdapter.a(displayList.get(provincePosition).getServList());
+            serverAdapter.setNewData(displayList.get(provincePosition).getServList());
             selectedProvinceIndex = provincePosition;
         } else if (displayList.isEmpty()) {
-            serverAdapter.a(new ArrayList<>());
+            serverAdapter.setNewData(new ArrayList<>());
         } else {
-            serverAdapter.a(displayList.get(0).getServList());
+            serverAdapter.setNewData(displayList.get(0).getServList());
             selectedProvinceIndex = 0;
         }
 

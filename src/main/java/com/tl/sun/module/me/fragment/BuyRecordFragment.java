@@ -49,7 +49,7 @@ public class BuyRecordFragment extends BaseTitleFragment implements PayCallback 
 
     /**
      * Replaced wholesale by each successful load, and the new list is handed to the adapter
-     * through setData.
+     * through setNewData.
      */
     private List<BuyRecordEntity> records = new ArrayList<>();
     BuyRecordAdapter adapter;
@@ -135,7 +135,7 @@ public class BuyRecordFragment extends BaseTitleFragment implements PayCallback 
                     } else {
                         mLlBuyNull.setVisibility(View.GONE);
                     }
-                    adapter.setData(records);
+                    adapter.setNewData(records);
                 }
             }
 

@@ -45,7 +45,7 @@ public class MessageFragment extends BaseTitleFragment {
         super.initView(view);
         setTitle("消息列表");
         // The adapter starts on the initial empty list. The server list replaces it through
-        // setData once the request succeeds.
+        // setNewData once the request succeeds.
         adapter = new MessageAdapter(messages);
         mRvMessageList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvMessageList.setAdapter(adapter);
@@ -53,14 +53,14 @@ public class MessageFragment extends BaseTitleFragment {
             @Override
             public void onSucc(BaseResponse<List<MessageEntity>> response) {
                 // This replaces the field with the response list instead of filling the list the
-                // adapter was built with, so the setData call below is what refreshes the view.
+                // adapter was built with, so the setNewData call below is what refreshes the view.
                 messages = (List<MessageEntity>) ((BaseResponse) response).data;
                 if (ObjectUtils.isEmpty(messages) || messages.isEmpty()) {
                     mLlMessageNull.setVisibility(View.VISIBLE);
                 } else {
                     mLlMessageNull.setVisibility(View.GONE);
                 }
-                adapter.setData(messages);
+                adapter.setNewData(messages);
             }
 
             @Override

@@ -44,7 +44,7 @@ public class MyDiscountFragment extends BaseTitleFragment {
     protected final void initView(View view) {
         super.initView(view);
         setTitle(R.string.my_coupon);
-        // The adapter starts on the initial empty list, and setData swaps in the server list on
+        // The adapter starts on the initial empty list, and setNewData swaps in the server list on
         // success.
         discountAdapter = new DiscountAdapter(getActivity(), discounts);
         mRvDiscountList.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -53,14 +53,14 @@ public class MyDiscountFragment extends BaseTitleFragment {
             @Override
             public void onSucc(BaseResponse<List<DiscountEntity>> response) {
                 // This reassigns the field rather than filling the list the adapter holds, so the
-                // view updates only through setData below.
+                // view updates only through setNewData below.
                 discounts = (List<DiscountEntity>) ((BaseResponse) response).data;
                 if (ObjectUtils.isEmpty(discounts) || discounts.isEmpty()) {
                     mLlDiscountNull.setVisibility(View.VISIBLE);
                 } else {
                     mLlDiscountNull.setVisibility(View.GONE);
                 }
-                discountAdapter.setData(discounts);
+                discountAdapter.setNewData(discounts);
             }
 
             @Override

@@ -56,7 +56,7 @@ public class OnlineFragment extends BaseTitleFragment {
                 // This callback overrides only onSucc. On success, the response list replaces the
                 // adapter's data.
                 onlines = (List<TermainalEntity>) ((BaseResponse) response).data;
-                onlineAdapter.setData(onlines);
+                onlineAdapter.setNewData(onlines);
             }
         }, this, true);
     }

@@ -61,14 +61,14 @@ public class UseRecordFragment extends BaseTitleFragment {
             public void onSucc(BaseResponse<List<UseRecordEntity>> o) {
                 BaseResponse<List<UseRecordEntity>> response = (BaseResponse<List<UseRecordEntity>>) o;
                 // This replaces the list reference, so the new data is handed over through
-                // setData.
+                // setNewData.
                 records = response.data != null ? response.data : new ArrayList<UseRecordEntity>();
                 if (records.isEmpty()||ObjectUtils.isEmpty(records)){
                     mLlUseNull.setVisibility(View.VISIBLE);
                 }else {
                     mLlUseNull.setVisibility(View.GONE);
                 }
-                adapter.setData(records);
+                adapter.setNewData(records);
             }
 
             @Override

@@ -1153,7 +1153,7 @@ public class IPModelFragment extends Fragment {
                             }.getType());
                             // Replaces the list object rather than adding to it.
                             ipModelList = (List<IpModelEntity>) entity.getData();
-                            ipModelAdapter.a(ipModelList);
+                            ipModelAdapter.setNewData(ipModelList);
                         } else {
                             ToastUtils.show(entity.getMsg());
                         }
