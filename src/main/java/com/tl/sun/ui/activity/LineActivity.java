@@ -161,17 +161,17 @@ public class LineActivity extends BaseActivity {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
-                                public void e(BaseQuickAdapter adapter, View view, int position) {
+                                public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                                 }
 
                                 @Override
-                                public void a(BaseQuickAdapter adapter, View view, int position) {
+                                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 163)) {
                                         PatchProxy.accessDispatchVoid(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 163);
                                         return;
                                     }
-                                    super.a(adapter, view, position);
+                                    super.onItemClick(adapter, view, position);
                                     //这里是获取一个线路的具体信息
                                     LineEntity lineEntity = lines.get(position);
                                     IpSelectEvent event = new IpSelectEvent(province, city, lineEntity.getIp(), lineEntity.getId(), lineEntity.getAgreeType(), "1", null);

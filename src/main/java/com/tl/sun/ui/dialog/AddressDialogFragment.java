@@ -140,11 +140,11 @@ public class AddressDialogFragment extends android.support.v4.app.DialogFragment
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{baseQuickAdapter, view, new Integer(i)}, this, changeQuickRedirect, false, 459)) {
                         PatchProxy.accessDispatchVoid(new Object[]{baseQuickAdapter, view, new Integer(i)}, this, changeQuickRedirect, false, 459);
                     } else {
-                        super.a(baseQuickAdapter, view, i);
+                        super.onItemClick(baseQuickAdapter, view, i);
                         // Exactly one province carries the show flag, so only the tapped row is
                         // highlighted.
                         for (int j = 0; j < provinces.size(); j++) {
@@ -162,7 +162,7 @@ public class AddressDialogFragment extends android.support.v4.app.DialogFragment
                 }
 
                 @Override
-                public void e(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
                 }
             });
@@ -174,11 +174,11 @@ public class AddressDialogFragment extends android.support.v4.app.DialogFragment
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{baseQuickAdapter, view, new Integer(i)}, this, changeQuickRedirect, false, 484)) {
                         PatchProxy.accessDispatchVoid(new Object[]{baseQuickAdapter, view, new Integer(i)}, this, changeQuickRedirect, false, 484);
                     } else {
-                        super.a(baseQuickAdapter, view, i);
+                        super.onItemClick(baseQuickAdapter, view, i);
                         for (int j = 0; j < cities.size(); j++) {
                             if (i == j) {
                                 cities.get(j).setShow(true);
@@ -194,7 +194,7 @@ public class AddressDialogFragment extends android.support.v4.app.DialogFragment
                 }
 
                 @Override
-                public void e(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
                 }
             });

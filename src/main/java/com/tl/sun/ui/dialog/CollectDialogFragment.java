@@ -94,20 +94,20 @@ public class CollectDialogFragment extends DialogFragment {
         mRvModelCollect.setAdapter(adapter);
         mRvModelCollect.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseAdapter, View view, int position) {
-                super.a(baseAdapter, view, position);
+            public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
+                super.onItemClick(baseAdapter, view, position);
                 org.greenrobot.eventbus.EventBus.getDefault().post(new CollectSelectedEvent(collects.get(position).getId(), type));
                 dismiss();
             }
 
             @Override
-            public void e(BaseQuickAdapter baseAdapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
 
             }
 
             @Override
-            public void c(BaseQuickAdapter baseAdapter, View view, int position) {
-                super.c(baseAdapter, view, position);
+            public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
+                super.onItemChildClick(baseAdapter, view, position);
                 switch (view.getId()) {
                     case R.id.rl_group_delete:
                         deleteGroup(collects.get(position).getId() + "");

@@ -152,12 +152,12 @@ public class LineFragment extends Fragment {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter, view, Integer.valueOf(position)}, this, changeQuickRedirect, false, 496)) {
                     PatchProxy.accessDispatchVoid(new Object[]{adapter, view, Integer.valueOf(position)}, this, changeQuickRedirect, false, 496);
                     return;
                 }
-                super.a(adapter, view, position);
+                super.onItemClick(adapter, view, position);
                 // 只让被点击的线路显示为选中
                 List<NewLineMode.RetDataBean> data = adapter.getData();
                 for (int i = 0; i < data.size(); i++) {
@@ -172,7 +172,7 @@ public class LineFragment extends Fragment {
             }
 
             @Override
-            public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
             }
         });
     }

@@ -126,13 +126,13 @@ public class PayFragment extends Fragment {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void e(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
             }
 
             @Override
-            public void c(BaseQuickAdapter baseQuickAdapter, View view, int position) {if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{baseQuickAdapter,view,new Integer(position)},this,changeQuickRedirect,false,500)) {PatchProxy.accessDispatchVoid(new Object[]{baseQuickAdapter,view,new Integer(position)},this,changeQuickRedirect,false,500);return; }
-                super.c(baseQuickAdapter, view, position);
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{baseQuickAdapter,view,new Integer(position)},this,changeQuickRedirect,false,500)) {PatchProxy.accessDispatchVoid(new Object[]{baseQuickAdapter,view,new Integer(position)},this,changeQuickRedirect,false,500);return; }
+                super.onItemChildClick(baseQuickAdapter, view, position);
 
                 // Only the submit button starts the purchase flow. The package id is passed as a
                 // string and the package name goes into the "type" parameter.

@@ -1,14 +1,11 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper (com.chad.library.adapter.base.listener
  * .OnItemClickListener): added with RecyclerView.addOnItemTouchListener, it watches taps on the
- * list and reports which row (or which registered child view of a row) was tapped. The app's two
- * obfuscated builds call the members by one letter:
- *   a(adapter, view, position) = item click; by default it calls e(...) (the simple item click);
- *   b(adapter, view, position) = item-child click (new version); by default it calls c(...);
- *   c(adapter, view, position) = item-child click (old version);
- *   e(adapter, view, position) = simple item click.
- * A tap on a view that the row registered (BaseViewHolder.addOnClickListener / d()) is a child
- * click with that view; any other tap on a row is an item click with the row's root view.
+ * list and reports which row (or which registered child view of a row) was tapped. As in the
+ * library (where these come from SimpleClickListener), onItemClick by default calls
+ * onSimpleItemClick; onItemChildClick is separate.
+ * A tap on a view that the row registered (BaseViewHolder.addOnClickListener) is a child click
+ * with that view; any other tap on a row is an item click with the row's root view.
  */
 package com.chad.library.adapter.base.listener;
 
@@ -25,18 +22,14 @@ public abstract class OnItemClickListener implements RecyclerView.OnItemTouchLis
     private RecyclerView recyclerView;
     private GestureDetector gestureDetector;
 
-    public void a(BaseQuickAdapter adapter, View view, int position) {
-        e(adapter, view, position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        onSimpleItemClick(adapter, view, position);
     }
 
-    public void b(BaseQuickAdapter adapter, View view, int position) {
-        c(adapter, view, position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
-    public void c(BaseQuickAdapter adapter, View view, int position) {
-    }
-
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
     @Override
@@ -96,11 +89,11 @@ public abstract class OnItemClickListener implements RecyclerView.OnItemTouchLis
                 }
             }
             if (hit != null) {
-                b(adapter, hit, position);
+                onItemChildClick(adapter, hit, position);
                 return true;
             }
         }
-        a(adapter, row, position);
+        onItemClick(adapter, row, position);
         return true;
     }
 

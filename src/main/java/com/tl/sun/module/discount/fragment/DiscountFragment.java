@@ -69,9 +69,9 @@ public class DiscountFragment extends BaseTitleFragment {
         mRvDiscountList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
 
             @Override
-            public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter,
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter,
                           View view, int position) {
-                super.a(adapter, view, position);
+                super.onItemClick(adapter, view, position);
                 selectedDiscount = DiscountFragment.this.discounts.get(position);
                 if(selectedDiscount.getStatus() != -2) {
                     for (int i = 0; i < discounts.size(); i++) {

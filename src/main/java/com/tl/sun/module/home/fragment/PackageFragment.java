@@ -153,8 +153,8 @@ public class PackageFragment extends BaseFragment implements PayCallback {
         // current coupon.
         mRvPackageList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-                super.a(adapter, view, position);
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
                 selectedPackage = packageList.get(position);
                 for (int index = 0; index < packageList.size(); index++) {
                     if (index == position) {

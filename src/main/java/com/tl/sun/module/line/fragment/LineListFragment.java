@@ -216,8 +216,8 @@ public class LineListFragment extends BaseLoadingFragment {
 
         mRvLineList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public final void b(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-                super.b(adapter, view, position);
+            public final void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                super.onItemChildClick(adapter, view, position);
                 if (view.getId() == R.id.rl_line_all) {
                     showLineGroup(position, false);
                     lineAdapter.notifyDataSetChanged();
@@ -245,8 +245,8 @@ public class LineListFragment extends BaseLoadingFragment {
 
         mRvLineListCity.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public final void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-                super.a(adapter, view, position);
+            public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
                 // Tabs 3 and 4 take the same save path as the other tabs, but only for vipType 1.
                 if (selectedTypeIndex == 3 || selectedTypeIndex == 4) {
                     if (vipType == 1) {

@@ -356,9 +356,9 @@ public class CollectModelFragment extends Fragment {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 701)) {
-                        super.a(adapter, view, position);
+                        super.onItemClick(adapter, view, position);
                         IpModelEntity entity = ipList.get(position);
                         EventBus.getDefault().post(new IpSelectEvent(entity.getRegion(), entity.getCity(), entity.getMark(), entity.getId(), entity.getAgreement(), "2", new ModelLine(entity.getLineId(), requestType)));
                         getActivity().finish();
@@ -368,9 +368,9 @@ public class CollectModelFragment extends Fragment {
                 }
 
                 @Override
-                public void c(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 702)) {
-                        super.c(adapter, view, position);
+                        super.onItemChildClick(adapter, view, position);
                         selectedEntity = ipList.get(position);
                         switch (view.getId()) {
                             case R.id.iv_model_more:
@@ -405,7 +405,7 @@ public class CollectModelFragment extends Fragment {
                 }
 
                 @Override
-                public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 }
             });
             mRvIpList.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -514,9 +514,9 @@ public class CollectModelFragment extends Fragment {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 615)) {
-                        super.a(adapter, view, position);
+                        super.onItemClick(adapter, view, position);
                         if (position == 0) {
                             mTvModelUse.setText("");
                         } else {
@@ -541,7 +541,7 @@ public class CollectModelFragment extends Fragment {
                 }
 
                 @Override
-                public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 }
             });
             return;
@@ -583,7 +583,7 @@ public class CollectModelFragment extends Fragment {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 697)) {
                         if (position == 0) {
                             mTvModelTime.setText("");
@@ -695,9 +695,9 @@ public class CollectModelFragment extends Fragment {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 661)) {
-                        super.a(adapter, view, position);
+                        super.onItemClick(adapter, view, position);
                         cityList.remove(position);
                         com.orhanobut.logger.Logger.d(cityList.size() + "" + position, new Object[0]);
                         Gson gson = new Gson();
@@ -711,7 +711,7 @@ public class CollectModelFragment extends Fragment {
                 }
 
                 @Override
-                public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 }
             };
             mRvAddressList.addOnItemTouchListener(addressItemListener);
@@ -772,9 +772,9 @@ public class CollectModelFragment extends Fragment {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 567)) {
-                        super.a(adapter, view, position);
+                        super.onItemClick(adapter, view, position);
                         cityList.remove(position);
                         com.orhanobut.logger.Logger.d(cityList.size() + "" + position, new Object[0]);
                         Gson gson = new Gson();
@@ -788,7 +788,7 @@ public class CollectModelFragment extends Fragment {
                 }
 
                 @Override
-                public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 }
             };
             mRvShieldList.addOnItemTouchListener(shieldItemListener);

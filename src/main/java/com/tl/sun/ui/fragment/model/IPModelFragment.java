@@ -456,13 +456,13 @@ public class IPModelFragment extends Fragment {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter,
                             view, position}, this, changeQuickRedirect, false, 654)) {
                         PatchProxy.accessDispatchVoid(new Object[]{adapter, view, position}, this,
                                 changeQuickRedirect, false, 654);
                     } else {
-                        super.a(adapter, view, position);
+                        super.onItemClick(adapter, view, position);
                         IpModelEntity entity = ipModelList.get(position);
                         // The selection leaves this screen only through this event; the activity
                         // is finished right after posting it.
@@ -474,13 +474,13 @@ public class IPModelFragment extends Fragment {
                 }
 
                 @Override
-                public void c(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter,
                             view, position}, this, changeQuickRedirect, false, 655)) {
                         PatchProxy.accessDispatchVoid(new Object[]{adapter, view, position}, this,
                                 changeQuickRedirect, false, 655);
                     } else {
-                        super.c(adapter, view, position);
+                        super.onItemChildClick(adapter, view, position);
                         // Stored before the switch so that later DialogEvent and
                         // CollectSelectedEvent act on this row.
                         selectedEntity = ipModelList.get(position);
@@ -513,7 +513,7 @@ public class IPModelFragment extends Fragment {
                 }
 
                 @Override
-                public void e(BaseQuickAdapter adapter, View view, int position) {
+                public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 }
             });
@@ -652,13 +652,13 @@ public class IPModelFragment extends Fragment {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter,
                             view, position}, this, changeQuickRedirect, false, 662)) {
                         PatchProxy.accessDispatchVoid(new Object[]{adapter, view, position}, this,
                                 changeQuickRedirect, false, 662);
                     } else {
-                        super.a(adapter, view, position);
+                        super.onItemClick(adapter, view, position);
                         // Position 0 (no filter) shows the panel caption instead of the entry's
                         // name.
                         if (position == 0) {
@@ -685,7 +685,7 @@ public class IPModelFragment extends Fragment {
                 }
 
                 @Override
-                public void e(BaseQuickAdapter adapter, View view, int position) {
+                public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 }
             });
@@ -734,7 +734,7 @@ public class IPModelFragment extends Fragment {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void e(BaseQuickAdapter adapter, View view, int position) {
+                public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter,
                             view, position}, this, changeQuickRedirect, false, 616)) {
                         PatchProxy.accessDispatchVoid(new Object[]{adapter, view, position}, this,
@@ -852,13 +852,13 @@ public class IPModelFragment extends Fragment {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter,
                             view, position}, this, changeQuickRedirect, false, 614)) {
                         PatchProxy.accessDispatchVoid(new Object[]{adapter, view, position}, this,
                                 changeQuickRedirect, false, 614);
                     } else {
-                        super.a(adapter, view, position);
+                        super.onItemClick(adapter, view, position);
                         // Removing a city persists the shorter list and rebuilds with refresh "1",
                         // so the next request uses the new cityList.
                         selectedCities.remove(position);
@@ -871,7 +871,7 @@ public class IPModelFragment extends Fragment {
                 }
 
                 @Override
-                public void e(BaseQuickAdapter adapter, View view, int position) {
+                public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 }
             };
@@ -941,13 +941,13 @@ public class IPModelFragment extends Fragment {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter,
                             view, position}, this, changeQuickRedirect, false, 606)) {
                         PatchProxy.accessDispatchVoid(new Object[]{adapter, view, position}, this,
                                 changeQuickRedirect, false, 606);
                     } else {
-                        super.a(adapter, view, position);
+                        super.onItemClick(adapter, view, position);
                         selectedCities.remove(position);
                         Gson gson = new Gson();
                         AddressManager.getInstance().setShieldCities(gson.toJson(selectedCities));
@@ -958,7 +958,7 @@ public class IPModelFragment extends Fragment {
                 }
 
                 @Override
-                public void e(BaseQuickAdapter adapter, View view, int position) {
+                public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 }
             };

@@ -423,12 +423,12 @@ public class UseModelFragment extends Fragment {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 594)) {
                         PatchProxy.accessDispatchVoid(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 594);
 
                     }else {
-                        super.a(adapter, view, position);
+                        super.onItemClick(adapter, view, position);
                         // Sends the row's fields plus the current source's lineType to the caller,
                         // then closes the host activity.
                         IpModelEntity model = ipModels.get(position);
@@ -438,17 +438,17 @@ public class UseModelFragment extends Fragment {
                 }
 
                 @Override
-                public void e(BaseQuickAdapter adapter, View view, int position) {
+                public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 }
 
                 @Override
-                public void c(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 595)) {
                         PatchProxy.accessDispatchVoid(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 595);
 
                     }else {
-                        super.c(adapter, view, position);
+                        super.onItemChildClick(adapter, view, position);
                         // Remembered for dialogs opened from this row, whose results arrive later
                         // as events.
                         selectedModel = ipModels.get(position);
@@ -614,12 +614,12 @@ public class UseModelFragment extends Fragment {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 600)) {
                         PatchProxy.accessDispatchVoid(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 600);
 
                     }else {
-                        super.a(adapter, view, position);
+                        super.onItemClick(adapter, view, position);
                         // Row 0 (no filter) shows the panel title instead of its own name.
                         if (position == 0) {
                             mTvModelUse.setText("使用过的IP");
@@ -645,7 +645,7 @@ public class UseModelFragment extends Fragment {
                 }
 
                 @Override
-                public void e(BaseQuickAdapter adapter, View view, int position) {
+                public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 }
             });
@@ -694,7 +694,7 @@ public class UseModelFragment extends Fragment {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void e(BaseQuickAdapter adapter, View view, int position) {
+                public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 565)) {
                         PatchProxy.accessDispatchVoid(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 565);
 
@@ -816,17 +816,17 @@ public class UseModelFragment extends Fragment {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void e(BaseQuickAdapter adapter, View view, int position) {
+                public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 }
 
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 563)) {
                         PatchProxy.accessDispatchVoid(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 563);
 
                     }else {
-                        super.a(adapter, view, position);
+                        super.onItemClick(adapter, view, position);
                         cityModels.remove(position);
                         Gson gson = new Gson();
                         AddressManager.getInstance().setSelectedCities(gson.toJson(cityModels));
@@ -878,17 +878,17 @@ public class UseModelFragment extends Fragment {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void e(BaseQuickAdapter adapter, View view, int position) {
+                public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 }
 
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 703)) {
                         PatchProxy.accessDispatchVoid(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 703);
 
                     }else {
-                        super.a(adapter, view, position);
+                        super.onItemClick(adapter, view, position);
                         cityModels.remove(position);
                         Gson gson = new Gson();
                         AddressManager.getInstance().setShieldCities(gson.toJson(cityModels));
