@@ -1,7 +1,6 @@
 /*
  * Stand-in for AndPermission (com.yanzhenjie.permission): asks for runtime permissions for a
- * fragment. Called chain: with(fragment).a().a(perms).a(granted).b(denied).f_(), that is
- * with().runtime().permission(...).onGranted(...).onDenied(...).start().
+ * fragment, through with(fragment).runtime().permission(...).onGranted(...).onDenied(...).start().
  */
 package com.yanzhenjie.permission;
 

@@ -13,8 +13,8 @@ public final class Options {
         this.fragment = fragment;
     }
 
-    /** runtime: runtime (dangerous) permissions. */
-    public RuntimeOptions a() {
+    /** Runtime (dangerous) permissions. */
+    public RuntimeOptions runtime() {
         return new RuntimeOptions(fragment);
     }
 }

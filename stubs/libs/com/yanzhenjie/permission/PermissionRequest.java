@@ -1,6 +1,5 @@
 /*
  * Stand-in for AndPermission (com.yanzhenjie.permission): one runtime permission request.
- * a(action) = onGranted, b(action) = onDenied, f_() = start.
  *
  * start() checks the permissions; when all are granted it calls onGranted at once. Otherwise it
  * asks the fragment's activity for the missing ones, and since the app routes no permission
@@ -34,20 +33,20 @@ public final class PermissionRequest {
         this.permissions = permissions == null ? new String[0] : permissions.clone();
     }
 
-    /** onGranted. */
-    public PermissionRequest a(Action granted) {
+    /** Called when all the permissions are granted. */
+    public PermissionRequest onGranted(Action granted) {
         this.granted = granted;
         return this;
     }
 
-    /** onDenied. */
-    public PermissionRequest b(Action denied) {
+    /** Called when a permission is still missing. */
+    public PermissionRequest onDenied(Action denied) {
         this.denied = denied;
         return this;
     }
 
-    /** start. */
-    public void f_() {
+    /** Checks the permissions and asks for the missing ones. */
+    public void start() {
         Context context = fragment.getContext();
         if (context == null) {
             // Not attached: nothing can be checked or asked.

@@ -13,8 +13,8 @@ public final class RuntimeOptions {
         this.fragment = fragment;
     }
 
-    /** permission: the permissions to ask for. */
-    public PermissionRequest a(String... permissions) {
+    /** The permissions to ask for. */
+    public PermissionRequest permission(String... permissions) {
         return new PermissionRequest(fragment, permissions);
     }
 }

@@ -129,11 +129,11 @@ public class LauncherFragment extends BaseLoadingFragment implements LauncherVie
         // Both callbacks start from the current domainIndex, so a repeated request resumes at the
         // last address tried, not at the first.
         AndPermission.with(this)
-                .a()
-                .a(permissions)
-                .a(() -> requestDomain(domains[domainIndex].trim()))
-                .b(() -> requestDomain(domains[domainIndex].trim()))
-                .f_();
+                .runtime()
+                .permission(permissions)
+                .onGranted(() -> requestDomain(domains[domainIndex].trim()))
+                .onDenied(() -> requestDomain(domains[domainIndex].trim()))
+                .start();
     }
 
 
