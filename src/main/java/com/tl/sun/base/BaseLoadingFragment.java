@@ -15,15 +15,15 @@ import com.tl.sun.widget.LoadingConfig;
 public abstract class BaseLoadingFragment extends BaseFragment {
 
     public final void showLoading(String message, boolean cancelable) {
-        com.dyhdyh.widget.loading.dialog.LoadingDialog.a(getActivity(), new LoadingConfig())
-                .a(message)//设置内容
-                .a(cancelable)//是否可以被取消
-                .a()
+        com.dyhdyh.widget.loading.dialog.LoadingDialog.make(getActivity(), new LoadingConfig())
+                .setMessage(message)//设置内容
+                .setCancelable(cancelable)//是否可以被取消
+                .create()
                 .show();
     }
 
     public static void hideLoading() {
-        com.dyhdyh.widget.loading.dialog.LoadingDialog.b();
+        com.dyhdyh.widget.loading.dialog.LoadingDialog.cancel();
     }
 
     @Override

@@ -1,9 +1,6 @@
 /*
  * Stand-in for dyhdyh LoadingDialog (com.dyhdyh.widget.loading.dialog.LoadingDialog): one loading
- * dialog at a time, made through a DialogFactory and closed by the static cancel(). The app also
- * calls this class under its obfuscated name com.dyhdyh.widget.loading.a.b (static a(ctx, factory)
- * = make, static b() = cancel); those callers are pointed here. Instance members: a(String) =
- * setMessage, a(boolean) = setCancelable, a() = create, show().
+ * dialog at a time, made through a DialogFactory and closed by the static cancel().
  */
 package com.dyhdyh.widget.loading.dialog;
 
@@ -38,11 +35,6 @@ public final class LoadingDialog {
         return loading;
     }
 
-    /** Same as make(context, factory). */
-    public static LoadingDialog a(Context context, DialogFactory factory) {
-        return make(context, factory);
-    }
-
     /** Closes the current loading dialog, if any. */
     public static void cancel() {
         LoadingDialog loading = current;
@@ -60,13 +52,8 @@ public final class LoadingDialog {
         }
     }
 
-    /** Same as cancel(). */
-    public static void b() {
-        cancel();
-    }
-
-    /** setMessage. */
-    public LoadingDialog a(String message) {
+    /** The text shown beside the spinner. */
+    public LoadingDialog setMessage(String message) {
         this.message = message;
         if (dialog != null) {
             factory.setMessage(dialog, message);
@@ -74,8 +61,8 @@ public final class LoadingDialog {
         return this;
     }
 
-    /** setCancelable: whether back closes the dialog. */
-    public LoadingDialog a(boolean cancelable) {
+    /** Whether back closes the dialog. */
+    public LoadingDialog setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
         if (dialog != null) {
             dialog.setCancelable(cancelable);
@@ -83,8 +70,8 @@ public final class LoadingDialog {
         return this;
     }
 
-    /** create: makes the dialog through the factory. */
-    public LoadingDialog a() {
+    /** Makes the dialog through the factory. */
+    public LoadingDialog create() {
         if (dialog == null) {
             dialog = factory.onCreateDialog(context);
             dialog.setCancelable(cancelable);
@@ -94,9 +81,9 @@ public final class LoadingDialog {
         return this;
     }
 
-    /** Shows the dialog (made first if a() was not called), unless its activity is finishing. */
+    /** Shows the dialog (made first if create() was not called), unless its activity is finishing. */
     public Dialog show() {
-        a();
+        create();
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return dialog;
         }

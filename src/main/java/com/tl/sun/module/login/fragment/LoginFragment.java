@@ -219,14 +219,14 @@ public class LoginFragment extends BaseLoadingFragment implements LoginView {
   }
 
   @Override public void onLoginSuccess() {
-    com.dyhdyh.widget.loading.dialog.LoadingDialog.b();
+    com.dyhdyh.widget.loading.dialog.LoadingDialog.cancel();
     if (ObjectUtils.isNotEmpty(getActivity())) {
       UIHelper.goMainPage(getActivity());
     }
   }
 
   @Override public void onLoginFailure(String errorMsg) {
-    com.dyhdyh.widget.loading.dialog.LoadingDialog.b();
+    com.dyhdyh.widget.loading.dialog.LoadingDialog.cancel();
     ToastUtil.showToasts(errorMsg);
   }
 

@@ -650,9 +650,9 @@ public class VerifiedCompanyActivity extends BaseActivity {
 
     private void showLoading(String text) {
         LoadingDialog.make(this, new LoadingConfig())
-                .a(text)
-                .a(true)
-                .a()
+                .setMessage(text)
+                .setCancelable(true)
+                .create()
                 .show();
     }
 

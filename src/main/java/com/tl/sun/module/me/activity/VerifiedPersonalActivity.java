@@ -234,9 +234,9 @@ public class VerifiedPersonalActivity extends BaseActivity {
 
     private void showLoading(String text) {
         LoadingDialog.make(this, new LoadingConfig())
-                .a(text)
-                .a(true)
-                .a()
+                .setMessage(text)
+                .setCancelable(true)
+                .create()
                 .show();
     }
 
