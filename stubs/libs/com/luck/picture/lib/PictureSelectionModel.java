@@ -1,8 +1,8 @@
 /*
  * Stand-in for PictureSelector's PictureSelectionModel (com.luck.picture.lib): the options of one
- * pick, set through the app's obfuscated no-argument calls, and m() = forResult, which starts
+ * pick, set through the app's obfuscated no-argument calls, and forResult(), which starts
  * PictureSelectorActivity (the system picker behind it) for request code 188. The meaning of each
- * option is this stand-in's choice (the names are obfuscated):
+ * option is this stand-in's choice (the option names are obfuscated and their real ones unknown):
  * e() images only (else images and videos), f() single selection (else several),
  * h() local content only, a() openable content only, l() the gallery app (ACTION_PICK) instead of
  * the document picker (ACTION_GET_CONTENT), k() let the user choose the picker app,
@@ -76,8 +76,8 @@ public final class PictureSelectionModel {
         return set(PictureSelectorActivity.SKIP_UNREADABLE);
     }
 
-    /** forResult: starts the pick; the result comes back with request code 188. */
-    public void m() {
+    /** Starts the pick; the result comes back with request code 188. */
+    public void forResult() {
         Intent intent = new Intent(options);
         intent.setClass(selector.getActivity(), PictureSelectorActivity.class);
         selector.getActivity().startActivityForResult(intent, PictureSelector.CHOOSE_REQUEST);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for PictureSelector's LocalMedia (com.luck.picture.lib.entity): one picked file, as
- * returned in the result extra "extra_result_media" (a serializable list). b() = getPath.
+ * returned in the result extra "extra_result_media" (a serializable list).
  */
 package com.luck.picture.lib.entity;
 
@@ -18,8 +18,8 @@ public class LocalMedia implements Serializable {
         this.mimeType = mimeType;
     }
 
-    /** getPath: the picked file on this device (a copy in the app's cache for content the app cannot name by path). */
-    public String b() {
+    /** The picked file on this device (a copy in the app's cache for content the app cannot name by path). */
+    public String getPath() {
         return path;
     }
 

@@ -322,7 +322,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
                         .g()
                         .d()
                         .c()
-                        .m();
+                        .forResult();
                 break;
             case R.id.tv_verified_next:
                 // Name, ID number and ID format are checked in that order. The first failure stops
@@ -562,7 +562,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
                         local = new ArrayList<>();
                     }
                 }
-                String filePath = local.get(0).b();
+                String filePath = local.get(0).getPath();
                 final File file = new File(filePath);
                 ApiRequests.uploadFile(AccountModel.getInstance().getGo_api_url() + "/api/user_auth/file_upload", file, new ApiCallback<BaseResponse<UploadFileEntity>>() {
                     @Override
