@@ -2,8 +2,7 @@
  * Stand-in for indexlib (com.mcxtzhang.indexlib.suspension.SuspensionDecoration): a RecyclerView
  * item decoration that puts a title bar with the index tag above the first item of each tag
  * group, and keeps the current group's title floating at the top of the list (pushed up by the
- * next group's title). One-letter names the app calls: a(int) = the title bar colour,
- * a(List) = the items (the same list the adapter shows).
+ * next group's title).
  */
 package com.mcxtzhang.indexlib.suspension;
 
@@ -40,13 +39,13 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
     }
 
     /** The colour of the title bars. */
-    public SuspensionDecoration a(int colorTitleBg) {
+    public SuspensionDecoration setColorTitleBg(int colorTitleBg) {
         backgroundPaint.setColor(colorTitleBg);
         return this;
     }
 
     /** The items the list shows, in list order. */
-    public SuspensionDecoration a(List<? extends BaseIndexPinyinBean> datas) {
+    public SuspensionDecoration setmDatas(List<? extends BaseIndexPinyinBean> datas) {
         this.datas = datas;
         return this;
     }

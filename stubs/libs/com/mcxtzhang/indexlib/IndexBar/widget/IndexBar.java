@@ -2,9 +2,7 @@
  * Stand-in for indexlib (com.mcxtzhang.indexlib.IndexBar.widget.IndexBar): a vertical bar of
  * index letters beside a list. Given the list's items it sorts them by index tag (in place, so
  * the adapter over the same list shows them grouped); touching a letter shows it in the hint
- * TextView and scrolls the list to the first item with that tag. One-letter names the app calls:
- * a(TextView) = the hint view, a(boolean) = show only the letters present in the data (else
- * A-Z and #), a(LinearLayoutManager) = the list's layout manager, a(List) = the items.
+ * TextView and scrolls the list to the first item with that tag.
  */
 package com.mcxtzhang.indexlib.IndexBar.widget;
 
@@ -57,26 +55,26 @@ public class IndexBar extends View {
     }
 
     /** The view that shows the touched letter while the bar is pressed. */
-    public IndexBar a(TextView pressedShowTextView) {
+    public IndexBar setmPressedShowTextView(TextView pressedShowTextView) {
         this.pressedShowTextView = pressedShowTextView;
         return this;
     }
 
     /** true: only the letters of the items given; false: A-Z and #. */
-    public IndexBar a(boolean needRealIndex) {
+    public IndexBar setNeedRealIndex(boolean needRealIndex) {
         this.needRealIndex = needRealIndex;
         updateIndexes();
         return this;
     }
 
     /** The layout manager scrolled to the touched letter's first item. */
-    public IndexBar a(LinearLayoutManager layoutManager) {
+    public IndexBar setmLayoutManager(LinearLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         return this;
     }
 
     /** The list's items: sorted here by index tag, in place. */
-    public IndexBar a(List<? extends BaseIndexPinyinBean> sourceDatas) {
+    public IndexBar setmSourceDatas(List<? extends BaseIndexPinyinBean> sourceDatas) {
         this.sourceDatas = sourceDatas;
         if (sourceDatas != null) {
             Collections.sort(sourceDatas, new Comparator<BaseIndexPinyinBean>() {

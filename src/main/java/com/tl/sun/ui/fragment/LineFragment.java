@@ -225,15 +225,15 @@ public class LineFragment extends Fragment {
                         layoutManager = new LinearLayoutManager(getActivity());
                         mRecyclerView.setLayoutManager(layoutManager);
                         suspensionDecoration = new SuspensionDecoration(getActivity(), lineList);
-                        suspensionDecoration.a(Color.parseColor("#f7f7f7"));
+                        suspensionDecoration.setColorTitleBg(Color.parseColor("#f7f7f7"));
                         mRecyclerView.addItemDecoration(suspensionDecoration);
                         lineAdapter = new LineAdapter(lineList);
                         mRecyclerView.setAdapter(lineAdapter);
                         lineAdapter.setType(secondParam);
-                        mIndexBar.a(mTvSideBarHint).a(true).a(layoutManager);//mTvSideBarHint是hint的TextView
+                        mIndexBar.setmPressedShowTextView(mTvSideBarHint).setNeedRealIndex(true).setmLayoutManager(layoutManager);//mTvSideBarHint是hint的TextView
                         //传入IndexBar的数据源
-                        mIndexBar.a(lineList).invalidate();
-                        suspensionDecoration.a(lineList);
+                        mIndexBar.setmSourceDatas(lineList).invalidate();
+                        suspensionDecoration.setmDatas(lineList);
                     } else if (ret.equals("1") && code.equals("-1")) {
                         mIndexBar.setVisibility(View.GONE);
                     }
