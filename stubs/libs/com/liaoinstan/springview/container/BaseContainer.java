@@ -1,6 +1,6 @@
 /*
  * Stand-in for SpringView (com.liaoinstan.springview): the common base of the stand-in's header
- * and footer views (container.d, container.c). SpringView shows it above (header) or below
+ * and footer views (DefaultHeader, DefaultFooter). SpringView shows it above (header) or below
  * (footer) its content while the user drags, and tells it the drag state.
  */
 package com.liaoinstan.springview.container;

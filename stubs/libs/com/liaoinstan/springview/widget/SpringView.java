@@ -1,11 +1,10 @@
 /*
  * Stand-in for SpringView (com.liaoinstan.springview.widget.SpringView): a pull-to-refresh
  * container around one content view (e.g. a RecyclerView). Pulling down when the content is at
- * its top shows the header; letting go past the header's height starts a refresh (listener a()).
- * Pulling up when the content is at its end shows the footer; letting go past its height starts a
- * load (listener b()). The view then stays open, showing the loading state, until a() is called
- * on it (onFinishFreshAndLoad), when it springs back. One-letter names the app calls: nested
- * interface c = OnFreshListener (a() = onRefresh, b() = onLoadmore), a() = onFinishFreshAndLoad.
+ * its top shows the header; letting go past the header's height starts a refresh (listener
+ * onRefresh()). Pulling up when the content is at its end shows the footer; letting go past its
+ * height starts a load (listener onLoadmore()). The view then stays open, showing the loading
+ * state, until onFinishFreshAndLoad() is called on it, when it springs back.
  */
 package com.liaoinstan.springview.widget;
 
@@ -26,17 +25,17 @@ public class SpringView extends FrameLayout {
         OVERLAP, FOLLOW
     }
 
-    /** OnFreshListener: a() = the user asked for a refresh, b() = the user asked for more. */
-    public interface c {
-        void a();
+    /** onRefresh: the user asked for a refresh; onLoadmore: the user asked for more. */
+    public interface OnFreshListener {
+        void onRefresh();
 
-        void b();
+        void onLoadmore();
     }
 
     private static final float DRAG_RATE = 0.5f;
 
     private Type type = Type.OVERLAP;
-    private c listener;
+    private OnFreshListener listener;
     private BaseContainer header;
     private BaseContainer footer;
     private final int touchSlop;
@@ -70,7 +69,7 @@ public class SpringView extends FrameLayout {
         applyOffset();
     }
 
-    public void setListener(c listener) {
+    public void setListener(OnFreshListener listener) {
         this.listener = listener;
     }
 
@@ -99,7 +98,7 @@ public class SpringView extends FrameLayout {
     }
 
     /** Ends a refresh or load: springs back and resets the header and footer. */
-    public void a() {
+    public void onFinishFreshAndLoad() {
         refreshing = false;
         loading = false;
         animateTo(0);
@@ -210,14 +209,14 @@ public class SpringView extends FrameLayout {
             header.onStateChanged(BaseContainer.STATE_LOADING, true);
             animateTo(header.getDragLimitHeight());
             if (listener != null) {
-                listener.a();
+                listener.onRefresh();
             }
         } else if (offset < 0 && footer != null && -offset >= footer.getDragLimitHeight()) {
             loading = true;
             footer.onStateChanged(BaseContainer.STATE_LOADING, false);
             animateTo(-footer.getDragLimitHeight());
             if (listener != null) {
-                listener.b();
+                listener.onLoadmore();
             }
         } else {
             animateTo(0);

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.entity.c;
 import com.google.gson.Gson;
-import com.liaoinstan.springview.container.d;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -108,11 +108,11 @@ public class SystemMsgActivity extends BaseActivity {
         });
 
         mSpringView.setType(SpringView.Type.FOLLOW);
-        mSpringView.setHeader(new d(this));
-        mSpringView.setFooter(new com.liaoinstan.springview.container.c(this));
-        mSpringView.setListener(new SpringView.c() {
+        mSpringView.setHeader(new DefaultHeader(this));
+        mSpringView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(this));
+        mSpringView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Back to the first page with the shown list emptied before the reload.
                 pageIndex = 1;
                 displayItems.clear();
@@ -120,7 +120,7 @@ public class SystemMsgActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // Uses pageIndex as appendMessages last left it.
                 loadPage(pageIndex);
             }
@@ -153,11 +153,11 @@ public class SystemMsgActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        mSpringView.a();
+                        mSpringView.onFinishFreshAndLoad();
                     }
 
                     public void handleResponse(String s, Call call, Response response) {
-                        mSpringView.a();
+                        mSpringView.onFinishFreshAndLoad();
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             String ret = jsonObject.getString("ret");

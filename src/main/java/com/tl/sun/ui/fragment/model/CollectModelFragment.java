@@ -435,11 +435,11 @@ public class CollectModelFragment extends Fragment {
             });
             if (!modelType.equals("")) {
                 mSvIpList.setType(SpringView.Type.FOLLOW);
-                mSvIpList.setListener(new SpringView.c() {
+                mSvIpList.setListener(new SpringView.OnFreshListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void a() {
+                    public void onRefresh() {
                         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 709)) {
                             page = 1;
                             ipList.clear();
@@ -454,7 +454,7 @@ public class CollectModelFragment extends Fragment {
                     }
 
                     @Override
-                    public void b() {
+                    public void onLoadmore() {
                         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 710)) {
                             if (modelType.equals("record")) {
                                 loadIpUseList("1", addressType, timeIndex, useIndex, cityIds, groupId);
@@ -466,8 +466,8 @@ public class CollectModelFragment extends Fragment {
                         }
                     }
                 });
-                mSvIpList.setHeader(new com.liaoinstan.springview.container.d(getActivity()));
-                mSvIpList.setFooter(new com.liaoinstan.springview.container.d(getActivity()));
+                mSvIpList.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getActivity()));
+                mSvIpList.setFooter(new com.liaoinstan.springview.container.DefaultHeader(getActivity()));
                 return;
             }
             return;
@@ -1038,7 +1038,7 @@ public class CollectModelFragment extends Fragment {
 
                         public void handleResponse(String response, Call call, Response response2) {
                             if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{response, call, response2}, this, changeQuickRedirect, false, 596)) {
-                                mSvIpList.a();
+                                mSvIpList.onFinishFreshAndLoad();
                                 BaseEntity baseEntity = AppContext.parseBaseEntity(response);
                                 if (baseEntity.getRet() == 0) {
                                     Gson gson = new Gson();
@@ -1056,7 +1056,7 @@ public class CollectModelFragment extends Fragment {
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
-                            mSvIpList.a();
+                            mSvIpList.onFinishFreshAndLoad();
                             ToastUtils.show("网络请求失败");
                         }
                     });

@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.liaoinstan.springview.container.d;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -553,11 +553,11 @@ public class IPModelFragment extends Fragment {
             // or listener and keeps a single unpaged list.
             if (!pageType.equals("ip")) {
                 mSvIpList.setType(SpringView.Type.FOLLOW);
-                mSvIpList.setListener(new SpringView.c() {
+                mSvIpList.setListener(new SpringView.OnFreshListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void a() {
+                    public void onRefresh() {
                         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{}, this,
                                 changeQuickRedirect, false, 656)) {
                             PatchProxy.accessDispatchVoid(new Object[]{}, this, changeQuickRedirect,
@@ -576,7 +576,7 @@ public class IPModelFragment extends Fragment {
                     }
 
                     @Override
-                    public void b() {
+                    public void onLoadmore() {
                         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{}, this,
                                 changeQuickRedirect, false, 657)) {
                             PatchProxy.accessDispatchVoid(new Object[]{}, this, changeQuickRedirect,
@@ -596,8 +596,8 @@ public class IPModelFragment extends Fragment {
                     }
                 });
 
-                mSvIpList.setHeader(new d(getActivity()));
-                mSvIpList.setFooter(new d(getActivity()));
+                mSvIpList.setHeader(new DefaultHeader(getActivity()));
+                mSvIpList.setFooter(new DefaultHeader(getActivity()));
             }
         }
     }
@@ -1244,7 +1244,7 @@ public class IPModelFragment extends Fragment {
                                 changeQuickRedirect, false, 612);
                     } else {
                         // Called before ret is checked, so it also runs for error responses.
-                        mSvIpList.a();
+                        mSvIpList.onFinishFreshAndLoad();
                         BaseEntity entity = AppContext.parseBaseEntity(s);
                         if (entity.getRet() == 0) {
                             Gson gson = new Gson();
@@ -1262,7 +1262,7 @@ public class IPModelFragment extends Fragment {
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
-                    mSvIpList.a();
+                    mSvIpList.onFinishFreshAndLoad();
                     ToastUtils.show("网络请求失败");
                 }
             });

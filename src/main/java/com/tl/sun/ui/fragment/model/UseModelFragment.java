@@ -21,7 +21,7 @@ import com.blankj.utilcode.utils.EmptyUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.liaoinstan.springview.container.d;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -514,11 +514,11 @@ public class UseModelFragment extends Fragment {
             // comes from a single request and has no paging.
             if (!modelType.equals("ip")) {
                 mSvIpList.setType(SpringView.Type.FOLLOW);
-                mSvIpList.setListener(new SpringView.c() {
+                mSvIpList.setListener(new SpringView.OnFreshListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void a() { //下拉刷新
+                    public void onRefresh() { //下拉刷新
                         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 597)) {
                             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 597);
 
@@ -537,7 +537,7 @@ public class UseModelFragment extends Fragment {
 
                     //上拉加载
                     @Override
-                    public void b() {
+                    public void onLoadmore() {
                         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 598)) {
                             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 598);
 
@@ -553,8 +553,8 @@ public class UseModelFragment extends Fragment {
                         }
                     }
                 });
-                mSvIpList.setHeader(new d(getActivity()));
-                mSvIpList.setFooter(new d(getActivity()));
+                mSvIpList.setHeader(new DefaultHeader(getActivity()));
+                mSvIpList.setFooter(new DefaultHeader(getActivity()));
 
             }
         }
@@ -1212,7 +1212,7 @@ public class UseModelFragment extends Fragment {
                             }else {
                                 // Called before parsing, so it runs for both success and error
                                 // replies.
-                                mSvIpList.a();
+                                mSvIpList.onFinishFreshAndLoad();
                                 BaseEntity baseEntity = AppContext.parseBaseEntity(body);
                                 if (baseEntity.getRet() == 0) {
                                     Gson gson = new Gson();
@@ -1231,7 +1231,7 @@ public class UseModelFragment extends Fragment {
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
-                            mSvIpList.a();
+                            mSvIpList.onFinishFreshAndLoad();
                             ToastUtils.show("网络请求失败");
                         }
                     });

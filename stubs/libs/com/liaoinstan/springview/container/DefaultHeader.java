@@ -1,7 +1,7 @@
 /*
- * Stand-in for SpringView's stock header/footer (DefaultHeader), under the one-letter name the
- * app calls it by (com.liaoinstan.springview.container.d): a line of text with a spinner that
- * says what letting go will do, used both above the content (refresh) and below it (load more).
+ * Stand-in for SpringView's stock header (com.liaoinstan.springview.container.DefaultHeader): a
+ * line of text with a spinner that says what letting go will do, used both above the content
+ * (refresh) and below it (load more).
  */
 package com.liaoinstan.springview.container;
 
@@ -11,15 +11,15 @@ import android.util.TypedValue;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class d extends BaseContainer {
+public class DefaultHeader extends BaseContainer {
     protected final ProgressBar progress;
     protected final TextView text;
 
-    public d(Context context) {
+    public DefaultHeader(Context context) {
         this(context, null);
     }
 
-    public d(Context context, AttributeSet attrs) {
+    public DefaultHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
         progress = new ProgressBar(context);
         progress.setIndeterminate(true);

@@ -1,20 +1,20 @@
 /*
- * Stand-in for SpringView's stock footer (DefaultFooter), under the one-letter name the app calls
- * it by (com.liaoinstan.springview.container.c): shown below the content when the user pulls up
- * at the end of the list; a spinner with "loading" text while more is loaded.
+ * Stand-in for SpringView's stock footer (com.liaoinstan.springview.container.DefaultFooter):
+ * shown below the content when the user pulls up at the end of the list; a spinner with
+ * "loading" text while more is loaded.
  */
 package com.liaoinstan.springview.container;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class c extends d {
+public class DefaultFooter extends DefaultHeader {
 
-    public c(Context context) {
+    public DefaultFooter(Context context) {
         this(context, null);
     }
 
-    public c(Context context, AttributeSet attrs) {
+    public DefaultFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
         onStateChanged(STATE_PULL, false);
     }
