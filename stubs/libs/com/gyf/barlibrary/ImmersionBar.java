@@ -1,8 +1,6 @@
 /*
- * Stand-in for ImmersionBar (com.gyf.barlibrary): sets the status bar of an activity's window.
- * The app also calls this class under its obfuscated name com.gyf.barlibrary.e; those callers
- * are pointed here. Called members: with(Activity) / a(Activity), a(boolean) = statusBarDarkFont,
- * a() = transparentStatusBar, b() = init, c() = destroy.
+ * Stand-in for ImmersionBar (com.gyf.barlibrary.ImmersionBar): sets the status bar of an
+ * activity's window.
  */
 package com.gyf.barlibrary;
 
@@ -18,7 +16,7 @@ import java.util.WeakHashMap;
 
 public final class ImmersionBar {
 
-    /** One bar setting per activity, as long as the activity lives or until c(). */
+    /** One bar setting per activity, as long as the activity lives or until destroy(). */
     private static final Map<Activity, ImmersionBar> BARS = new WeakHashMap<>();
 
     private Activity activity;
@@ -44,25 +42,20 @@ public final class ImmersionBar {
         }
     }
 
-    /** Same as with(activity). */
-    public static ImmersionBar a(Activity activity) {
-        return with(activity);
-    }
-
-    /** statusBarDarkFont: dark status bar icons and text (a light status bar) when true. */
-    public ImmersionBar a(boolean darkFont) {
+    /** Dark status bar icons and text (a light status bar) when true. */
+    public ImmersionBar statusBarDarkFont(boolean darkFont) {
         this.darkFont = darkFont;
         return this;
     }
 
-    /** transparentStatusBar: a transparent status bar that the content is laid out under. */
-    public ImmersionBar a() {
+    /** A transparent status bar that the content is laid out under. */
+    public ImmersionBar transparentStatusBar() {
         this.transparentStatusBar = true;
         return this;
     }
 
-    /** init: applies the setting to the activity's window. */
-    public void b() {
+    /** Applies the setting to the activity's window. */
+    public void init() {
         if (activity == null) {
             return;
         }
@@ -92,8 +85,8 @@ public final class ImmersionBar {
         decorView.setSystemUiVisibility(visibility);
     }
 
-    /** destroy: forgets this activity's setting; the window keeps what was applied. */
-    public void c() {
+    /** Forgets this activity's setting; the window keeps what was applied. */
+    public void destroy() {
         synchronized (BARS) {
             if (activity != null && BARS.get(activity) == this) {
                 BARS.remove(activity);

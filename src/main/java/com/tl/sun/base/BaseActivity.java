@@ -62,7 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         inputMethodManager = null;
         if (immersionBar != null) {
-            immersionBar.c();
+            immersionBar.destroy();
         }
 
         //事件

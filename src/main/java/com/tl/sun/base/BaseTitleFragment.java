@@ -42,7 +42,7 @@ public abstract class BaseTitleFragment extends BaseLoadingFragment {
         super.initView(view);
         topBar = view.findViewById(R.id.top_bar);
         titleLine = view.findViewById(R.id.v_title_line);
-        ImmersionBar.with(activity).a(false).b();
+        ImmersionBar.with(activity).statusBarDarkFont(false).init();
         // Pushes the top bar below the status bar; if the status_bar_height dimen is missing,
         // height is -1 and the top margin becomes -1 px.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

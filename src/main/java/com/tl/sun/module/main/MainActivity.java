@@ -131,12 +131,12 @@ public class MainActivity extends BaseAppActivity {
                 mCvpMainTop.setCurrentItem(position);
                 //底部TabBar点击进来和滑动进来的状态栏颜色设置
                 if (position == 0) {
-                    ImmersionBar.a(MainActivity.this).a(true).a().b();
+                    ImmersionBar.with(MainActivity.this).statusBarDarkFont(true).transparentStatusBar().init();
                     if (TextUtils.equals(verifiedFlag, "true") && TextUtils.equals(CommSharedUtil.getInstance(MainActivity.this).getString("verified_status"), "false")) {
                         UIHelper.showVerifiedDialog(MainActivity.this, verifiedFlag);
                     }
                 } else {
-                    ImmersionBar.a(MainActivity.this).a(false).a().b();
+                    ImmersionBar.with(MainActivity.this).statusBarDarkFont(false).transparentStatusBar().init();
                 }
             }
         });
@@ -155,9 +155,9 @@ public class MainActivity extends BaseAppActivity {
             public final void onPageSelected(int position) {
                 mCtlMainBottom.setCurrentTab(position);
                 if (position == 0) {
-                    ImmersionBar.a(MainActivity.this).a(true).a().b();
+                    ImmersionBar.with(MainActivity.this).statusBarDarkFont(true).transparentStatusBar().init();
                 } else {
-                    ImmersionBar.a(MainActivity.this).a(false).a().b();
+                    ImmersionBar.with(MainActivity.this).statusBarDarkFont(false).transparentStatusBar().init();
                 }
             }
         });

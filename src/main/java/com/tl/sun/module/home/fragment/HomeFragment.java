@@ -203,7 +203,7 @@ public class HomeFragment extends BaseLoadingFragment {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         //初始化沉浸式
-        ImmersionBar.with(getActivity()).a(true).b();
+        ImmersionBar.with(getActivity()).statusBarDarkFont(true).init();
 
         if (AppProxyManager.isLollipopOrAbove) {
             AppProxyManager appProxyManager = new AppProxyManager(getContext());

@@ -124,7 +124,7 @@ public class PackageFragment extends BaseFragment implements PayCallback {
         // Registered here and unregistered in onDestroy, so coupon and payment events reach the
         // fragment for its whole lifetime.
         EventBus.getDefault().register(this);
-        ImmersionBar.a(getActivity()).a(true).b();
+        ImmersionBar.with(getActivity()).statusBarDarkFont(true).init();
         if (ObjectUtils.isNotEmpty(getArguments())) {
             packageId = getArguments().getString("package");
             pakType = getArguments().getString("pak_type");

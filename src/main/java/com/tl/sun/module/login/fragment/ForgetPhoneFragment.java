@@ -84,7 +84,7 @@ public class ForgetPhoneFragment extends BaseLoadingFragment {
     @Override
     protected final void initView(View view) {
         super.initView(view);
-        ImmersionBar.a(activity).a(true).b();
+        ImmersionBar.with(activity).statusBarDarkFont(true).init();
 
         // 获取状态栏高度
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");

@@ -122,7 +122,7 @@ public class LoginFragment extends BaseLoadingFragment implements LoginView {
 
   @Override protected void initView(View view) {
     super.initView(view);
-    ImmersionBar.a(activity).a(true).b();
+    ImmersionBar.with(activity).statusBarDarkFont(true).init();
     wxApi = WXAPIFactory.createWXAPI(getActivity().getApplicationContext(), "YOUR_WECHAT_APP_ID", true);
     wxApi.registerApp("YOUR_WECHAT_APP_ID");
     presenter = new LoginPresenter(this);

@@ -89,7 +89,7 @@ public class RegistPhoneFragment extends BaseLoadingFragment implements LoginVie
     @Override
     protected final void initView(View view) {
         super.initView(view);
-        ImmersionBar.a(activity).a(true).b();
+        ImmersionBar.with(activity).statusBarDarkFont(true).init();
         presenter = new LoginPresenter(this);
         int statusBarHeight = -1;
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");

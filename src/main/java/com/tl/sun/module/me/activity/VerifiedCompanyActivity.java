@@ -164,9 +164,9 @@ public class VerifiedCompanyActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this)
-                .a(false)
-                .a()
-                .b();
+                .statusBarDarkFont(false)
+                .transparentStatusBar()
+                .init();
         handleIntent(getIntent());
     }
 

@@ -73,7 +73,7 @@ public class VerifiedPersonalActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar.with(this).a(false).b();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 
     @Override

@@ -108,7 +108,7 @@ public class LauncherFragment extends BaseLoadingFragment implements LauncherVie
         super.initView(rootView);
         presenter = new VersionChecker(this);
         //设置沉浸式
-        ImmersionBar.with(activity).a(false).b();
+        ImmersionBar.with(activity).statusBarDarkFont(false).init();
         loginPresenter2 = new LoginPresenter(this);
 
         // Until user_permission is stored as 1, the notification dialog is shown instead.
