@@ -2,7 +2,8 @@
  * Stand-in for FlycoTabLayout (com.flyco.tablayout.CommonTabLayout): a row of equal-width tabs,
  * each an icon above a title, built in code from a list of CustomTabEntity. The current tab shows
  * its selected icon and colour (its views are also marked selected); tapping another tab makes it
- * current and reports it to the listener's a(position), tapping the current tab reports b(position).
+ * current and reports it to the listener's onTabSelect(position), tapping the current tab reports
+ * onTabReselect(position).
  * setCurrentTab changes the current tab without calling the listener.
  */
 package com.flyco.tablayout;
@@ -17,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.flyco.tablayout.listener.CustomTabEntity;
-import com.flyco.tablayout.listener.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
@@ -27,7 +28,7 @@ public class CommonTabLayout extends LinearLayout {
 
     private final ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     private int currentTab;
-    private b listener;
+    private OnTabSelectListener listener;
 
     public CommonTabLayout(Context context) {
         this(context, null);
@@ -57,7 +58,7 @@ public class CommonTabLayout extends LinearLayout {
         updateTabSelection();
     }
 
-    public void setOnTabSelectListener(b listener) {
+    public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
     }
 
@@ -96,10 +97,10 @@ public class CommonTabLayout extends LinearLayout {
                 if (currentTab != position) {
                     setCurrentTab(position);
                     if (listener != null) {
-                        listener.a(position);
+                        listener.onTabSelect(position);
                     }
                 } else if (listener != null) {
-                    listener.b(position);
+                    listener.onTabReselect(position);
                 }
             }
         });

@@ -2,8 +2,9 @@
  * Stand-in for FlycoTabLayout (com.flyco.tablayout.SlidingTabLayout): a horizontally scrolling
  * strip of text tabs for a support ViewPager, built in code from the pager adapter's page count
  * and page titles, with an indicator line under the current tab that follows the pager's scroll.
- * Tapping another tab moves the pager there and reports it to the listener's a(position);
- * tapping the current tab reports b(position). Swiping the pager moves the current tab.
+ * Tapping another tab moves the pager there and reports it to the listener's
+ * onTabSelect(position); tapping the current tab reports onTabReselect(position). Swiping the
+ * pager moves the current tab.
  */
 package com.flyco.tablayout;
 
@@ -20,7 +21,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.flyco.tablayout.listener.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
     private static final int SELECTED_COLOR = 0xFF2196F3;
@@ -29,7 +30,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private final LinearLayout tabsContainer;
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ViewPager viewPager;
-    private b listener;
+    private OnTabSelectListener listener;
     /** The page the pager is showing (or scrolling away from) and how far it has scrolled. */
     private int scrollPosition;
     private float currentPositionOffset;
@@ -66,7 +67,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         buildTabs();
     }
 
-    public void setOnTabSelectListener(b listener) {
+    public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
     }
 
@@ -98,10 +99,10 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
                         viewPager.setCurrentItem(position);
                         selectTab(position);
                         if (listener != null) {
-                            listener.a(position);
+                            listener.onTabSelect(position);
                         }
                     } else if (listener != null) {
-                        listener.b(position);
+                        listener.onTabReselect(position);
                     }
                 }
             });

@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.listener.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.gyf.barlibrary.ImmersionBar;
 import com.logger.core.LogPrinter;
@@ -125,9 +125,9 @@ public class MainActivity extends BaseAppActivity {
         mCvpMainTop.setOffscreenPageLimit(3);
         // A tab tap moves the pager and, on the first tab, may prompt for verification again. A
         // swipe (below) only syncs the tab and status bar and never prompts.
-        mCtlMainBottom.setOnTabSelectListener(new b() {
+        mCtlMainBottom.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public final void a(int position) {
+            public final void onTabSelect(int position) {
                 mCvpMainTop.setCurrentItem(position);
                 //底部TabBar点击进来和滑动进来的状态栏颜色设置
                 if (position == 0) {

@@ -122,11 +122,11 @@ public class ProvinceLineFragment extends Fragment {
 
             }
         });
-        mTlFqaTop.setOnTabSelectListener(new com.flyco.tablayout.listener.b() {
+        mTlFqaTop.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void a(int position) {if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{new Integer(position)},this,changeQuickRedirect,false,747)) {PatchProxy.accessDispatchVoid(new Object[]{new Integer(position)},this,changeQuickRedirect,false,747);return; }
+            public void onTabSelect(int position) {if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{new Integer(position)},this,changeQuickRedirect,false,747)) {PatchProxy.accessDispatchVoid(new Object[]{new Integer(position)},this,changeQuickRedirect,false,747);return; }
                 // Same gate as onPageSelected, applied when a tab is picked.
                 if (position != 0) {
                     if (!AddressManager.getInstance().getMemberLevel().equals("2")) {
@@ -138,7 +138,7 @@ public class ProvinceLineFragment extends Fragment {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
