@@ -2,12 +2,9 @@
  * Stand-in for BadgeView (com.allenliu.badgeview.BadgeView): a small coloured badge with a count,
  * drawn over a corner of another view. It is added to the overlay of the target's parent, so the
  * target's layout is left as it is, and it follows the target when that is laid out again.
- * The app calls its setters in a chain by one-letter names:
- *   c(color) = text colour, d(color) = badge colour, b(sp) = text size,
- *   a(width, height) = badge size in dp, a(shape) = shape (1 = circle, any other = rounded box),
- *   e(gravity) = which corner/edge of the target (Gravity flags),
- *   b(x, y) = inset in dp from that corner/edge, a(text) = the count shown,
- *   a(target) = show it on that view, a() = take it off again.
+ * Its setters return the badge, so calls can be chained; bind(target) shows it on that view and
+ * unbind() takes it off again. The library's setTextColor(int) is setBadgeTextColor(int) here,
+ * as this stand-in is a TextView, whose own setTextColor(int) returns nothing.
  */
 package com.allenliu.badgeview;
 
@@ -55,13 +52,13 @@ public class BadgeView extends TextView {
     }
 
     /** Text colour. */
-    public BadgeView c(int color) {
+    public BadgeView setBadgeTextColor(int color) {
         setTextColor(color);
         return this;
     }
 
     /** Badge size in dp. */
-    public BadgeView a(int widthDp, int heightDp) {
+    public BadgeView setWidthAndHeight(int widthDp, int heightDp) {
         this.widthDp = widthDp;
         this.heightDp = heightDp;
         updateBackground();
@@ -70,35 +67,35 @@ public class BadgeView extends TextView {
     }
 
     /** Badge colour. */
-    public BadgeView d(int color) {
+    public BadgeView setBadgeBackground(int color) {
         badgeColor = color;
         updateBackground();
         return this;
     }
 
     /** Text size in sp. */
-    public BadgeView b(int textSizeSp) {
+    public BadgeView setTextSize(int textSizeSp) {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeSp);
         place();
         return this;
     }
 
     /** Where on the target the badge sits (Gravity flags, e.g. TOP | RIGHT). */
-    public BadgeView e(int gravity) {
+    public BadgeView setBadgeGravity(int gravity) {
         badgeGravity = gravity;
         place();
         return this;
     }
 
     /** The count (text) shown. */
-    public BadgeView a(String count) {
+    public BadgeView setBadgeCount(String count) {
         setText(count);
         place();
         return this;
     }
 
     /** Inset in dp from the target's edges on the gravity's sides. */
-    public BadgeView b(int marginXDp, int marginYDp) {
+    public BadgeView setSpace(int marginXDp, int marginYDp) {
         this.marginXDp = marginXDp;
         this.marginYDp = marginYDp;
         place();
@@ -106,15 +103,15 @@ public class BadgeView extends TextView {
     }
 
     /** 1 = circle, any other value = rounded box. */
-    public BadgeView a(int shape) {
+    public BadgeView setShape(int shape) {
         this.shape = shape;
         updateBackground();
         return this;
     }
 
     /** Shows the badge on {@code target}, which must be in a layout; moves it off any earlier one. */
-    public BadgeView a(View target) {
-        a();
+    public BadgeView bind(View target) {
+        unbind();
         if (target == null || !(target.getParent() instanceof ViewGroup)) {
             return this;
         }
@@ -127,7 +124,7 @@ public class BadgeView extends TextView {
     }
 
     /** Takes the badge off its target. */
-    public void a() {
+    public void unbind() {
         if (target != null) {
             target.removeOnLayoutChangeListener(targetLayoutListener);
         }

@@ -217,20 +217,20 @@ public class MeFragment extends Fragment {
                     String count = baseModel.getData().getMsgCount();
                     if (!count.equals("0")) {
                         if (badgeView == null) {
-                            badgeView = com.allenliu.badgeview.a.a(getActivity());
+                            badgeView = com.allenliu.badgeview.BadgeFactory.create(getActivity());
                         }
-                        badgeView.c(Color.WHITE)
-                                .a(15, 15)
-                                .d(Color.RED)
-                                .b(10)
-                                .e(Gravity.TOP | Gravity.RIGHT)
-                                .a(count)
-                                .b(4, 4)
-                                .a(1)
-                                .a(mIvBedge);
+                        badgeView.setBadgeTextColor(Color.WHITE)
+                                .setWidthAndHeight(15, 15)
+                                .setBadgeBackground(Color.RED)
+                                .setTextSize(10)
+                                .setBadgeGravity(Gravity.TOP | Gravity.RIGHT)
+                                .setBadgeCount(count)
+                                .setSpace(4, 4)
+                                .setShape(1)
+                                .bind(mIvBedge);
                     } else {
                         if (badgeView != null) {
-                            badgeView.a();
+                            badgeView.unbind();
                         }
                     }
                     refreshCacheSize();
