@@ -16,6 +16,7 @@ import butterknife.BindArray;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.b;
 import com.flyco.tablayout.listener.CustomTabEntity;
@@ -23,20 +24,29 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.logger.core.LogPrinter;
 import com.tl.sun.AppContext;
 import com.tl.sun.R;
+import com.tl.sun.api.BaseResponse;
+import com.tl.sun.api.callback.ApiCallback;
+import com.tl.sun.api.exception.ApiException;
 import com.tl.sun.api.request.ApiRequests;
 import com.tl.sun.api.service.ServiceApi;
 import com.tl.sun.base.BaseAppActivity;
 import com.tl.sun.holder.CountInfo;
 import com.tl.sun.holder.MessageInfo;
+import com.tl.sun.holder.UpdateStateInfo;
 import com.tl.sun.model.AccountModel;
 import com.tl.sun.model.UserModel;
+import com.tl.sun.model.entity.AdSEntity;
 import com.tl.sun.model.entity.TabEntity;
+import com.tl.sun.model.entity.UpdateEntity;
+import com.tl.sun.model.entity.VerifiedStatuEntity;
+import com.tl.sun.model.entity.VipDiscountEntity;
 import com.tl.sun.module.UIHelper;
 import com.tl.sun.module.home.fragment.ComboFrament;
 import com.tl.sun.module.home.fragment.HomeFragment;
 import com.tl.sun.module.home.fragment.MeFragment;
 import com.tl.sun.util.DeviceUuidFactory;
 import com.tl.sun.util.MD5Util;
+import com.tl.sun.util.UIUtils;
 import com.tl.sun.util.core.ToastUtil;
 import com.tl.sun.util.language.CommSharedUtil;
 import com.tl.sun.widgets.CustomViewPager;
@@ -44,6 +54,7 @@ import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -165,10 +176,10 @@ public class MainActivity extends BaseAppActivity {
         mCtlMainBottom.setCurrentTab(0);
         // The requests below start without waiting for one another, and each reply is handled in
         // its own callback class.
-        ApiRequests.post(AccountModel.getInstance().getGo_api_url() + "/api/user_auth/get_auth_status", new MainActivity$3(this), this);
+        ApiRequests.post(AccountModel.getInstance().getGo_api_url() + "/api/user_auth/get_auth_status", new AuthStatusCallback(this), this);
         Map<String, String> getAdCodeMap = new HashMap<>();
         getAdCodeMap.put("type", "index");
-        ServiceApi.getAdvertisements(getAdCodeMap, new MainActivity$4(this), this);
+        ServiceApi.getAdvertisements(getAdCodeMap, new AdsCallback(this), this);
 
 
 //判断版本号是否需要弹出
@@ -185,7 +196,7 @@ public class MainActivity extends BaseAppActivity {
         updateMap.put("type", "open");
         // The version code is sent as a decimal string.
         updateMap.put("version", AppUtils.getAppVersionCode(AppContext.getInstance().getPackageName()) + "");
-        ServiceApi.checkUpdate(updateMap, new MainActivity$6(this), this);
+        ServiceApi.checkUpdate(updateMap, new UpdateCheckCallback(this), this);
         // If the lookup fails, installTime and updateTime stay 0 and are still reported as "0".
         try {
             PackageManager pm = this.getPackageManager();
@@ -203,12 +214,12 @@ public class MainActivity extends BaseAppActivity {
         statistcsMap.put("install_time", installTime + "");
         statistcsMap.put("uninstall_time", "");
         statistcsMap.put("update_time", updateTime + "");
-        ApiRequests.postJson("statistics/android_install", statistcsMap, new MainActivity$8(this), this, true);
+        ApiRequests.postJson("statistics/android_install", statistcsMap, new InstallStatisticsCallback(this), this, true);
         HashMap<String, String> logMap = new HashMap<>();
 
         logMap.put("client_num", uuidFactory.getDeviceUuid().toString());
         logMap.put("type", "2");
-        ApiRequests.postJson("client/app_log", logMap, new MainActivity$7(this), this, true);
+        ApiRequests.postJson("client/app_log", logMap, new AppLogCallback(this), this, true);
     }
 
     @Override
@@ -292,5 +303,192 @@ public class MainActivity extends BaseAppActivity {
             finish();
         }
 
+    }
+
+    /**
+     * Handles the auth-status reply. It decides whether to show the verification dialog and records
+     * the outcome in verified_status.
+     */
+    private static final class AuthStatusCallback extends ApiCallback<BaseResponse<VerifiedStatuEntity>> {
+        final MainActivity activity;
+
+        AuthStatusCallback(MainActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onSucc(BaseResponse<VerifiedStatuEntity> obj) {
+            VerifiedStatuEntity verifiedStatuEntity = (VerifiedStatuEntity) ((BaseResponse) obj).data;
+            String str = "";
+            try {
+                str = CommSharedUtil.getInstance(activity).getString("verified_show");
+                // Dates are kept as "yyyy-MM-dd" strings, which sort in calendar order, so compareTo
+                // acts as a date comparison.
+                String timeStamp2Date = UIUtils.timeStamp2Date(String.valueOf(System.currentTimeMillis()), "yyyy-MM-dd");
+                if (verifiedStatuEntity == null || verifiedStatuEntity.getData() == null) {
+                    if (verifiedStatuEntity != null) activity.verifiedFlag = verifiedStatuEntity.getConstraint();
+                    UIHelper.showVerifiedDialog(activity, activity.verifiedFlag);
+                    CommSharedUtil.getInstance(activity).putString("verified_show", timeStamp2Date);
+                    CommSharedUtil.getInstance(activity).putString("verified_status", "false");
+                } else if (TextUtils.equals(verifiedStatuEntity.getConstraint(), "true")) {
+                    if ((verifiedStatuEntity.getData().getPersonal() == null || verifiedStatuEntity.getData().getPersonal().getStatus() != 1) && (verifiedStatuEntity.getData().getCompany() == null || verifiedStatuEntity.getData().getCompany().getStatus() != 1)) {
+                        activity.verifiedFlag = verifiedStatuEntity.getConstraint();
+                        UIHelper.showVerifiedDialog(activity, activity.verifiedFlag);
+                        CommSharedUtil.getInstance(activity).putString("verified_show", timeStamp2Date);
+                        CommSharedUtil.getInstance(activity).putString("verified_status", "false");
+                        return;
+                    }
+                    CommSharedUtil.getInstance(activity).putString("verified_status", "true");
+                } else if ((ObjectUtils.isNotEmpty(str) && str.compareTo(timeStamp2Date) >= 0) || ((verifiedStatuEntity.getData().getPersonal() != null && verifiedStatuEntity.getData().getPersonal().getStatus() == 1) || (verifiedStatuEntity.getData().getCompany() != null && verifiedStatuEntity.getData().getCompany().getStatus() == 1))) {
+                    CommSharedUtil.getInstance(activity).putString("verified_status", "true");
+                } else {
+                    // Showing the dialog stores today's date, so outside the constraint the prompt
+                    // appears at most once a day.
+                    activity.verifiedFlag = verifiedStatuEntity.getConstraint();
+                    UIHelper.showVerifiedDialog(activity, activity.verifiedFlag);
+                    CommSharedUtil.getInstance(activity).putString("verified_show", timeStamp2Date);
+                    CommSharedUtil.getInstance(activity).putString("verified_status", "false");
+                }
+            } catch (Exception e) {
+                // Any failure here is only logged, and whatever was already stored stays as it was.
+                LogPrinter.error(e.getMessage());
+            }
+        }
+
+        @Override
+        public final void onFail(ApiException apiException) {
+        }
+    }
+
+    /**
+     * Handles the ad list requested with type "index".
+     */
+    private static final class AdsCallback extends ApiCallback<BaseResponse<List<AdSEntity>>> {
+        final MainActivity activity;
+
+        AdsCallback(MainActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onSucc(BaseResponse<List<AdSEntity>> obj) {
+            List list = (List) ((BaseResponse) obj).data;
+            if (ObjectUtils.isNotEmpty(list)) {
+                for (int i = 0; i < list.size(); i++) {
+                    AdSEntity adSEntity = (AdSEntity) list.get(i);
+                    // Only the first entry with place 24 opens a dialog, and later ones are ignored.
+                    // An empty or null list shows nothing.
+                    if (adSEntity.getPlace() == 24) {
+                        UIHelper.showActiveDialog(activity, adSEntity);
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Handles the due VIP coupon reply. It is requested only when the update check returns a code
+     * other than "1".
+     */
+    private static final class DueVipCouponCallback extends ApiCallback<BaseResponse<VipDiscountEntity>> {
+        final MainActivity activity;
+
+        DueVipCouponCallback(MainActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onSucc(BaseResponse<VipDiscountEntity> obj) {
+            BaseResponse baseResponse = (BaseResponse) obj;
+            // A non-null send_coupon selects the second dialog variant; otherwise the plain discount
+            // dialog is shown.
+            if (((VipDiscountEntity) baseResponse.data).getSend_coupon() != null) {
+                UIHelper.showVipDiscountTwoDialog(activity, (VipDiscountEntity) baseResponse.data);
+            } else {
+                UIHelper.showVipDiscountDialog(activity, (VipDiscountEntity) baseResponse.data);
+            }
+        }
+
+        @Override
+        public final void onFail(ApiException apiException) {
+        }
+    }
+
+    /**
+     * Handles the update check. It records in update_show whether an update is reported and ends by
+     * creating UpdateStateInfo "2" on reply or "1" on failure.
+     */
+    private static final class UpdateCheckCallback extends ApiCallback<BaseResponse<UpdateEntity>> {
+        final MainActivity activity;
+
+        UpdateCheckCallback(MainActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onSucc(BaseResponse<UpdateEntity> obj) {
+            BaseResponse baseResponse = (BaseResponse) obj;
+            if (baseResponse.getCode().equals("1")) {
+                int i = CommSharedUtil.getInstance(activity).getInt("update_code");
+                UpdateEntity baseListResponse = (UpdateEntity) baseResponse.data;
+                // The dialog shows when the server version is above the stored one, when nothing is
+                // stored yet (0), or when the update is forced. For example, stored 12 with server
+                // "12" shows only if forced. The version must parse as an integer.
+                if (i < Integer.valueOf(baseListResponse.getVersion()).intValue() || i == 0 || baseListResponse.getForceUpdate().equals("true")) {
+                    CommSharedUtil.getInstance(activity).putInt("update_code", Integer.valueOf(baseListResponse.getVersion()));
+                    UIHelper.showUpdateAppDialog(activity, (UpdateEntity) baseResponse.data, true);
+                }
+                // update_show is true whenever the code is "1", even if no dialog was shown.
+                CommSharedUtil.getInstance(activity).putBoolean("update_show", true);
+            } else {
+                // The coupon request is made only on this non-"1" branch.
+                ApiRequests.post("ucenter/due_vip_coupon", new DueVipCouponCallback(activity), activity, true);
+                CommSharedUtil.getInstance(activity).putBoolean("update_show", false);
+            }
+            EventBus.getDefault().post(new UpdateStateInfo("2"));
+        }
+
+        @Override
+        public final void onFail(ApiException apiException) {
+            super.onFail(apiException);
+            CommSharedUtil.getInstance(activity).putBoolean("update_show", false);
+            EventBus.getDefault().post(new UpdateStateInfo("1"));
+        }
+    }
+
+    /**
+     * Reply to the client/app_log request. The result is not used.
+     */
+    private static final class AppLogCallback extends ApiCallback {
+        final MainActivity activity;
+
+        AppLogCallback(MainActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onSucc(Object obj) {
+        }
+    }
+
+    /**
+     * Reply to the statistics/android_install request. The result is not used.
+     */
+    private static final class InstallStatisticsCallback extends ApiCallback {
+        final MainActivity activity;
+
+        InstallStatisticsCallback(MainActivity activity) {
+            super();
+            this.activity = activity;
+        }
+        @Override
+        public final void onSucc(Object obj) {
+        }
     }
 }
