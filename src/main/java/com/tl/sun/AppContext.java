@@ -19,7 +19,7 @@ public class AppContext extends Application {
     /** versionName of the installed package, set in onCreate; the old version sends it with its requests. */
     public static String versionName = "";
     /** The seconds left on the running code countdown, copied in by widgets.ButtonTimer. */
-    public static long d;
+    public static long timerSecondsLeft;
 
     @Override
     public void onCreate() {

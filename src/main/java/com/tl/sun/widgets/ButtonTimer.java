@@ -28,14 +28,14 @@ public class ButtonTimer extends Button implements Runnable {
     }
 
     /**
-     * Never goes below 0, and the value is copied into AppContext.d on every tick.
+     * Never goes below 0, and the value is copied into AppContext.timerSecondsLeft on every tick.
      */
     private void tick() {
         times--;
         if (times<0){
             times=0;
         }
-        AppContext.d=times;
+        AppContext.timerSecondsLeft=times;
     }
 
     public boolean isRunning() {

@@ -30,7 +30,7 @@ public class ButtonTimerTest {
 
         button.start();
         assertEquals("2秒", button.getText().toString());
-        assertEquals(2, AppContext.d);
+        assertEquals(2, AppContext.timerSecondsLeft);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("1秒", button.getText().toString());
