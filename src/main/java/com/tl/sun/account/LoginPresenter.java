@@ -55,8 +55,7 @@ public final class LoginPresenter extends BasePresenter {
         ApiRequests.postJson("account/login_v2", params, new ApiCallback<BaseResponse<SessionIdEntity>>() {
             @Override
             public void onSucc(BaseResponse<SessionIdEntity> result) {
-                BaseResponse response = (BaseResponse) result;
-                if (TextUtils.equals(AccountModel.getInstance().getName(), ((SessionIdEntity) response.data).getUserInfo().getUsername())) {
+                if (TextUtils.equals(AccountModel.getInstance().getName(), result.data.getUserInfo().getUsername())) {
 
                     String currentTime = System.currentTimeMillis() + "";
                     String verified_show = UIUtils.timeStamp2Date(currentTime, "yyyy-MM-dd");
@@ -69,7 +68,7 @@ public final class LoginPresenter extends BasePresenter {
                 AccountModel.getInstance().setName(name);
                 AccountModel.getInstance().setPassword(password);
                 AccountModel.getInstance().setLoginType("1");
-                SessionIdEntity data = (SessionIdEntity) response.data;
+                SessionIdEntity data = result.data;
                 AccountModel.getInstance().setLogin(true);
                 AccountModel.getInstance().setSessionId(data.getSessionId());
                 AccountModel.getInstance().setToken(data.getUserInfo().getToken());
@@ -112,8 +111,7 @@ public final class LoginPresenter extends BasePresenter {
         ApiRequests.postJson("wx/wx_login", params, new ApiCallback<BaseResponse<SessionIdEntity>>() {
             @Override
             public void onSucc(BaseResponse<SessionIdEntity> result) {
-                BaseResponse response = (BaseResponse) result;
-                if (TextUtils.equals(AccountModel.getInstance().getName(), ((SessionIdEntity) response.data).getUserInfo().getUsername())) {
+                if (TextUtils.equals(AccountModel.getInstance().getName(), result.data.getUserInfo().getUsername())) {
 
                     String currentTime = System.currentTimeMillis() + "";
                     String verified_show = UIUtils.timeStamp2Date(currentTime, "yyyy-MM-dd");
@@ -123,7 +121,7 @@ public final class LoginPresenter extends BasePresenter {
                     CommSharedUtil.getInstance(context).putString("verified_show", "");
                 }
 
-                SessionIdEntity data = (SessionIdEntity) response.data;
+                SessionIdEntity data = result.data;
                 AccountModel.getInstance().setName(userEnetity.getNickName());
                 AccountModel.getInstance().setLoginType("2");
                 AccountModel.getInstance().setRadiusPass(data.getUserInfo().getRadiusPass());

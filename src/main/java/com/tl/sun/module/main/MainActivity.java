@@ -319,7 +319,7 @@ public class MainActivity extends BaseAppActivity {
 
         @Override
         public final void onSucc(BaseResponse<VerifiedStatuEntity> obj) {
-            VerifiedStatuEntity verifiedStatuEntity = (VerifiedStatuEntity) ((BaseResponse) obj).data;
+            VerifiedStatuEntity verifiedStatuEntity = obj.data;
             String str = "";
             try {
                 str = CommSharedUtil.getInstance(activity).getString("verified_show");
@@ -374,10 +374,10 @@ public class MainActivity extends BaseAppActivity {
 
         @Override
         public final void onSucc(BaseResponse<List<AdSEntity>> obj) {
-            List list = (List) ((BaseResponse) obj).data;
+            List<AdSEntity> list = obj.data;
             if (ObjectUtils.isNotEmpty(list)) {
                 for (int i = 0; i < list.size(); i++) {
-                    AdSEntity adSEntity = (AdSEntity) list.get(i);
+                    AdSEntity adSEntity = list.get(i);
                     // Only the first entry with place 24 opens a dialog, and later ones are ignored.
                     // An empty or null list shows nothing.
                     if (adSEntity.getPlace() == 24) {
@@ -403,13 +403,12 @@ public class MainActivity extends BaseAppActivity {
 
         @Override
         public final void onSucc(BaseResponse<VipDiscountEntity> obj) {
-            BaseResponse baseResponse = (BaseResponse) obj;
             // A non-null send_coupon selects the second dialog variant; otherwise the plain discount
             // dialog is shown.
-            if (((VipDiscountEntity) baseResponse.data).getSend_coupon() != null) {
-                UIHelper.showVipDiscountTwoDialog(activity, (VipDiscountEntity) baseResponse.data);
+            if (obj.data.getSend_coupon() != null) {
+                UIHelper.showVipDiscountTwoDialog(activity, obj.data);
             } else {
-                UIHelper.showVipDiscountDialog(activity, (VipDiscountEntity) baseResponse.data);
+                UIHelper.showVipDiscountDialog(activity, obj.data);
             }
         }
 
@@ -432,16 +431,15 @@ public class MainActivity extends BaseAppActivity {
 
         @Override
         public final void onSucc(BaseResponse<UpdateEntity> obj) {
-            BaseResponse baseResponse = (BaseResponse) obj;
-            if (baseResponse.getCode().equals("1")) {
+            if (obj.getCode().equals("1")) {
                 int i = CommSharedUtil.getInstance(activity).getInt("update_code");
-                UpdateEntity baseListResponse = (UpdateEntity) baseResponse.data;
+                UpdateEntity baseListResponse = obj.data;
                 // The dialog shows when the server version is above the stored one, when nothing is
                 // stored yet (0), or when the update is forced. For example, stored 12 with server
                 // "12" shows only if forced. The version must parse as an integer.
                 if (i < Integer.valueOf(baseListResponse.getVersion()).intValue() || i == 0 || baseListResponse.getForceUpdate().equals("true")) {
                     CommSharedUtil.getInstance(activity).putInt("update_code", Integer.valueOf(baseListResponse.getVersion()));
-                    UIHelper.showUpdateAppDialog(activity, (UpdateEntity) baseResponse.data, true);
+                    UIHelper.showUpdateAppDialog(activity, obj.data, true);
                 }
                 // update_show is true whenever the code is "1", even if no dialog was shown.
                 CommSharedUtil.getInstance(activity).putBoolean("update_show", true);

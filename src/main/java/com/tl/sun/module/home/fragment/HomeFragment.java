@@ -336,8 +336,7 @@ public class HomeFragment extends BaseLoadingFragment {
         ServiceApi.getAdvertisements(paramsMap, new ApiCallback<BaseResponse<List<AdSEntity>>>() {
             @Override
             public void onSucc(BaseResponse<List<AdSEntity>> data) {
-                BaseResponse<List<AdSEntity>> baseResponse = (BaseResponse<List<AdSEntity>>) data;
-                adList = baseResponse.data;
+                adList = data.data;
                 if (ObjectUtils.isNotEmpty(adList)) {
                     for (int i = 0; i < adList.size(); i++) {
                         // Only place-1 ads are shown. With several, the last one displayed wins.
@@ -381,8 +380,7 @@ public class HomeFragment extends BaseLoadingFragment {
         ServiceApi.getServiceInfo(new ApiCallback<BaseResponse<AboutEntity>>() {
             @Override
             public void onSucc(BaseResponse<AboutEntity> data) {
-                BaseResponse<AboutEntity> baseResponse = (BaseResponse<AboutEntity>) data;
-                aboutInfo = baseResponse.data;
+                aboutInfo = data.data;
                 UserModel.getInstance().setQq(aboutInfo.getQq());
                 UserModel.getInstance().writeToCache();
             }
@@ -832,8 +830,7 @@ public class HomeFragment extends BaseLoadingFragment {
         ServiceApi.checkUserInfo(new ApiCallback<BaseResponse<UserTime>>() {
             @Override
             public void onSucc(BaseResponse<UserTime> data) {
-                BaseResponse<UserTime> userTimeBaseResponse = (BaseResponse<UserTime>) data;
-                userTime = userTimeBaseResponse.data;
+                userTime = data.data;
                 mTvHomeTime.setText(userTime.getLastTime() + userTime.getLastTimeType() + "后到期");
                 UserModel.getInstance().setVipType(userTime.getVipType());
                 if (userTime.getVipType() == 2) {
@@ -861,8 +858,7 @@ public class HomeFragment extends BaseLoadingFragment {
         ApiRequests.post("server/get_rand_srv_new", paramsMap, new ApiCallback<BaseResponse<LineEntity>>() {
             @Override
             public void onSucc(BaseResponse<LineEntity> data) {
-                BaseResponse<LineEntity> lineBase = (BaseResponse<LineEntity>) data;
-                currentLine = lineBase.data;
+                currentLine = data.data;
                 connectLine(currentLine);
             }
 

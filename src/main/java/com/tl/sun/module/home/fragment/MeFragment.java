@@ -145,8 +145,7 @@ public class MeFragment extends BaseLoadingFragment {
                         new ApiCallback<BaseResponse<AdSEntity>>() {
                             @Override
                             public void onSucc(BaseResponse<AdSEntity> result) {
-                                BaseResponse<AdSEntity> responseData = (BaseResponse<AdSEntity>) result;
-                                adEntity = responseData.data;
+                                adEntity = result.data;
                                 // The ad container is only made visible here. A null or empty
                                 // response leaves its visibility unchanged.
                                 if (ObjectUtils.isNotEmpty(adEntity)) {
@@ -161,8 +160,7 @@ public class MeFragment extends BaseLoadingFragment {
         ServiceApi.getServiceInfo(new ApiCallback<BaseResponse<AboutEntity>>() {
             @Override
             public void onSucc(BaseResponse<AboutEntity> result) {
-                BaseResponse<AboutEntity> responseData = (BaseResponse<AboutEntity>) result;
-                aboutEntity = responseData.data;
+                aboutEntity = result.data;
             }
         }, this);
 
@@ -237,8 +235,7 @@ public class MeFragment extends BaseLoadingFragment {
         ServiceApi.checkUserInfo(new ApiCallback<BaseResponse<UserTime>>() {
             @Override
             public void onSucc(BaseResponse<UserTime> result) {
-                BaseResponse<UserTime> data = (BaseResponse<UserTime>) result;
-                userTime = data.data;
+                userTime = result.data;
                 // The response can arrive after unbind has set these fields to null.
                 if (mTvMeTime != null) {
                     // Shows the remaining plan time followed by the unit string from the server.
@@ -331,13 +328,12 @@ public class MeFragment extends BaseLoadingFragment {
                 ServiceApi.checkUpdate(data, new ApiCallback<BaseResponse<UpdateEntity>>() {
                     @Override
                     public void onSucc(BaseResponse<UpdateEntity> result) {
-                        BaseResponse<UpdateEntity> responseData = (BaseResponse<UpdateEntity>) result;
                         // The dot is hidden on any successful response. The dialog's last argument
                         // is true only when the response code is "1".
                         if (mIvUpdate != null) {
                             mIvUpdate.setVisibility(View.GONE);
                         }
-                        UIHelper.showUpdateAppDialog(getActivity(), responseData.data, responseData.getCode().equals("1"));
+                        UIHelper.showUpdateAppDialog(getActivity(), result.data, result.getCode().equals("1"));
                     }
                 }, this);
                 break;

@@ -171,9 +171,8 @@ public class PackageFragment extends BaseFragment implements PayCallback {
         PaymentApi.getPayTypes(new ApiCallback<BaseResponse<PayTypeEntity>>() {
             @Override
             public void onSucc(BaseResponse<PayTypeEntity> data) {
-                BaseResponse<PayTypeEntity> response = (BaseResponse<PayTypeEntity>) data;
-                if (TextUtils.equals(response.getCode(), "1")) {
-                    payType = response.data;
+                if (TextUtils.equals(data.getCode(), "1")) {
+                    payType = data.data;
                     if (ObjectUtils.isNotEmpty(payType)) {
                         alipayBtn = payType.getAlipay_btn();
                         wxBtn = payType.getWx_btn();
@@ -192,10 +191,9 @@ public class PackageFragment extends BaseFragment implements PayCallback {
         ApiRequests.postJson("buy/package_new_v3", params, new ApiCallback<BaseResponse<List<PackageEntity>>>() {
             @Override
             public void onSucc(BaseResponse<List<PackageEntity>> data) {
-                BaseResponse<List<PackageEntity>> response = (BaseResponse<List<PackageEntity>>) data;
                 // The field is replaced, so the click listener and the ad matching below index
                 // into the list just loaded.
-                packageList = response.data;
+                packageList = data.data;
                 packageList.get(0).setSelect(true);
                 selectedPackage = packageList.get(0);
                 adapter.a(packageList);
@@ -211,8 +209,7 @@ public class PackageFragment extends BaseFragment implements PayCallback {
                 ApiRequests.postJson("advertisement/adv", params, new ApiCallback<BaseResponse<PackageAdEntity>>() {
                     @Override
                     public void onSucc(BaseResponse<PackageAdEntity> data) {
-                        BaseResponse<PackageAdEntity> response = (BaseResponse<PackageAdEntity>) data;
-                        packageAd = response.data;
+                        packageAd = data.data;
                         if (ObjectUtils.isNotEmpty(packageAd)) {
                             AdSEntity t = packageAd.getTop();
                             if (ObjectUtils.isNotEmpty(t)) {
@@ -269,15 +266,13 @@ public class PackageFragment extends BaseFragment implements PayCallback {
         PaymentApi.createOrder(params, new ApiCallback<BaseResponse<OrderEntity>>() {
             @Override
             public void onSucc(BaseResponse<OrderEntity> data) {
-                BaseResponse<OrderEntity> response = (BaseResponse<OrderEntity>) data;
-
-                order = response.data;
+                order = data.data;
                 // For any of these four server messages the coupon is dropped and recPrice forced
                 // to "0", so updatePayType skips the combined-discount branch.
-                if (TextUtils.equals(response.getMsg(), "\u4f18\u60e0\u5238\u4e0d\u5b58\u5728") || TextUtils.equals(response.getMsg(), "\u8be5\u5238\u5df2\u5931\u6548")
-                        || TextUtils.equals("\u6682\u4e0d\u652f\u6301\u6b64\u4f18\u60e0\u52b5", response.getMsg()) || TextUtils.equals(response.getMsg(), "\u63a8\u8350\u4eba\u4e0d\u5b58\u5728")) {
+                if (TextUtils.equals(data.getMsg(), "\u4f18\u60e0\u5238\u4e0d\u5b58\u5728") || TextUtils.equals(data.getMsg(), "\u8be5\u5238\u5df2\u5931\u6548")
+                        || TextUtils.equals("\u6682\u4e0d\u652f\u6301\u6b64\u4f18\u60e0\u52b5", data.getMsg()) || TextUtils.equals(data.getMsg(), "\u63a8\u8350\u4eba\u4e0d\u5b58\u5728")) {
                     PackageFragment.this.coupon = "";
-                    ToastUtil.showToasts(response.getMsg());
+                    ToastUtil.showToasts(data.getMsg());
                     order.setRecPrice("0");
                 }
 
@@ -290,7 +285,7 @@ public class PackageFragment extends BaseFragment implements PayCallback {
                     PackageFragment.this.coupon = "";
                     mTvPackageDiscount.setText("");
                     order.setRecPrice("0");
-                    ToastUtil.showToasts(response.getMsg());
+                    ToastUtil.showToasts(data.getMsg());
                 }
 
                 if (order.getAutoCouponPrice() > 0) {
@@ -408,10 +403,9 @@ public class PackageFragment extends BaseFragment implements PayCallback {
                     PaymentApi.createOrder(params, new ApiCallback<BaseResponse<OrderEntity>>() {
                         @Override
                         public void onSucc(BaseResponse<OrderEntity> data) {
-                            BaseResponse<OrderEntity> response = (BaseResponse<OrderEntity>) data;
-                            if (ObjectUtils.isNotEmpty(response.data)) {
+                            if (ObjectUtils.isNotEmpty(data.data)) {
                                 if (payWay == 1 || payWay == 2) {
-                                    payHelper.pay2(getActivity(), response.data.getOrder(), payWay + "", false);
+                                    payHelper.pay2(getActivity(), data.data.getOrder(), payWay + "", false);
                                 } else {
                                     String url = payType.getWx_url();
                                     if (url.length() > 10) {
@@ -428,7 +422,7 @@ public class PackageFragment extends BaseFragment implements PayCallback {
                                     }
                                     // The order id is appended as a query parameter, so the url is
                                     // expected to carry none of its own.
-                                    UIHelper.showWebPage(getActivity(), new WebEntity("", url + "?order_id=" + response.data.getOrder()), "pay");
+                                    UIHelper.showWebPage(getActivity(), new WebEntity("", url + "?order_id=" + data.data.getOrder()), "pay");
                                 }
                             }
                         }

@@ -453,13 +453,12 @@ public class LineListFragment extends BaseLoadingFragment {
             ApiCallback callback = new ApiCallback<BaseResponse<List<ProvinceEnetity>>>() {
                 @Override
                 public final void onSucc(BaseResponse<List<ProvinceEnetity>> data) {
-                    BaseResponse<List<ProvinceEnetity>> response = (BaseResponse) data;
                     if (FileUtils.createFileByDeleteOldFile(fileLine)) {
-                        String json = new Gson().toJson(response.data);
+                        String json = new Gson().toJson(data.data);
                         FileIOUtils.writeFileFromString(fileLine,json);
                     }
                     if (typeFiveLines.isEmpty()) {
-                        typeFiveLines.addAll(response.data);
+                        typeFiveLines.addAll(data.data);
                     }
                 }
             };
@@ -477,18 +476,17 @@ public class LineListFragment extends BaseLoadingFragment {
             ProvinceApi.getLineList(params, new ApiCallback<BaseResponse<List<ProvinceEnetity>>>() {
                 @Override
                 public final void onSucc(BaseResponse<List<ProvinceEnetity>> data) {
-                    BaseResponse<List<ProvinceEnetity>> response = (BaseResponse) data;
                     if (FileUtils.createFileByDeleteOldFile(fileLine)) {
-                        String json = new Gson().toJson(response.data);
+                        String json = new Gson().toJson(data.data);
                         FileIOUtils.writeFileFromString(fileLine,json);
                         
                     }
                     
                     if (hunLines.isEmpty()) {
-                        hunLines.addAll(response.data);
+                        hunLines.addAll(data.data);
                     } else {
                         if (!TextUtils.equals(hunLines.get(0).getProvince(),"全国")) {
-                            hunLines.add(0,response.data.get(0));
+                            hunLines.add(0,data.data.get(0));
                         }
                     }
                 }
@@ -548,36 +546,35 @@ public class LineListFragment extends BaseLoadingFragment {
         ProvinceApi.getLineList(params, new ApiCallback<BaseResponse<List<ProvinceEnetity>>>() {
             @Override
             public void onSucc(BaseResponse<List<ProvinceEnetity>> data) {
-                BaseResponse<List<ProvinceEnetity>> response = (BaseResponse<List<ProvinceEnetity>>) data;
                 if (FileUtils.createFileByDeleteOldFile(fileLine)) {
-                    String json = new Gson().toJson(response.data);
+                    String json = new Gson().toJson(data.data);
                     FileIOUtils.writeFileFromString(fileLine,json);
                 }
                 // The reply is used only while the list is still empty, so cached data already
                 // shown is never replaced. The file check tells the replies for each tab apart.
                 if (TextUtils.equals(type, "0") && ObjectUtils.isEmpty(displayList) && (ObjectUtils.isEmpty(fileLine) || TextUtils.equals(fileLine,fileType1False))) {
-                    if (response.data != null && response.data.size() > 0) {
-                        defaultProvinces.addAll(response.data);
+                    if (data.data != null && data.data.size() > 0) {
+                        defaultProvinces.addAll(data.data);
                     }
                     // Runs even for an empty reply, so tab 4 always holds at least the nationwide
                     // group.
                     buildProvinceList();
                     selectTab(0);
                 } else if (TextUtils.equals(type, "1") && typeOneLines.isEmpty() && TextUtils.equals(fileLine,fileType1True)) {
-                    if (response.data != null && response.data.size() > 0) {
-                        typeOneLines.addAll(response.data);
+                    if (data.data != null && data.data.size() > 0) {
+                        typeOneLines.addAll(data.data);
                     }
                 } else if (TextUtils.equals(type, "2") && typeTwoLines.isEmpty() && TextUtils.equals(fileLine,fileType3False)) {
-                    if (response.data != null && response.data.size() > 0) {
-                        typeTwoLines.addAll(response.data);
+                    if (data.data != null && data.data.size() > 0) {
+                        typeTwoLines.addAll(data.data);
                     }
                 } else if (TextUtils.equals(type, "3") && typeThreeLines.isEmpty()  && TextUtils.equals(fileLine,fileType2False)) {
-                    if (response.data != null && response.data.size() > 0) {
-                        typeThreeLines.addAll(response.data);
+                    if (data.data != null && data.data.size() > 0) {
+                        typeThreeLines.addAll(data.data);
                     }
                 } else if (TextUtils.equals(type, "4") && typeFiveLines.isEmpty() && TextUtils.equals(fileLine,fileHunFalse)) {
-                    if (response.data != null && response.data.size() > 0) {
-                        typeFiveLines.add(0,response.data.get(0));
+                    if (data.data != null && data.data.size() > 0) {
+                        typeFiveLines.add(0,data.data.get(0));
                     }
                 }
             }

@@ -241,9 +241,8 @@ public class VerifiedCompanyActivity extends BaseActivity {
             @Override
             public void onSucc(BaseResponse<VerifiedStatuEntity> data) {
 
-                BaseResponse<VerifiedStatuEntity> baseResponse = (BaseResponse<VerifiedStatuEntity>) data;
                 dismissLoading();
-                VerifiedStatuEntity verifiedStatuEntity = baseResponse.data;
+                VerifiedStatuEntity verifiedStatuEntity = data.data;
                 // With no status payload, nothing has been submitted, so the flow starts at the
                 // first step.
                 if (verifiedStatuEntity == null || verifiedStatuEntity.getData() == null) {
@@ -350,8 +349,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
                         param, new ApiCallback<BaseResponse<VerifiedauthEntity>>() {
                             @Override
                             public void onSucc(BaseResponse<VerifiedauthEntity> data) {
-                                BaseResponse<VerifiedauthEntity> baseResponse = (BaseResponse<VerifiedauthEntity>) data;
-                                final VerifiedauthEntity verifiedauthEntity = baseResponse.data;
+                                final VerifiedauthEntity verifiedauthEntity = data.data;
                                 // The certify id is kept for the scan-result query in onResume and
                                 // for the licence submission.
                                 certifyId = verifiedauthEntity.getCertify_id();
@@ -403,8 +401,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
                                 // This reply carries the record itself instead of the wrapped
                                 // status, but it is mapped to steps the same way as the status
                                 // query.
-                                BaseResponse<VerifiedStatuEntity.PersonalBean> baseResponse = (BaseResponse<VerifiedStatuEntity.PersonalBean>) data;
-                                VerifiedStatuEntity.PersonalBean personal = baseResponse.data;
+                                VerifiedStatuEntity.PersonalBean personal = data.data;
                                 try {
                                     if (personal == null) {
                                         //无认证  第一步
@@ -567,11 +564,10 @@ public class VerifiedCompanyActivity extends BaseActivity {
                 ApiRequests.uploadFile(AccountModel.getInstance().getGo_api_url() + "/api/user_auth/file_upload", file, new ApiCallback<BaseResponse<UploadFileEntity>>() {
                     @Override
                     public void onSucc(BaseResponse<UploadFileEntity> data) {
-                        BaseResponse<UploadFileEntity> baseResponse = (BaseResponse<UploadFileEntity>) data;
                         dismissLoading();
                         // This path goes out with the licence submission. It is set only after an
                         // upload succeeds.
-                        uploadedImagePath = baseResponse.data.getPath();
+                        uploadedImagePath = data.data.getPath();
                         ToastUtil.showToasts("上传成功");
 
                     }

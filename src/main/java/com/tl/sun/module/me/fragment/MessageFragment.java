@@ -54,7 +54,7 @@ public class MessageFragment extends BaseTitleFragment {
             public void onSucc(BaseResponse<List<MessageEntity>> response) {
                 // This replaces the field with the response list instead of filling the list the
                 // adapter was built with, so the setData call below is what refreshes the view.
-                messages = (List<MessageEntity>) ((BaseResponse) response).data;
+                messages = response.data;
                 if (ObjectUtils.isEmpty(messages) || messages.isEmpty()) {
                     mLlMessageNull.setVisibility(View.VISIBLE);
                 } else {

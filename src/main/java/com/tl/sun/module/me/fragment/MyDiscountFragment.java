@@ -54,7 +54,7 @@ public class MyDiscountFragment extends BaseTitleFragment {
             public void onSucc(BaseResponse<List<DiscountEntity>> response) {
                 // This reassigns the field rather than filling the list the adapter holds, so the
                 // view updates only through setData below.
-                discounts = (List<DiscountEntity>) ((BaseResponse) response).data;
+                discounts = response.data;
                 if (ObjectUtils.isEmpty(discounts) || discounts.isEmpty()) {
                     mLlDiscountNull.setVisibility(View.VISIBLE);
                 } else {

@@ -55,7 +55,7 @@ public class OnlineFragment extends BaseTitleFragment {
             public void onSucc(BaseResponse<List<TermainalEntity>> response) {
                 // This callback overrides only onSucc. On success, the response list replaces the
                 // adapter's data.
-                onlines = (List<TermainalEntity>) ((BaseResponse) response).data;
+                onlines = response.data;
                 onlineAdapter.setData(onlines);
             }
         }, this, true);

@@ -59,10 +59,9 @@ public class UseRecordFragment extends BaseTitleFragment {
         ApiRequests.post("ucenter/use_records", new ApiCallback<BaseResponse<List<UseRecordEntity>>>() {
             @Override
             public void onSucc(BaseResponse<List<UseRecordEntity>> o) {
-                BaseResponse<List<UseRecordEntity>> response = (BaseResponse<List<UseRecordEntity>>) o;
                 // This replaces the list reference, so the new data is handed over through
                 // setData.
-                records = response.data != null ? response.data : new ArrayList<UseRecordEntity>();
+                records = o.data != null ? o.data : new ArrayList<UseRecordEntity>();
                 if (records.isEmpty()||ObjectUtils.isEmpty(records)){
                     mLlUseNull.setVisibility(View.VISIBLE);
                 }else {

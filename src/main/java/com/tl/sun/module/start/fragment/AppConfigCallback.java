@@ -21,24 +21,22 @@ final class AppConfigCallback extends ApiCallback<BaseResponse<InitEntity>> {
 
     @Override
     public void onSucc(BaseResponse<InitEntity> obj) {
-        final BaseResponse response = (BaseResponse) obj;
-
-        AccountModel.getInstance().setHelpUrl(((InitEntity) response.data).getHelpurl());
-        AccountModel.getInstance().setServiceUrl(((InitEntity) response.data).getZmServiceTerms());
-        AccountModel.getInstance().setAgreement(((InitEntity) response.data).getAgreementUrl());
-        AccountModel.getInstance().setJgAppIdNew(((InitEntity) response.data).getJgAppidNew());
-        AccountModel.getInstance().setJgKey(((InitEntity) response.data).getJgKey());
-        AccountModel.getInstance().setGo_api_url(((InitEntity) response.data).getGo_api_url());
-        AccountModel.getInstance().setGo_static_url(((InitEntity) response.data).getGo_static_url());
+        AccountModel.getInstance().setHelpUrl(obj.data.getHelpurl());
+        AccountModel.getInstance().setServiceUrl(obj.data.getZmServiceTerms());
+        AccountModel.getInstance().setAgreement(obj.data.getAgreementUrl());
+        AccountModel.getInstance().setJgAppIdNew(obj.data.getJgAppidNew());
+        AccountModel.getInstance().setJgKey(obj.data.getJgKey());
+        AccountModel.getInstance().setGo_api_url(obj.data.getGo_api_url());
+        AccountModel.getInstance().setGo_static_url(obj.data.getGo_static_url());
         // The feedback and privacy URLs come from nested objects. Each is wrapped on its own, so
         // if one throws it is only logged and the remaining values are still saved.
         try {
-            AccountModel.getInstance().setFeedbackUrl(((InitEntity) response.data).getFeedback().getTaiyang());
+            AccountModel.getInstance().setFeedbackUrl(obj.data.getFeedback().getTaiyang());
         } catch (Exception e) {
             LogPrinter.print(e.getMessage());
         }
         try {
-            AccountModel.getInstance().setPrivacyAgreement(((InitEntity) response.data).getAgreement().getTaiyang().getPrivacy());
+            AccountModel.getInstance().setPrivacyAgreement(obj.data.getAgreement().getTaiyang().getPrivacy());
         } catch (Exception e) {
             LogPrinter.print(e.getMessage());
         }
