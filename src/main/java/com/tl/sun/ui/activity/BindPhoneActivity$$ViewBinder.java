@@ -27,8 +27,8 @@ public class BindPhoneActivity$$ViewBinder<T extends BindPhoneActivity> implemen
         View view;
         // findRequiredView fails if the layout lacks the id. The string names the field and method
         // in that error.
-        view = (View) finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onClick'");
-        target.mRlGenericBack = (RelativeLayout) finder.castView(view, R.id.rl_generic_back, "field 'mRlGenericBack'");
+        view = finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onClick'");
+        target.mRlGenericBack = finder.castView(view, R.id.rl_generic_back, "field 'mRlGenericBack'");
         // Debouncing drops a click that follows another too quickly, which guards against double
         // requests.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,14 +47,14 @@ public class BindPhoneActivity$$ViewBinder<T extends BindPhoneActivity> implemen
             }
         });
         // Title and input fields get no listener. They are only read or written by the activity.
-        view = (View) finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'");
-        target.mTvGenericTitle = (TextView) finder.castView(view, R.id.tv_generic_title, "field 'mTvGenericTitle'");
-        view = (View) finder.findRequiredView(source, R.id.et_bind_phone, "field 'mEtBindPhone'");
-        target.mEtBindPhone = (EditText) finder.castView(view, R.id.et_bind_phone, "field 'mEtBindPhone'");
-        view = (View) finder.findRequiredView(source, R.id.et_bind_code, "field 'mEtBindCode'");
-        target.mEtBindCode = (EditText) finder.castView(view, R.id.et_bind_code, "field 'mEtBindCode'");
-        view = (View) finder.findRequiredView(source, R.id.bt_bind_code, "field 'mBtBindCode' and method 'onClick'");
-        target.mBtBindCode = (ButtonTimer) finder.castView(view, R.id.bt_bind_code, "field 'mBtBindCode'");
+        view = finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'");
+        target.mTvGenericTitle = finder.castView(view, R.id.tv_generic_title, "field 'mTvGenericTitle'");
+        view = finder.findRequiredView(source, R.id.et_bind_phone, "field 'mEtBindPhone'");
+        target.mEtBindPhone = finder.castView(view, R.id.et_bind_phone, "field 'mEtBindPhone'");
+        view = finder.findRequiredView(source, R.id.et_bind_code, "field 'mEtBindCode'");
+        target.mEtBindCode = finder.castView(view, R.id.et_bind_code, "field 'mEtBindCode'");
+        view = finder.findRequiredView(source, R.id.bt_bind_code, "field 'mBtBindCode' and method 'onClick'");
+        target.mBtBindCode = finder.castView(view, R.id.bt_bind_code, "field 'mBtBindCode'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -68,10 +68,10 @@ public class BindPhoneActivity$$ViewBinder<T extends BindPhoneActivity> implemen
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.et_bind_local_code, "field 'mEtBindLocalCode'");
-        target.mEtBindLocalCode = (EditText) finder.castView(view, R.id.et_bind_local_code, "field 'mEtBindLocalCode'");
-        view = (View) finder.findRequiredView(source, R.id.iv_bind_local_code, "field 'mIvBindLocalCode' and method 'onClick'");
-        target.mIvBindLocalCode = (ImageView) finder.castView(view, R.id.iv_bind_local_code, "field 'mIvBindLocalCode'");
+        view = finder.findRequiredView(source, R.id.et_bind_local_code, "field 'mEtBindLocalCode'");
+        target.mEtBindLocalCode = finder.castView(view, R.id.et_bind_local_code, "field 'mEtBindLocalCode'");
+        view = finder.findRequiredView(source, R.id.iv_bind_local_code, "field 'mIvBindLocalCode' and method 'onClick'");
+        target.mIvBindLocalCode = finder.castView(view, R.id.iv_bind_local_code, "field 'mIvBindLocalCode'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -85,8 +85,8 @@ public class BindPhoneActivity$$ViewBinder<T extends BindPhoneActivity> implemen
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_bind_submit, "field 'mTvBindSubmit' and method 'onClick'");
-        target.mTvBindSubmit = (TextView) finder.castView(view, R.id.tv_bind_submit, "field 'mTvBindSubmit'");
+        view = finder.findRequiredView(source, R.id.tv_bind_submit, "field 'mTvBindSubmit' and method 'onClick'");
+        target.mTvBindSubmit = finder.castView(view, R.id.tv_bind_submit, "field 'mTvBindSubmit'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -100,8 +100,8 @@ public class BindPhoneActivity$$ViewBinder<T extends BindPhoneActivity> implemen
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.iv_bind_verfiy, "field 'mIvBindVerfiy' and method 'onClick'");
-        target.mIvBindVerfiy = (ImageView) finder.castView(view, R.id.iv_bind_verfiy, "field 'mIvBindVerfiy'");
+        view = finder.findRequiredView(source, R.id.iv_bind_verfiy, "field 'mIvBindVerfiy' and method 'onClick'");
+        target.mIvBindVerfiy = finder.castView(view, R.id.iv_bind_verfiy, "field 'mIvBindVerfiy'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -115,8 +115,8 @@ public class BindPhoneActivity$$ViewBinder<T extends BindPhoneActivity> implemen
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.et_bind_verfiy, "field 'mEtBindVerfiy'");
-        target.mEtBindVerfiy = (EditText) finder.castView(view, R.id.et_bind_verfiy, "field 'mEtBindVerfiy'");
+        view = finder.findRequiredView(source, R.id.et_bind_verfiy, "field 'mEtBindVerfiy'");
+        target.mEtBindVerfiy = finder.castView(view, R.id.et_bind_verfiy, "field 'mEtBindVerfiy'");
     }
 
     @Override

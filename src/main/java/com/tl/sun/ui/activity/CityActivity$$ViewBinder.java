@@ -21,8 +21,8 @@ public class CityActivity$$ViewBinder<T extends CityActivity> implements ButterK
       return;
     }
     View view;
-    view = (View) finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onClick'");
-    target.mRlGenericBack = (RelativeLayout) finder.castView(view, R.id.rl_generic_back, "field 'mRlGenericBack'");
+    view = finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onClick'");
+    target.mRlGenericBack = finder.castView(view, R.id.rl_generic_back, "field 'mRlGenericBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       public static ChangeQuickRedirect changeQuickRedirect;
       @Override
@@ -34,8 +34,8 @@ public class CityActivity$$ViewBinder<T extends CityActivity> implements ButterK
         target.onClick();
       }
     });
-    target.mTvGenericTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'"), R.id.tv_generic_title, "field 'mTvGenericTitle'");
-    target.mRvCtiy = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_ctiy, "field 'mRvCtiy'"), R.id.rv_ctiy, "field 'mRvCtiy'");
+    target.mTvGenericTitle = finder.castView(finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'"), R.id.tv_generic_title, "field 'mTvGenericTitle'");
+    target.mRvCtiy = finder.castView(finder.findRequiredView(source, R.id.rv_ctiy, "field 'mRvCtiy'"), R.id.rv_ctiy, "field 'mRvCtiy'");
   }
 
   @Override

@@ -22,9 +22,9 @@ public class CreateAccountActiviy$$ViewBinder<T extends CreateAccountActiviy> im
     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{finder, target, source}, this, changeQuickRedirect, false, 100)) {
       PatchProxy.accessDispatchVoid(new Object[]{finder, target, source}, this, changeQuickRedirect, false, 100);
     } else {
-      target.mTvGenericTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'"), R.id.tv_generic_title, "field 'mTvGenericTitle'");
-      target.mEtAccountName = finder.castView((View) finder.findRequiredView(source, R.id.et_account_name, "field 'mEtAccountName'"), R.id.et_account_name, "field 'mEtAccountName'");
-      target.mEtAccountPass = finder.castView((View) finder.findRequiredView(source, R.id.et_account_pass, "field 'mEtAccountPass'"), R.id.et_account_pass, "field 'mEtAccountPass'");
+      target.mTvGenericTitle = finder.castView(finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'"), R.id.tv_generic_title, "field 'mTvGenericTitle'");
+      target.mEtAccountName = finder.castView(finder.findRequiredView(source, R.id.et_account_name, "field 'mEtAccountName'"), R.id.et_account_name, "field 'mEtAccountName'");
+      target.mEtAccountPass = finder.castView(finder.findRequiredView(source, R.id.et_account_pass, "field 'mEtAccountPass'"), R.id.et_account_pass, "field 'mEtAccountPass'");
       ((View) finder.findRequiredView(source, R.id.rl_generic_back, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 

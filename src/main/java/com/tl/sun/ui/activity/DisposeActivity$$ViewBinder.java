@@ -26,7 +26,7 @@ public class DisposeActivity$$ViewBinder<T extends DisposeActivity> implements B
       View view;
       // findRequiredView fails when the id is missing from the layout. The description names the
       // field and method affected.
-      view = (View) finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onClick'");
+      view = finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onClick'");
       target.mRlGenericBack = finder.castView(view, R.id.rl_generic_back, "field 'mRlGenericBack'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -45,8 +45,8 @@ public class DisposeActivity$$ViewBinder<T extends DisposeActivity> implements B
         }
       });
       // Views without a click handler are looked up and cast in one step.
-      target.mTvGenericTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'"), R.id.tv_generic_title, "field 'mTvGenericTitle'");
-      view = (View) finder.findRequiredView(source, R.id.rl_dispose_yes, "field 'mRlDisposeYes' and method 'onClick'");
+      target.mTvGenericTitle = finder.castView(finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'"), R.id.tv_generic_title, "field 'mTvGenericTitle'");
+      view = finder.findRequiredView(source, R.id.rl_dispose_yes, "field 'mRlDisposeYes' and method 'onClick'");
       target.mRlDisposeYes = finder.castView(view, R.id.rl_dispose_yes, "field 'mRlDisposeYes'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -60,8 +60,8 @@ public class DisposeActivity$$ViewBinder<T extends DisposeActivity> implements B
           }
         }
       });
-      target.mIvDisposeYes = finder.castView((View) finder.findRequiredView(source, R.id.iv_dispose_yes, "field 'mIvDisposeYes'"), R.id.iv_dispose_yes, "field 'mIvDisposeYes'");
-      view = (View) finder.findRequiredView(source, R.id.rl_dispose_no, "field 'mRlDisposeNo' and method 'onClick'");
+      target.mIvDisposeYes = finder.castView(finder.findRequiredView(source, R.id.iv_dispose_yes, "field 'mIvDisposeYes'"), R.id.iv_dispose_yes, "field 'mIvDisposeYes'");
+      view = finder.findRequiredView(source, R.id.rl_dispose_no, "field 'mRlDisposeNo' and method 'onClick'");
       target.mRlDisposeNo = finder.castView(view, R.id.rl_dispose_no, "field 'mRlDisposeNo'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -75,13 +75,13 @@ public class DisposeActivity$$ViewBinder<T extends DisposeActivity> implements B
           }
         }
       });
-      target.mIvDisposeNo = finder.castView((View) finder.findRequiredView(source, R.id.iv_dispose_no, "field 'mIvDisposeNo'"), R.id.iv_dispose_no, "field 'mIvDisposeNo'");
-      target.mTvDisposeBreak = finder.castView((View) finder.findRequiredView(source, R.id.tv_dispose_break, "field 'mTvDisposeBreak'"), R.id.tv_dispose_break, "field 'mTvDisposeBreak'");
-      target.mTvDisposeBreakSecond = finder.castView((View) finder.findRequiredView(source, R.id.tv_dispose_break_second, "field 'mTvDisposeBreakSecond'"), R.id.tv_dispose_break_second, "field 'mTvDisposeBreakSecond'");
-      target.mTvDisposeReconnect = finder.castView((View) finder.findRequiredView(source, R.id.tv_dispose_reconnect, "field 'mTvDisposeReconnect'"), R.id.tv_dispose_reconnect, "field 'mTvDisposeReconnect'");
-      target.mTvDisposeReconnectSecond = finder.castView((View) finder.findRequiredView(source, R.id.tv_dispose_reconnect_second, "field 'mTvDisposeReconnectSecond'"), R.id.tv_dispose_reconnect_second, "field 'mTvDisposeReconnectSecond'");
+      target.mIvDisposeNo = finder.castView(finder.findRequiredView(source, R.id.iv_dispose_no, "field 'mIvDisposeNo'"), R.id.iv_dispose_no, "field 'mIvDisposeNo'");
+      target.mTvDisposeBreak = finder.castView(finder.findRequiredView(source, R.id.tv_dispose_break, "field 'mTvDisposeBreak'"), R.id.tv_dispose_break, "field 'mTvDisposeBreak'");
+      target.mTvDisposeBreakSecond = finder.castView(finder.findRequiredView(source, R.id.tv_dispose_break_second, "field 'mTvDisposeBreakSecond'"), R.id.tv_dispose_break_second, "field 'mTvDisposeBreakSecond'");
+      target.mTvDisposeReconnect = finder.castView(finder.findRequiredView(source, R.id.tv_dispose_reconnect, "field 'mTvDisposeReconnect'"), R.id.tv_dispose_reconnect, "field 'mTvDisposeReconnect'");
+      target.mTvDisposeReconnectSecond = finder.castView(finder.findRequiredView(source, R.id.tv_dispose_reconnect_second, "field 'mTvDisposeReconnectSecond'"), R.id.tv_dispose_reconnect_second, "field 'mTvDisposeReconnectSecond'");
       // Save is the last view bound, and its handler only finishes the activity.
-      view = (View) finder.findRequiredView(source, R.id.tv_dispose_save, "field 'mTvDisposeSave' and method 'onClick'");
+      view = finder.findRequiredView(source, R.id.tv_dispose_save, "field 'mTvDisposeSave' and method 'onClick'");
       target.mTvDisposeSave = finder.castView(view, R.id.tv_dispose_save, "field 'mTvDisposeSave'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         public static ChangeQuickRedirect changeQuickRedirect;

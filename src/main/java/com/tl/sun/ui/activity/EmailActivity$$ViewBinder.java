@@ -29,8 +29,8 @@ public class EmailActivity$$ViewBinder<T extends EmailActivity> implements Butte
     View view;
     // findRequiredView fails with this description if the layout lacks the id. The description
     // names the field and method that need it.
-    view = (View) finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onClick'");
-    target.mRlGenericBack = (RelativeLayout) finder.castView(view, R.id.rl_generic_back, "field 'mRlGenericBack'");
+    view = finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onClick'");
+    target.mRlGenericBack = finder.castView(view, R.id.rl_generic_back, "field 'mRlGenericBack'");
     // The debouncing listener drops a click that arrives while an earlier one is still pending, so
     // one tap can't fire two requests.
     view.setOnClickListener(
@@ -47,10 +47,10 @@ public class EmailActivity$$ViewBinder<T extends EmailActivity> implements Butte
         }
       });
     // No listener here. The title and the two inputs are only read or written.
-    target.mTvGenericTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'"), R.id.tv_generic_title, "field 'mTvGenericTitle'");
-    target.mEtBindEmail = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_bind_email, "field 'mEtBindEmail'"), R.id.et_bind_email, "field 'mEtBindEmail'");
-    view = (View) finder.findRequiredView(source, R.id.bt_send_code, "field 'mBtSendCode' and method 'onClick'");
-    target.mBtSendCode = (ButtonTimer) finder.castView(view, R.id.bt_send_code, "field 'mBtSendCode'");
+    target.mTvGenericTitle = finder.castView(finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'"), R.id.tv_generic_title, "field 'mTvGenericTitle'");
+    target.mEtBindEmail = finder.castView(finder.findRequiredView(source, R.id.et_bind_email, "field 'mEtBindEmail'"), R.id.et_bind_email, "field 'mEtBindEmail'");
+    view = finder.findRequiredView(source, R.id.bt_send_code, "field 'mBtSendCode' and method 'onClick'");
+    target.mBtSendCode = finder.castView(view, R.id.bt_send_code, "field 'mBtSendCode'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -64,9 +64,9 @@ public class EmailActivity$$ViewBinder<T extends EmailActivity> implements Butte
           target.onClick(p0);
         }
       });
-    target.mEtEmailCode = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_email_code, "field 'mEtEmailCode'"), R.id.et_email_code, "field 'mEtEmailCode'");
-    view = (View) finder.findRequiredView(source, R.id.tv_email_submit, "field 'mTvEmailSubmit' and method 'onClick'");
-    target.mTvEmailSubmit = (TextView) finder.castView(view, R.id.tv_email_submit, "field 'mTvEmailSubmit'");
+    target.mEtEmailCode = finder.castView(finder.findRequiredView(source, R.id.et_email_code, "field 'mEtEmailCode'"), R.id.et_email_code, "field 'mEtEmailCode'");
+    view = finder.findRequiredView(source, R.id.tv_email_submit, "field 'mTvEmailSubmit' and method 'onClick'");
+    target.mTvEmailSubmit = finder.castView(view, R.id.tv_email_submit, "field 'mTvEmailSubmit'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         public static ChangeQuickRedirect changeQuickRedirect;

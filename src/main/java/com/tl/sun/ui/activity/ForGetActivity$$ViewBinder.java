@@ -32,17 +32,17 @@ public class ForGetActivity$$ViewBinder<T extends ForGetActivity> implements But
     
     // findRequiredView fails with the quoted description if the id is missing from the layout.
     // Every id here must therefore exist in activity_forget_password.
-    viewnull = (View) finder.findRequiredView(object, R.id.tv_generic_title, "field 'mTvGenericTitle'");
-    activity.mTvGenericTitle = (TextView) finder.castView(viewnull, R.id.tv_generic_title, "field 'mTvGenericTitle'");
+    viewnull = finder.findRequiredView(object, R.id.tv_generic_title, "field 'mTvGenericTitle'");
+    activity.mTvGenericTitle = finder.castView(viewnull, R.id.tv_generic_title, "field 'mTvGenericTitle'");
     
-    viewnull = (View) finder.findRequiredView(object, R.id.et_forget_phone, "field 'mEtForgetPhone'");
-    activity.mEtForgetPhone = (EditText) finder.castView(viewnull, R.id.et_forget_phone, "field 'mEtForgetPhone'");
+    viewnull = finder.findRequiredView(object, R.id.et_forget_phone, "field 'mEtForgetPhone'");
+    activity.mEtForgetPhone = finder.castView(viewnull, R.id.et_forget_phone, "field 'mEtForgetPhone'");
     
-    viewnull = (View) finder.findRequiredView(object, R.id.et_forget_code, "field 'mEtForgetCode'");
-    activity.mEtForgetCode = (EditText) finder.castView(viewnull, R.id.et_forget_code, "field 'mEtForgetCode'");
+    viewnull = finder.findRequiredView(object, R.id.et_forget_code, "field 'mEtForgetCode'");
+    activity.mEtForgetCode = finder.castView(viewnull, R.id.et_forget_code, "field 'mEtForgetCode'");
     
-    viewnull = (View) finder.findRequiredView(object, R.id.bt_send_code, "field 'mBtSendCode' and method 'onClick'");
-    activity.mBtSendCode = (ButtonTimer) finder.castView(viewnull, R.id.bt_send_code, "field 'mBtSendCode'");
+    viewnull = finder.findRequiredView(object, R.id.bt_send_code, "field 'mBtSendCode' and method 'onClick'");
+    activity.mBtSendCode = finder.castView(viewnull, R.id.bt_send_code, "field 'mBtSendCode'");
     // Every listener here forwards to the same activity.onClick, which branches on view.getId().
     // DebouncingOnClickListener drops a tap that arrives while an earlier tap is still pending.
     viewnull.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,13 +59,13 @@ public class ForGetActivity$$ViewBinder<T extends ForGetActivity> implements But
       }
     });
     
-    viewnull = (View) finder.findRequiredView(object, R.id.et_forget_password, "field 'mEtForgetPassword'");
-    activity.mEtForgetPassword = (EditText) finder.castView(viewnull, R.id.et_forget_password, "field 'mEtForgetPassword'");
-    viewnull = (View) finder.findRequiredView(object, R.id.et_forget_pass_aign, "field 'mEtForgetPassAign'");
-    activity.mEtForgetPassAign = (EditText) finder.castView(viewnull, R.id.et_forget_pass_aign, "field 'mEtForgetPassAign'");
+    viewnull = finder.findRequiredView(object, R.id.et_forget_password, "field 'mEtForgetPassword'");
+    activity.mEtForgetPassword = finder.castView(viewnull, R.id.et_forget_password, "field 'mEtForgetPassword'");
+    viewnull = finder.findRequiredView(object, R.id.et_forget_pass_aign, "field 'mEtForgetPassAign'");
+    activity.mEtForgetPassAign = finder.castView(viewnull, R.id.et_forget_pass_aign, "field 'mEtForgetPassAign'");
     
-    viewnull = (View) finder.findRequiredView(object, R.id.tv_forget_submit, "field 'mTvForgetSubmit' and method 'onClick'");
-    activity.mTvForgetSubmit = (TextView) finder.castView(viewnull, R.id.tv_forget_submit, "field 'mTvForgetSubmit'");
+    viewnull = finder.findRequiredView(object, R.id.tv_forget_submit, "field 'mTvForgetSubmit' and method 'onClick'");
+    activity.mTvForgetSubmit = finder.castView(viewnull, R.id.tv_forget_submit, "field 'mTvForgetSubmit'");
     viewnull.setOnClickListener(new DebouncingOnClickListener() {
       public static ChangeQuickRedirect quickRedirect;
 
@@ -79,8 +79,8 @@ public class ForGetActivity$$ViewBinder<T extends ForGetActivity> implements But
       }
     });
     
-    viewnull = (View) finder.findRequiredView(object, R.id.tv_forget_login, "field 'mTvForgetLogin' and method 'onClick'");
-    activity.mTvForgetLogin = (TextView) finder.castView(viewnull, R.id.tv_forget_login, "field 'mTvForgetLogin'");
+    viewnull = finder.findRequiredView(object, R.id.tv_forget_login, "field 'mTvForgetLogin' and method 'onClick'");
+    activity.mTvForgetLogin = finder.castView(viewnull, R.id.tv_forget_login, "field 'mTvForgetLogin'");
     viewnull.setOnClickListener(new DebouncingOnClickListener() {
       public static ChangeQuickRedirect quickRedirect;
 
@@ -94,8 +94,8 @@ public class ForGetActivity$$ViewBinder<T extends ForGetActivity> implements But
       }
     });
     
-    viewnull = (View) finder.findRequiredView(object, R.id.tv_forget_regist, "field 'mTvForgetRegist' and method 'onClick'");
-    activity.mTvForgetRegist = (TextView) finder.castView(viewnull, R.id.tv_forget_regist, "field 'mTvForgetRegist'");
+    viewnull = finder.findRequiredView(object, R.id.tv_forget_regist, "field 'mTvForgetRegist' and method 'onClick'");
+    activity.mTvForgetRegist = finder.castView(viewnull, R.id.tv_forget_regist, "field 'mTvForgetRegist'");
     viewnull.setOnClickListener(new DebouncingOnClickListener() {
       public static ChangeQuickRedirect quickRedirect;
 
@@ -109,8 +109,8 @@ public class ForGetActivity$$ViewBinder<T extends ForGetActivity> implements But
       }
     });
     
-    viewnull = (View) finder.findRequiredView(object, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onClick'");
-    activity.mRlGenericBack = (RelativeLayout) finder.castView(viewnull, R.id.rl_generic_back, "field 'mRlGenericBack'");
+    viewnull = finder.findRequiredView(object, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onClick'");
+    activity.mRlGenericBack = finder.castView(viewnull, R.id.rl_generic_back, "field 'mRlGenericBack'");
     viewnull.setOnClickListener(new DebouncingOnClickListener() {
       public static ChangeQuickRedirect quickRedirect;
 
@@ -124,8 +124,8 @@ public class ForGetActivity$$ViewBinder<T extends ForGetActivity> implements But
       }
     });
     
-    viewnull = (View) finder.findRequiredView(object, R.id.iv_forget_verfiy, "field 'mIvForgetVerfiy' and method 'onClick'");
-    activity.mIvForgetVerfiy = (ImageView) finder.castView(viewnull, R.id.iv_forget_verfiy, "field 'mIvForgetVerfiy'");
+    viewnull = finder.findRequiredView(object, R.id.iv_forget_verfiy, "field 'mIvForgetVerfiy' and method 'onClick'");
+    activity.mIvForgetVerfiy = finder.castView(viewnull, R.id.iv_forget_verfiy, "field 'mIvForgetVerfiy'");
     viewnull.setOnClickListener(new DebouncingOnClickListener() {
       public static ChangeQuickRedirect quickRedirect;
 
@@ -141,8 +141,8 @@ public class ForGetActivity$$ViewBinder<T extends ForGetActivity> implements But
     
     // The image code input gets no listener. It is only read from onClick when a code is
     // requested.
-    viewnull = (View) finder.findRequiredView(object, R.id.et_forget_verfiy, "field 'mEtForgetVerfiy'");
-    activity.mEtForgetVerfiy = (EditText) finder.castView(viewnull, R.id.et_forget_verfiy, "field 'mEtForgetVerfiy'");
+    viewnull = finder.findRequiredView(object, R.id.et_forget_verfiy, "field 'mEtForgetVerfiy'");
+    activity.mEtForgetVerfiy = finder.castView(viewnull, R.id.et_forget_verfiy, "field 'mEtForgetVerfiy'");
     }
     
     }

@@ -32,8 +32,8 @@ public class ForGetSuccessActivity$$ViewBinder<T extends ForGetSuccessActivity> 
     View viewnull;
     
     // findRequiredView fails with the quoted description if the id is absent from the layout.
-    viewnull = (View) finder.findRequiredView(object, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onClick'");
-    activity.mRlGenericBack = (RelativeLayout) finder.castView(viewnull, R.id.rl_generic_back, "field 'mRlGenericBack'");
+    viewnull = finder.findRequiredView(object, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onClick'");
+    activity.mRlGenericBack = finder.castView(viewnull, R.id.rl_generic_back, "field 'mRlGenericBack'");
     // Forwards to activity.onClick, which branches on the view id. The debouncing listener drops a
     // tap that arrives while the previous one is pending.
     viewnull.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,11 +49,11 @@ public class ForGetSuccessActivity$$ViewBinder<T extends ForGetSuccessActivity> 
       }
     });
     
-    viewnull = (View) finder.findRequiredView(object, R.id.tv_generic_title, "field 'mTvGenericTitle'");
-    activity.mTvGenericTitle = (TextView) finder.castView(viewnull, R.id.tv_generic_title, "field 'mTvGenericTitle'");
+    viewnull = finder.findRequiredView(object, R.id.tv_generic_title, "field 'mTvGenericTitle'");
+    activity.mTvGenericTitle = finder.castView(viewnull, R.id.tv_generic_title, "field 'mTvGenericTitle'");
     
-    viewnull = (View) finder.findRequiredView(object, R.id.tv_forget_submit, "field 'mTvForgetSubmit' and method 'onClick'");
-    activity.mTvForgetSubmit = (TextView) finder.castView(viewnull, R.id.tv_forget_submit, "field 'mTvForgetSubmit'");
+    viewnull = finder.findRequiredView(object, R.id.tv_forget_submit, "field 'mTvForgetSubmit' and method 'onClick'");
+    activity.mTvForgetSubmit = finder.castView(viewnull, R.id.tv_forget_submit, "field 'mTvForgetSubmit'");
     viewnull.setOnClickListener(new DebouncingOnClickListener() {
       public static ChangeQuickRedirect quickRedirect;
 

@@ -20,8 +20,8 @@ public class LeadActivity$$ViewBinder<T extends com.tl.sun.ui.activity.LeadActiv
             return;
         }
 
-        target.mBannerGuideBackground = (BGABanner) finder.castView((View) finder.findRequiredView(source, R.id.banner_guide_background, "field 'mBannerGuideBackground'"), R.id.banner_guide_background, "field 'mBannerGuideBackground'");
-        target.mBtnGuideEnter = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_guide_enter, "field 'mBtnGuideEnter'"), R.id.btn_guide_enter, "field 'mBtnGuideEnter'");
+        target.mBannerGuideBackground = finder.castView(finder.findRequiredView(source, R.id.banner_guide_background, "field 'mBannerGuideBackground'"), R.id.banner_guide_background, "field 'mBannerGuideBackground'");
+        target.mBtnGuideEnter = finder.castView(finder.findRequiredView(source, R.id.btn_guide_enter, "field 'mBtnGuideEnter'"), R.id.btn_guide_enter, "field 'mBtnGuideEnter'");
     }
 
     @Override

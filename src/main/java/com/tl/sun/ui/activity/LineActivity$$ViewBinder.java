@@ -22,8 +22,8 @@ public class LineActivity$$ViewBinder<T extends LineActivity> implements ButterK
             return;
         }
 
-        View view = (View) finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onClick'");
-        target.mRlGenericBack = (RelativeLayout) finder.castView(view, R.id.rl_generic_back, "field 'mRlGenericBack'");
+        View view = finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onClick'");
+        target.mRlGenericBack = finder.castView(view, R.id.rl_generic_back, "field 'mRlGenericBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -37,8 +37,8 @@ public class LineActivity$$ViewBinder<T extends LineActivity> implements ButterK
             }
         });
 
-        target.mTvGenericTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'"), R.id.tv_generic_title, "field 'mTvGenericTitle'");
-        target.mRvLine = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_line, "field 'mRvLine'"), R.id.rv_line, "field 'mRvLine'");
+        target.mTvGenericTitle = finder.castView(finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'"), R.id.tv_generic_title, "field 'mTvGenericTitle'");
+        target.mRvLine = finder.castView(finder.findRequiredView(source, R.id.rv_line, "field 'mRvLine'"), R.id.rv_line, "field 'mRvLine'");
     }
 
     @Override

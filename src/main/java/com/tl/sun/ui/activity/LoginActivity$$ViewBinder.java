@@ -22,10 +22,10 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
         PatchProxy.accessDispatchVoid(new Object[]{finder,target,source}, this, changeQuickRedirect, false, 306);
     }else {
     View view;
-    target.mIvLoginName = ((ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_login_name, "field 'mIvLoginName'"), R.id.iv_login_name, "field 'mIvLoginName'"));
-    target.mIvLoginPass = ((ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_login_pass, "field 'mIvLoginPass'"), R.id.iv_login_pass, "field 'mIvLoginPass'"));
-    view = (View) finder.findRequiredView(source, R.id.btn_login_submit, "field 'mBtnLoginSubmit' and method 'onClick'");
-    target.mBtnLoginSubmit = ((Button) finder.castView(view, R.id.btn_login_submit, "field 'mBtnLoginSubmit'"));
+    target.mIvLoginName = finder.castView(finder.findRequiredView(source, R.id.iv_login_name, "field 'mIvLoginName'"), R.id.iv_login_name, "field 'mIvLoginName'");
+    target.mIvLoginPass = finder.castView(finder.findRequiredView(source, R.id.iv_login_pass, "field 'mIvLoginPass'"), R.id.iv_login_pass, "field 'mIvLoginPass'");
+    view = finder.findRequiredView(source, R.id.btn_login_submit, "field 'mBtnLoginSubmit' and method 'onClick'");
+    target.mBtnLoginSubmit = finder.castView(view, R.id.btn_login_submit, "field 'mBtnLoginSubmit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
 
       public void doClick(View p0) {
@@ -36,12 +36,12 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
           }
       }
     });
-    target.mEtLoginName = ((EditText) finder.castView(finder.findRequiredView(source, R.id.et_login_name, "field 'mEtLoginName'"), R.id.et_login_name, "field 'mEtLoginName'"));
-    target.mRlLoginName = ((RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.rl_login_name, "field 'mRlLoginName'"), R.id.rl_login_name, "field 'mRlLoginName'"));
-    target.mEtLoginPassword = ((EditText) finder.castView(finder.findRequiredView(source, R.id.et_login_password, "field 'mEtLoginPassword'"), R.id.et_login_password, "field 'mEtLoginPassword'"));
-    target.mRlLoginPassword = ((RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.rl_login_password, "field 'mRlLoginPassword'"), R.id.rl_login_password, "field 'mRlLoginPassword'"));
-    view = (View) finder.findRequiredView(source, R.id.tv_login_forget, "field 'mTvLoginForget' and method 'onClick'");
-    target.mTvLoginForget = ((TextView) finder.castView(view, R.id.tv_login_forget, "field 'mTvLoginForget'"));
+    target.mEtLoginName = finder.castView(finder.findRequiredView(source, R.id.et_login_name, "field 'mEtLoginName'"), R.id.et_login_name, "field 'mEtLoginName'");
+    target.mRlLoginName = finder.castView(finder.findRequiredView(source, R.id.rl_login_name, "field 'mRlLoginName'"), R.id.rl_login_name, "field 'mRlLoginName'");
+    target.mEtLoginPassword = finder.castView(finder.findRequiredView(source, R.id.et_login_password, "field 'mEtLoginPassword'"), R.id.et_login_password, "field 'mEtLoginPassword'");
+    target.mRlLoginPassword = finder.castView(finder.findRequiredView(source, R.id.rl_login_password, "field 'mRlLoginPassword'"), R.id.rl_login_password, "field 'mRlLoginPassword'");
+    view = finder.findRequiredView(source, R.id.tv_login_forget, "field 'mTvLoginForget' and method 'onClick'");
+    target.mTvLoginForget = finder.castView(view, R.id.tv_login_forget, "field 'mTvLoginForget'");
     view.setOnClickListener(new DebouncingOnClickListener() {
 
       public void doClick(View p0) {
@@ -52,9 +52,9 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
           }
       }
     });
-    target.mCbLoginPass = ((CheckBox) finder.castView(finder.findRequiredView(source, R.id.cb_login_pass, "field 'mCbLoginPass'"), R.id.cb_login_pass, "field 'mCbLoginPass'"));
-    view = (View) finder.findRequiredView(source, R.id.btn_login_regist, "field 'mBtnLoginRegist' and method 'onClick'");
-    target.mBtnLoginRegist = ((Button) finder.castView(view, R.id.btn_login_regist, "field 'mBtnLoginRegist'"));
+    target.mCbLoginPass = finder.castView(finder.findRequiredView(source, R.id.cb_login_pass, "field 'mCbLoginPass'"), R.id.cb_login_pass, "field 'mCbLoginPass'");
+    view = finder.findRequiredView(source, R.id.btn_login_regist, "field 'mBtnLoginRegist' and method 'onClick'");
+    target.mBtnLoginRegist = finder.castView(view, R.id.btn_login_regist, "field 'mBtnLoginRegist'");
     view.setOnClickListener(new DebouncingOnClickListener() {
 
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
           }
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_login_wechat, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_login_wechat, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
 
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
           }
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_login_qr, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_login_qr, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
 
       public void doClick(View p0) {

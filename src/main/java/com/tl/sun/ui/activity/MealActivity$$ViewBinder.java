@@ -25,8 +25,8 @@ public class MealActivity$$ViewBinder<T extends MealActivity> implements ButterK
         } else {
             // findRequiredView fails with this description if the id is missing, so the layout
             // must contain every id bound here.
-            View view = (View) finder.findRequiredView(source, R.id.rl_generic_back, "field \'mRlGenericBack\' and method \'onClick\'");
-            target.mRlGenericBack = (RelativeLayout) finder.castView(view, R.id.rl_generic_back, "field \'mRlGenericBack\'");
+            View view = finder.findRequiredView(source, R.id.rl_generic_back, "field \'mRlGenericBack\' and method \'onClick\'");
+            target.mRlGenericBack = finder.castView(view, R.id.rl_generic_back, "field \'mRlGenericBack\'");
             // The debouncing listener drops repeated clicks that arrive before the first one has
             // been handled.
             view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,15 +41,15 @@ public class MealActivity$$ViewBinder<T extends MealActivity> implements ButterK
                     }
                 }
             });
-            target.mTvGenericTitle = (TextView) finder.castView((View) finder.findRequiredView(source,
+            target.mTvGenericTitle = finder.castView(finder.findRequiredView(source,
                     R.id.tv_generic_title, "field \'mTvGenericTitle\'"), R.id.tv_generic_title, "field \'mTvGenericTitle\'");
-            target.mTvMealTime = (TextView) finder.castView((View) finder.findRequiredView(source,
+            target.mTvMealTime = finder.castView(finder.findRequiredView(source,
                     R.id.tv_meal_time, "field \'mTvMealTime\'"), R.id.tv_meal_time, "field \'mTvMealTime\'");
-            target.mTvMealStart = (TextView) finder.castView((View) finder.findRequiredView(source,
+            target.mTvMealStart = finder.castView(finder.findRequiredView(source,
                     R.id.tv_meal_start, "field \'mTvMealStart\'"), R.id.tv_meal_start, "field \'mTvMealStart\'");
-            target.mTvMealEnd = (TextView) finder.castView((View) finder.findRequiredView(source,
+            target.mTvMealEnd = finder.castView(finder.findRequiredView(source,
                     R.id.tv_meal_end, "field \'mTvMealEnd\'"), R.id.tv_meal_end, "field \'mTvMealEnd\'");
-            target.mTvMealResidue = (TextView) finder.castView((View) finder.findRequiredView(source,
+            target.mTvMealResidue = finder.castView(finder.findRequiredView(source,
                     R.id.tv_meal_residue, "field \'mTvMealResidue\'"), R.id.tv_meal_residue, "field \'mTvMealResidue\'");
         }
     }

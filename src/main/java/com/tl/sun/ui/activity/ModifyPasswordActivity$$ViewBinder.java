@@ -27,8 +27,8 @@ public class ModifyPasswordActivity$$ViewBinder<T extends ModifyPasswordActivity
         } else {
             // Every view bound here is required. A missing id fails at bind time with this
             // description naming the field and method.
-            View backView = (View) finder.findRequiredView(source, R.id.rl_generic_back, "field \'mRlGenericBack\' and method \'onClick\'");
-            target.mRlGenericBack = (RelativeLayout) finder.castView(backView, R.id.rl_generic_back, "field \'mRlGenericBack\'");
+            View backView = finder.findRequiredView(source, R.id.rl_generic_back, "field \'mRlGenericBack\' and method \'onClick\'");
+            target.mRlGenericBack = finder.castView(backView, R.id.rl_generic_back, "field \'mRlGenericBack\'");
             backView.setOnClickListener(new DebouncingOnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -43,18 +43,18 @@ public class ModifyPasswordActivity$$ViewBinder<T extends ModifyPasswordActivity
                     }
                 }
             });
-            target.mTvGenericTitle = (TextView) finder.castView((View) finder.findRequiredView(source,
+            target.mTvGenericTitle = finder.castView(finder.findRequiredView(source,
                     R.id.tv_generic_title, "field \'mTvGenericTitle\'"), R.id.tv_generic_title, "field \'mTvGenericTitle\'");
-            target.mEtModifyOld = (EditText) finder.castView((View) finder.findRequiredView(source,
+            target.mEtModifyOld = finder.castView(finder.findRequiredView(source,
                     R.id.et_modify_old, "field \'mEtModifyOld\'"), R.id.et_modify_old, "field \'mEtModifyOld\'");
-            target.mEtModifyNew = (EditText) finder.castView((View) finder.findRequiredView(source,
+            target.mEtModifyNew = finder.castView(finder.findRequiredView(source,
                     R.id.et_modify_new, "field \'mEtModifyNew\'"), R.id.et_modify_new, "field \'mEtModifyNew\'");
-            target.mEtModifyAgin = (EditText) finder.castView((View) finder.findRequiredView(source,
+            target.mEtModifyAgin = finder.castView(finder.findRequiredView(source,
                     R.id.et_modify_agin, "field \'mEtModifyAgin\'"), R.id.et_modify_agin, "field \'mEtModifyAgin\'");
-            target.mEtModifyCode = (EditText) finder.castView((View) finder.findRequiredView(source,
+            target.mEtModifyCode = finder.castView(finder.findRequiredView(source,
                     R.id.et_modify_code, "field \'mEtModifyCode\'"), R.id.et_modify_code, "field \'mEtModifyCode\'");
-            View clickView = (View) finder.findRequiredView(source, R.id.iv_modify_code, "field \'mIvModifyCode\' and method \'onClick\'");
-            target.mIvModifyCode = (ImageView) finder.castView(clickView, R.id.iv_modify_code, "field \'mIvModifyCode\'");
+            View clickView = finder.findRequiredView(source, R.id.iv_modify_code, "field \'mIvModifyCode\' and method \'onClick\'");
+            target.mIvModifyCode = finder.castView(clickView, R.id.iv_modify_code, "field \'mIvModifyCode\'");
             // Tapping the captcha image goes through onClick, which loads a new image and a new
             // verifyKey.
             clickView.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,8 +71,8 @@ public class ModifyPasswordActivity$$ViewBinder<T extends ModifyPasswordActivity
             });
             // The local variable is reused for the submit view. The previous listener is already
             // attached, so reassigning the variable does not affect it.
-            clickView = (View) finder.findRequiredView(source, R.id.tv_modify_submit, "field \'mTvModifySubmit\' and method \'onClick\'");
-            target.mTvModifySubmit = (TextView) finder.castView(clickView, R.id.tv_modify_submit, "field \'mTvModifySubmit\'");
+            clickView = finder.findRequiredView(source, R.id.tv_modify_submit, "field \'mTvModifySubmit\' and method \'onClick\'");
+            target.mTvModifySubmit = finder.castView(clickView, R.id.tv_modify_submit, "field \'mTvModifySubmit\'");
             // Debouncing keeps a fast double tap on submit from sending two password change
             // requests.
             clickView.setOnClickListener(new DebouncingOnClickListener() {

@@ -22,8 +22,8 @@ public static ChangeQuickRedirect changeQuickRedirect;
             return;
         }
         View view;
-        view = (View) finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onViewClicked'");
-        target.mRlGenericBack = (RelativeLayout) finder.castView(view, R.id.rl_generic_back, "field 'mRlGenericBack'");
+        view = finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onViewClicked'");
+        target.mRlGenericBack = finder.castView(view, R.id.rl_generic_back, "field 'mRlGenericBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
@@ -36,10 +36,10 @@ public static ChangeQuickRedirect changeQuickRedirect;
             }
 
         });
-        target.mTvGenericTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'"), R.id.tv_generic_title, "field 'mTvGenericTitle'");
-        target.mTvTypeName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_type_name, "field 'mTvTypeName'"), R.id.tv_type_name, "field 'mTvTypeName'");
-        view = (View) finder.findRequiredView(source, R.id.tv_type_back, "field 'mTvTypeBack' and method 'onViewClicked'");
-        target.mTvTypeBack = (TextView) finder.castView(view, R.id.tv_type_back, "field 'mTvTypeBack'");
+        target.mTvGenericTitle = finder.castView(finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'"), R.id.tv_generic_title, "field 'mTvGenericTitle'");
+        target.mTvTypeName = finder.castView(finder.findRequiredView(source, R.id.tv_type_name, "field 'mTvTypeName'"), R.id.tv_type_name, "field 'mTvTypeName'");
+        view = finder.findRequiredView(source, R.id.tv_type_back, "field 'mTvTypeBack' and method 'onViewClicked'");
+        target.mTvTypeBack = finder.castView(view, R.id.tv_type_back, "field 'mTvTypeBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
@@ -52,10 +52,10 @@ public static ChangeQuickRedirect changeQuickRedirect;
             }
 
         });
-        target.mTvTypeAccount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_type_account, "field 'mTvTypeAccount'"), R.id.tv_type_account, "field 'mTvTypeAccount'");
-        target.mTvTypeNum = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_type_num, "field 'mTvTypeNum'"), R.id.tv_type_num, "field 'mTvTypeNum'");
-        view = (View) finder.findRequiredView(source, R.id.tv_type_coupon, "field 'mTvTypeCoupon' and method 'onViewClicked'");
-        target.mTvTypeCoupon = (TextView) finder.castView(view, R.id.tv_type_coupon, "field 'mTvTypeCoupon'");
+        target.mTvTypeAccount = finder.castView(finder.findRequiredView(source, R.id.tv_type_account, "field 'mTvTypeAccount'"), R.id.tv_type_account, "field 'mTvTypeAccount'");
+        target.mTvTypeNum = finder.castView(finder.findRequiredView(source, R.id.tv_type_num, "field 'mTvTypeNum'"), R.id.tv_type_num, "field 'mTvTypeNum'");
+        view = finder.findRequiredView(source, R.id.tv_type_coupon, "field 'mTvTypeCoupon' and method 'onViewClicked'");
+        target.mTvTypeCoupon = finder.castView(view, R.id.tv_type_coupon, "field 'mTvTypeCoupon'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
@@ -68,8 +68,8 @@ public static ChangeQuickRedirect changeQuickRedirect;
             }
 
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_pay_save, "field 'mTvPaySave' and method 'onViewClicked'");
-        target.mTvPaySave = (TextView) finder.castView(view, R.id.tv_pay_save, "field 'mTvPaySave'");
+        view = finder.findRequiredView(source, R.id.tv_pay_save, "field 'mTvPaySave' and method 'onViewClicked'");
+        target.mTvPaySave = finder.castView(view, R.id.tv_pay_save, "field 'mTvPaySave'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
@@ -82,14 +82,14 @@ public static ChangeQuickRedirect changeQuickRedirect;
             }
 
         });
-        target.mEtPayCode = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_pay_code, "field 'mEtPayCode'"), R.id.et_pay_code, "field 'mEtPayCode'");
-        target.mTvTypeMoney = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_type_money, "field 'mTvTypeMoney'"), R.id.tv_type_money, "field 'mTvTypeMoney'");
-        target.mTvTypeAlipayMoney = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_type_alipay_money, "field 'mTvTypeAlipayMoney'"), R.id.tv_type_alipay_money, "field 'mTvTypeAlipayMoney'");
-        target.mTvTypeAlipayCoupon = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_type_alipay_coupon, "field 'mTvTypeAlipayCoupon'"), R.id.tv_type_alipay_coupon, "field 'mTvTypeAlipayCoupon'");
-        target.mIvTypeAlipay = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_type_alipay, "field 'mIvTypeAlipay'"), R.id.iv_type_alipay, "field 'mIvTypeAlipay'");
-        target.mIvTypeWx = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_type_wx, "field 'mIvTypeWx'"), R.id.iv_type_wx, "field 'mIvTypeWx'");
-        target.mRlTypeCoupon = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_type_coupon, "field 'mRlTypeCoupon'"), R.id.rl_type_coupon, "field 'mRlTypeCoupon'");
-        view = (View) finder.findRequiredView(source, R.id.rl_type_alipay, "method 'onViewClicked'");
+        target.mEtPayCode = finder.castView(finder.findRequiredView(source, R.id.et_pay_code, "field 'mEtPayCode'"), R.id.et_pay_code, "field 'mEtPayCode'");
+        target.mTvTypeMoney = finder.castView(finder.findRequiredView(source, R.id.tv_type_money, "field 'mTvTypeMoney'"), R.id.tv_type_money, "field 'mTvTypeMoney'");
+        target.mTvTypeAlipayMoney = finder.castView(finder.findRequiredView(source, R.id.tv_type_alipay_money, "field 'mTvTypeAlipayMoney'"), R.id.tv_type_alipay_money, "field 'mTvTypeAlipayMoney'");
+        target.mTvTypeAlipayCoupon = finder.castView(finder.findRequiredView(source, R.id.tv_type_alipay_coupon, "field 'mTvTypeAlipayCoupon'"), R.id.tv_type_alipay_coupon, "field 'mTvTypeAlipayCoupon'");
+        target.mIvTypeAlipay = finder.castView(finder.findRequiredView(source, R.id.iv_type_alipay, "field 'mIvTypeAlipay'"), R.id.iv_type_alipay, "field 'mIvTypeAlipay'");
+        target.mIvTypeWx = finder.castView(finder.findRequiredView(source, R.id.iv_type_wx, "field 'mIvTypeWx'"), R.id.iv_type_wx, "field 'mIvTypeWx'");
+        target.mRlTypeCoupon = finder.castView(finder.findRequiredView(source, R.id.rl_type_coupon, "field 'mRlTypeCoupon'"), R.id.rl_type_coupon, "field 'mRlTypeCoupon'");
+        view = finder.findRequiredView(source, R.id.rl_type_alipay, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
@@ -102,7 +102,7 @@ public static ChangeQuickRedirect changeQuickRedirect;
             }
 
         });
-        view = (View) finder.findRequiredView(source, R.id.rl_type_wx, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.rl_type_wx, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
@@ -115,7 +115,7 @@ public static ChangeQuickRedirect changeQuickRedirect;
             }
 
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_pay_submit, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_pay_submit, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override

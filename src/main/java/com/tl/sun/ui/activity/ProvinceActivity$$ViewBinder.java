@@ -21,10 +21,10 @@ public class ProvinceActivity$$ViewBinder<T extends ProvinceActivity> implements
     } else {
       // findRequiredView fails when the id is absent from the layout, and castView fails on a
       // wrong view type; the quoted field name only labels those errors.
-      target.mRlGenericBack = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRlGenericBack'"), R.id.rl_generic_back, "field 'mRlGenericBack'");
-      target.mTvGenericTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'"), R.id.tv_generic_title, "field 'mTvGenericTitle'");
-      target.mTlFqaTop = (SlidingTabLayout) finder.castView((View) finder.findRequiredView(source, R.id.tl_fqa_top, "field 'mTlFqaTop'"), R.id.tl_fqa_top, "field 'mTlFqaTop'");
-      target.mVpFqaBottom = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.vp_fqa_bottom, "field 'mVpFqaBottom'"), R.id.vp_fqa_bottom, "field 'mVpFqaBottom'");
+      target.mRlGenericBack = finder.castView(finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRlGenericBack'"), R.id.rl_generic_back, "field 'mRlGenericBack'");
+      target.mTvGenericTitle = finder.castView(finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'"), R.id.tv_generic_title, "field 'mTvGenericTitle'");
+      target.mTlFqaTop = finder.castView(finder.findRequiredView(source, R.id.tl_fqa_top, "field 'mTlFqaTop'"), R.id.tl_fqa_top, "field 'mTlFqaTop'");
+      target.mVpFqaBottom = finder.castView(finder.findRequiredView(source, R.id.vp_fqa_bottom, "field 'mVpFqaBottom'"), R.id.vp_fqa_bottom, "field 'mVpFqaBottom'");
     }
   }
 

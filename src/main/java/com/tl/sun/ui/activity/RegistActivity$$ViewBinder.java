@@ -25,8 +25,8 @@ public class RegistActivity$$ViewBinder<T extends RegistActivity> implements But
             PatchProxy.accessDispatchVoid(new Object[]{finder, target, source}, this, changeQuickRedirect, false, 268);
             return;
         }
-        View view = (View) finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onClick'");
-        target.mRlGenericBack = (RelativeLayout) finder.castView(view, R.id.rl_generic_back, "field 'mRlGenericBack'");
+        View view = finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onClick'");
+        target.mRlGenericBack = finder.castView(view, R.id.rl_generic_back, "field 'mRlGenericBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -39,11 +39,11 @@ public class RegistActivity$$ViewBinder<T extends RegistActivity> implements But
                 }
             }
         });
-        target.mTvGenericTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'"), R.id.tv_generic_title, "field 'mTvGenericTitle'");
-        target.mEtRegistPass = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_regist_pass, "field 'mEtRegistPass'"), R.id.et_regist_pass, "field 'mEtRegistPass'");
-        target.mIvRegistCheck = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_regist_check, "field 'mIvRegistCheck'"), R.id.iv_regist_check, "field 'mIvRegistCheck'");
-        View view2 = (View) finder.findRequiredView(source, R.id.rl_regist_password, "field 'mRlRegistPassword' and method 'onClick'");
-        target.mRlRegistPassword = (RelativeLayout) finder.castView(view2, R.id.rl_regist_password, "field 'mRlRegistPassword'");
+        target.mTvGenericTitle = finder.castView(finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'"), R.id.tv_generic_title, "field 'mTvGenericTitle'");
+        target.mEtRegistPass = finder.castView(finder.findRequiredView(source, R.id.et_regist_pass, "field 'mEtRegistPass'"), R.id.et_regist_pass, "field 'mEtRegistPass'");
+        target.mIvRegistCheck = finder.castView(finder.findRequiredView(source, R.id.iv_regist_check, "field 'mIvRegistCheck'"), R.id.iv_regist_check, "field 'mIvRegistCheck'");
+        View view2 = finder.findRequiredView(source, R.id.rl_regist_password, "field 'mRlRegistPassword' and method 'onClick'");
+        target.mRlRegistPassword = finder.castView(view2, R.id.rl_regist_password, "field 'mRlRegistPassword'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -56,8 +56,8 @@ public class RegistActivity$$ViewBinder<T extends RegistActivity> implements But
                 }
             }
         });
-        View view3 = (View) finder.findRequiredView(source, R.id.btn_login_submit, "field 'mBtnLoginSubmit' and method 'onClick'");
-        target.mBtnLoginSubmit = (Button) finder.castView(view3, R.id.btn_login_submit, "field 'mBtnLoginSubmit'");
+        View view3 = finder.findRequiredView(source, R.id.btn_login_submit, "field 'mBtnLoginSubmit' and method 'onClick'");
+        target.mBtnLoginSubmit = finder.castView(view3, R.id.btn_login_submit, "field 'mBtnLoginSubmit'");
         view3.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -70,9 +70,9 @@ public class RegistActivity$$ViewBinder<T extends RegistActivity> implements But
                 }
             }
         });
-        target.mCheckBox = (CheckBox) finder.castView((View) finder.findRequiredView(source, R.id.checkbox, "field 'mCheckBox'"), R.id.checkbox, "field 'mCheckBox'");
-        View view4 = (View) finder.findRequiredView(source, R.id.tv_agreement, "field 'mTvAgreement' and method 'onClick'");
-        target.mTvAgreement = (TextView) finder.castView(view4, R.id.tv_agreement, "field 'mTvAgreement'");
+        target.mCheckBox = finder.castView(finder.findRequiredView(source, R.id.checkbox, "field 'mCheckBox'"), R.id.checkbox, "field 'mCheckBox'");
+        View view4 = finder.findRequiredView(source, R.id.tv_agreement, "field 'mTvAgreement' and method 'onClick'");
+        target.mTvAgreement = finder.castView(view4, R.id.tv_agreement, "field 'mTvAgreement'");
         view4.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -85,10 +85,10 @@ public class RegistActivity$$ViewBinder<T extends RegistActivity> implements But
                 }
             }
         });
-        target.mEtBindPhone = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_bind_phone, "field 'mEtBindPhone'"), R.id.et_bind_phone, "field 'mEtBindPhone'");
-        target.mEtBindCode = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_bind_code, "field 'mEtBindCode'"), R.id.et_bind_code, "field 'mEtBindCode'");
-        View view5 = (View) finder.findRequiredView(source, R.id.bt_bind_code, "field 'mBtBindCode' and method 'onClick'");
-        target.mBtBindCode = (ButtonTimer) finder.castView(view5, R.id.bt_bind_code, "field 'mBtBindCode'");
+        target.mEtBindPhone = finder.castView(finder.findRequiredView(source, R.id.et_bind_phone, "field 'mEtBindPhone'"), R.id.et_bind_phone, "field 'mEtBindPhone'");
+        target.mEtBindCode = finder.castView(finder.findRequiredView(source, R.id.et_bind_code, "field 'mEtBindCode'"), R.id.et_bind_code, "field 'mEtBindCode'");
+        View view5 = finder.findRequiredView(source, R.id.bt_bind_code, "field 'mBtBindCode' and method 'onClick'");
+        target.mBtBindCode = finder.castView(view5, R.id.bt_bind_code, "field 'mBtBindCode'");
         view5.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -101,9 +101,9 @@ public class RegistActivity$$ViewBinder<T extends RegistActivity> implements But
                 }
             }
         });
-        target.mEtBindVerfiy = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_bind_verfiy, "field 'mEtBindVerfiy'"), R.id.et_bind_verfiy, "field 'mEtBindVerfiy'");
-        View view6 = (View) finder.findRequiredView(source, R.id.iv_bind_verfiy, "field 'mIvBindVerfiy' and method 'onClick'");
-        target.mIvBindVerfiy = (ImageView) finder.castView(view6, R.id.iv_bind_verfiy, "field 'mIvBindVerfiy'");
+        target.mEtBindVerfiy = finder.castView(finder.findRequiredView(source, R.id.et_bind_verfiy, "field 'mEtBindVerfiy'"), R.id.et_bind_verfiy, "field 'mEtBindVerfiy'");
+        View view6 = finder.findRequiredView(source, R.id.iv_bind_verfiy, "field 'mIvBindVerfiy' and method 'onClick'");
+        target.mIvBindVerfiy = finder.castView(view6, R.id.iv_bind_verfiy, "field 'mIvBindVerfiy'");
         view6.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -22,8 +22,8 @@ public class RegistBindPhoneActivity$$ViewBinder<T extends RegistBindPhoneActivi
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{finder, target, source}, this, changeQuickRedirect, false, 333)) {
             PatchProxy.accessDispatchVoid(new Object[]{finder, target, source}, this, changeQuickRedirect, false, 333);
         } else {
-            View view = (View) finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onClick'");
-            target.mRlGenericBack = (RelativeLayout) finder.castView(view, R.id.rl_generic_back, "field 'mRlGenericBack'");
+            View view = finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onClick'");
+            target.mRlGenericBack = finder.castView(view, R.id.rl_generic_back, "field 'mRlGenericBack'");
             view.setOnClickListener(new DebouncingOnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -36,11 +36,11 @@ public class RegistBindPhoneActivity$$ViewBinder<T extends RegistBindPhoneActivi
                     }
                 }
             });
-            target.mTvGenericTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'"), R.id.tv_generic_title, "field 'mTvGenericTitle'");
-            target.mEtBindPhone = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_bind_phone, "field 'mEtBindPhone'"), R.id.et_bind_phone, "field 'mEtBindPhone'");
-            target.mEtBindCode = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_bind_code, "field 'mEtBindCode'"), R.id.et_bind_code, "field 'mEtBindCode'");
-            view = (View) finder.findRequiredView(source, R.id.bt_bind_code, "field 'mBtBindCode' and method 'onClick'");
-            target.mBtBindCode = (ButtonTimer) finder.castView(view, R.id.bt_bind_code, "field 'mBtBindCode'");
+            target.mTvGenericTitle = finder.castView(finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'"), R.id.tv_generic_title, "field 'mTvGenericTitle'");
+            target.mEtBindPhone = finder.castView(finder.findRequiredView(source, R.id.et_bind_phone, "field 'mEtBindPhone'"), R.id.et_bind_phone, "field 'mEtBindPhone'");
+            target.mEtBindCode = finder.castView(finder.findRequiredView(source, R.id.et_bind_code, "field 'mEtBindCode'"), R.id.et_bind_code, "field 'mEtBindCode'");
+            view = finder.findRequiredView(source, R.id.bt_bind_code, "field 'mBtBindCode' and method 'onClick'");
+            target.mBtBindCode = finder.castView(view, R.id.bt_bind_code, "field 'mBtBindCode'");
             view.setOnClickListener(new DebouncingOnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -53,8 +53,8 @@ public class RegistBindPhoneActivity$$ViewBinder<T extends RegistBindPhoneActivi
                     }
                 }
             });
-            view = (View) finder.findRequiredView(source, R.id.tv_bind_submit, "field 'mTvBindSubmit' and method 'onClick'");
-            target.mTvBindSubmit = (TextView) finder.castView(view, R.id.tv_bind_submit, "field 'mTvBindSubmit'");
+            view = finder.findRequiredView(source, R.id.tv_bind_submit, "field 'mTvBindSubmit' and method 'onClick'");
+            target.mTvBindSubmit = finder.castView(view, R.id.tv_bind_submit, "field 'mTvBindSubmit'");
             view.setOnClickListener(new DebouncingOnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -67,9 +67,9 @@ public class RegistBindPhoneActivity$$ViewBinder<T extends RegistBindPhoneActivi
                     }
                 }
             });
-            target.mEtBindVerfiy = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_bind_verfiy, "field 'mEtBindVerfiy'"), R.id.et_bind_verfiy, "field 'mEtBindVerfiy'");
-            view = (View) finder.findRequiredView(source, R.id.iv_bind_verfiy, "field 'mIvBindVerfiy' and method 'onClick'");
-            target.mIvBindVerfiy = (ImageView) finder.castView(view, R.id.iv_bind_verfiy, "field 'mIvBindVerfiy'");
+            target.mEtBindVerfiy = finder.castView(finder.findRequiredView(source, R.id.et_bind_verfiy, "field 'mEtBindVerfiy'"), R.id.et_bind_verfiy, "field 'mEtBindVerfiy'");
+            view = finder.findRequiredView(source, R.id.iv_bind_verfiy, "field 'mIvBindVerfiy' and method 'onClick'");
+            target.mIvBindVerfiy = finder.castView(view, R.id.iv_bind_verfiy, "field 'mIvBindVerfiy'");
             view.setOnClickListener(new DebouncingOnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -82,8 +82,8 @@ public class RegistBindPhoneActivity$$ViewBinder<T extends RegistBindPhoneActivi
                     }
                 }
             });
-            view = (View) finder.findRequiredView(source, R.id.next_head, "field 'mNextView' and method 'onClick'");
-            target.mNextView = (TextView) finder.castView(view, R.id.next_head, "field 'mNextView'");
+            view = finder.findRequiredView(source, R.id.next_head, "field 'mNextView' and method 'onClick'");
+            target.mNextView = finder.castView(view, R.id.next_head, "field 'mNextView'");
             view.setOnClickListener(new DebouncingOnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 

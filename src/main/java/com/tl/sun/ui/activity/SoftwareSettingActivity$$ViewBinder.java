@@ -32,9 +32,9 @@ public class SoftwareSettingActivity$$ViewBinder<T extends SoftwareSettingActivi
         } else {
             // findRequiredView throws if the layout lacks the id. The quoted field name only
             // labels that error, and castView fails on a wrong view type.
-            target.mIvSetOpen = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.iv_set_open, "field \'mIvSetOpen\'"), R.id.iv_set_open, "field \'mIvSetOpen\'");
-            target.mIvSetClose = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.iv_set_close, "field \'mIvSetClose\'"), R.id.iv_set_close, "field \'mIvSetClose\'");
-            target.mTvGenericTitle = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_generic_title, "field \'mTvGenericTitle\'"), R.id.tv_generic_title, "field \'mTvGenericTitle\'");
+            target.mIvSetOpen = finder.castView(finder.findRequiredView(source, R.id.iv_set_open, "field \'mIvSetOpen\'"), R.id.iv_set_open, "field \'mIvSetOpen\'");
+            target.mIvSetClose = finder.castView(finder.findRequiredView(source, R.id.iv_set_close, "field \'mIvSetClose\'"), R.id.iv_set_close, "field \'mIvSetClose\'");
+            target.mTvGenericTitle = finder.castView(finder.findRequiredView(source, R.id.tv_generic_title, "field \'mTvGenericTitle\'"), R.id.tv_generic_title, "field \'mTvGenericTitle\'");
             ((View)finder.findRequiredView(source, R.id.rl_generic_back, "method \'onViewClicked\'")).setOnClickListener(new DebouncingOnClickListener() {
                 // Each anonymous listener has its own patch slot, so it can be patched separately
                 // from bind.

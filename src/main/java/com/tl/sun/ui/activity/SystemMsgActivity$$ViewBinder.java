@@ -25,9 +25,9 @@ public class SystemMsgActivity$$ViewBinder<T extends SystemMsgActivity> implemen
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{finder, target, source}, this, changeQuickRedirect, false, 128)) {
             PatchProxy.accessDispatchVoid(new Object[]{finder, target, source}, this, changeQuickRedirect, false, 128);
         } else {
-            target.mTvGenericTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'"), R.id.tv_generic_title, "field 'mTvGenericTitle'");
-            View view = (View) finder.findRequiredView(source, R.id.tv_set_read, "field 'mTvSetRead' and method 'onClick'");
-            target.mTvSetRead = (TextView) finder.castView(view, R.id.tv_set_read, "field 'mTvSetRead'");
+            target.mTvGenericTitle = finder.castView(finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'"), R.id.tv_generic_title, "field 'mTvGenericTitle'");
+            View view = finder.findRequiredView(source, R.id.tv_set_read, "field 'mTvSetRead' and method 'onClick'");
+            target.mTvSetRead = finder.castView(view, R.id.tv_set_read, "field 'mTvSetRead'");
             // DebouncingOnClickListener drops repeat taps that arrive before the first is handled,
             // so one tap sends one read_flag request.
             view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,10 +35,10 @@ public class SystemMsgActivity$$ViewBinder<T extends SystemMsgActivity> implemen
                     target.onClick();
                 }
             });
-            target.mTvMessageNull = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_message_null, "field 'mTvMessageNull'"), R.id.tv_message_null, "field 'mTvMessageNull'");
-            target.mRelativeLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRelativeLayout'"), R.id.rl_generic_back, "field 'mRelativeLayout'");
-            target.mRecycleview = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycleview, "field 'mRecycleview'"), R.id.recycleview, "field 'mRecycleview'");
-            target.mSpringView = (SpringView) finder.castView((View) finder.findRequiredView(source, R.id.springView, "field 'mSpringView'"), R.id.springView, "field 'mSpringView'");
+            target.mTvMessageNull = finder.castView(finder.findRequiredView(source, R.id.tv_message_null, "field 'mTvMessageNull'"), R.id.tv_message_null, "field 'mTvMessageNull'");
+            target.mRelativeLayout = finder.castView(finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRelativeLayout'"), R.id.rl_generic_back, "field 'mRelativeLayout'");
+            target.mRecycleview = finder.castView(finder.findRequiredView(source, R.id.recycleview, "field 'mRecycleview'"), R.id.recycleview, "field 'mRecycleview'");
+            target.mSpringView = finder.castView(finder.findRequiredView(source, R.id.springView, "field 'mSpringView'"), R.id.springView, "field 'mSpringView'");
         }
     }
 

@@ -23,8 +23,8 @@ public class TerminalActivity$$ViewBinder<T extends com.tl.sun.ui.activity.Termi
       PatchProxy.accessDispatchVoid(new Object[] { finder, target, source }, this, changeQuickRedirect, false, 255);
       return;
     }
-    View view = (View)finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onClick'");
-    target.mRlGenericBack = ((RelativeLayout)finder.castView(view, R.id.rl_generic_back, "field 'mRlGenericBack'"));
+    View view = finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onClick'");
+    target.mRlGenericBack = finder.castView(view, R.id.rl_generic_back, "field 'mRlGenericBack'");
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       public static ChangeQuickRedirect changeQuickRedirect;
@@ -39,8 +39,8 @@ public class TerminalActivity$$ViewBinder<T extends com.tl.sun.ui.activity.Termi
         target.onClick();
       }
     });
-    target.mTvGenericTitle = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'"), R.id.tv_generic_title, "field 'mTvGenericTitle'"));
-    target.mRvTerminal = ((RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.rv_terminal, "field 'mRvTerminal'"), R.id.rv_terminal, "field 'mRvTerminal'"));
+    target.mTvGenericTitle = finder.castView(finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'"), R.id.tv_generic_title, "field 'mTvGenericTitle'");
+    target.mRvTerminal = finder.castView(finder.findRequiredView(source, R.id.rv_terminal, "field 'mRvTerminal'"), R.id.rv_terminal, "field 'mRvTerminal'");
   }
 
   public void unbind(T target)

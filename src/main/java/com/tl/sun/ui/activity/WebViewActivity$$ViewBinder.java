@@ -23,9 +23,9 @@ public class WebViewActivity$$ViewBinder<T extends com.tl.sun.ui.activity.WebVie
       PatchProxy.accessDispatchVoid(new Object[] { finder, target, source }, this, changeQuickRedirect, false, 356);
       return;
     }
-    target.mRlTitleAll = ((RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.rl_title_all, "field 'mRlTitleAll'"), R.id.rl_title_all, "field 'mRlTitleAll'"));
-    View view = (View)finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onClick'");
-    target.mRlGenericBack = ((RelativeLayout)finder.castView(view, R.id.rl_generic_back, "field 'mRlGenericBack'"));
+    target.mRlTitleAll = finder.castView(finder.findRequiredView(source, R.id.rl_title_all, "field 'mRlTitleAll'"), R.id.rl_title_all, "field 'mRlTitleAll'");
+    View view = finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onClick'");
+    target.mRlGenericBack = finder.castView(view, R.id.rl_generic_back, "field 'mRlGenericBack'");
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       public static ChangeQuickRedirect changeQuickRedirect;
@@ -40,8 +40,8 @@ public class WebViewActivity$$ViewBinder<T extends com.tl.sun.ui.activity.WebVie
         target.onClick();
       }
     });
-    target.mTvGenericTitle = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'"), R.id.tv_generic_title, "field 'mTvGenericTitle'"));
-    target.mWebView = ((WebView)finder.castView((View)finder.findRequiredView(source, R.id.wv_generic, "field 'mWebView'"), R.id.wv_generic, "field 'mWebView'"));
+    target.mTvGenericTitle = finder.castView(finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'"), R.id.tv_generic_title, "field 'mTvGenericTitle'");
+    target.mWebView = finder.castView(finder.findRequiredView(source, R.id.wv_generic, "field 'mWebView'"), R.id.wv_generic, "field 'mWebView'");
   }
 
   public void unbind(T target)

@@ -27,9 +27,9 @@ public class AddEtDialogFragment$$ViewBinder<T extends com.tl.sun.ui.dialog.AddE
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{finder, target, source}, this, changeQuickRedirect, false, 418)) {
             PatchProxy.accessDispatchVoid(new Object[]{finder, target, source}, this, changeQuickRedirect, false, 418);
         } else {
-            target.mTvTitleAdd = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title_add, "field 'mTvTitleAdd'"), R.id.tv_title_add, "field 'mTvTitleAdd'");
-            View view = (View) finder.findRequiredView(source, R.id.tv_title_submit, "field 'mTvTitleSubmit' and method 'onViewClicked'");
-            target.mTvTitleSubmit = (TextView) finder.castView(view, R.id.tv_title_submit, "field 'mTvTitleSubmit'");
+            target.mTvTitleAdd = finder.castView(finder.findRequiredView(source, R.id.tv_title_add, "field 'mTvTitleAdd'"), R.id.tv_title_add, "field 'mTvTitleAdd'");
+            View view = finder.findRequiredView(source, R.id.tv_title_submit, "field 'mTvTitleSubmit' and method 'onViewClicked'");
+            target.mTvTitleSubmit = finder.castView(view, R.id.tv_title_submit, "field 'mTvTitleSubmit'");
             // The debouncing listener drops rapid repeat clicks, so one tap does not start two
             // submit requests.
             view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class AddEtDialogFragment$$ViewBinder<T extends com.tl.sun.ui.dialog.AddE
                     }
                 }
             });
-            target.mEtTitleName = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_title_name, "field 'mEtTitleName'"), R.id.et_title_name, "field 'mEtTitleName'");
+            target.mEtTitleName = finder.castView(finder.findRequiredView(source, R.id.et_title_name, "field 'mEtTitleName'"), R.id.et_title_name, "field 'mEtTitleName'");
         }
     }
 

@@ -24,14 +24,14 @@ public class AddressDialogFragment$$ViewBinder<T extends AddressDialogFragment> 
 			return;
 		}
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.rv_province_list, "field 'mRvProvinceList'");
+		view = finder.findRequiredView(source, R.id.rv_province_list, "field 'mRvProvinceList'");
 		target.mRvProvinceList = finder.<RecyclerView>castView(view, R.id.rv_province_list, "field 'mRvProvinceList'");
-		view = (View) finder.findRequiredView(source, R.id.rv_city_list, "field 'mRvCityList'");
+		view = finder.findRequiredView(source, R.id.rv_city_list, "field 'mRvCityList'");
 		target.mRvCityList = finder.<RecyclerView>castView(view, R.id.rv_city_list, "field 'mRvCityList'");
 		// The cancel and submit buttons both route to onViewClicked, which tells them apart by
 		// view id.
-		view = (View) finder.findRequiredView(source, R.id.tv_address_cacnel, "method 'onViewClicked'");
-		((View) view).setOnClickListener(new DebouncingOnClickListener() {
+		view = finder.findRequiredView(source, R.id.tv_address_cacnel, "method 'onViewClicked'");
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			public static ChangeQuickRedirect changeQuickRedirect;
 
 			@Override
@@ -44,8 +44,8 @@ public class AddressDialogFragment$$ViewBinder<T extends AddressDialogFragment> 
 				target.onViewClicked(v);
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.tv_address_submit, "method 'onViewClicked'");
-		((View) view).setOnClickListener(new DebouncingOnClickListener() {
+		view = finder.findRequiredView(source, R.id.tv_address_submit, "method 'onViewClicked'");
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			public static ChangeQuickRedirect changeQuickRedirect;
 
 			@Override

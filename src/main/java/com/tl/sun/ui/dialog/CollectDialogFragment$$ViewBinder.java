@@ -16,9 +16,9 @@ public class CollectDialogFragment$$ViewBinder<T extends CollectDialogFragment> 
 
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{finder, target, source}, this, changeQuickRedirect, false, 409)) {
-      target.mRlModelCollectAdd = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_model_collect_add, "field 'mRlModelCollectAdd'"), R.id.rl_model_collect_add, "field 'mRlModelCollectAdd'");
-      target.mRvModelCollect = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_model_collect, "field 'mRvModelCollect'"), R.id.rv_model_collect, "field 'mRvModelCollect'");
-      target.mTvEdit = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_dialog_edit, "field 'mTvEdit'"), R.id.tv_dialog_edit, "field 'mTvEdit'");
+      target.mRlModelCollectAdd = finder.castView(finder.findRequiredView(source, R.id.rl_model_collect_add, "field 'mRlModelCollectAdd'"), R.id.rl_model_collect_add, "field 'mRlModelCollectAdd'");
+      target.mRvModelCollect = finder.castView(finder.findRequiredView(source, R.id.rv_model_collect, "field 'mRvModelCollect'"), R.id.rv_model_collect, "field 'mRvModelCollect'");
+      target.mTvEdit = finder.castView(finder.findRequiredView(source, R.id.tv_dialog_edit, "field 'mTvEdit'"), R.id.tv_dialog_edit, "field 'mTvEdit'");
     } else {
       PatchProxy.accessDispatchVoid(new Object[]{finder, target, source}, this, changeQuickRedirect, false, 409);
     }

@@ -16,21 +16,21 @@ public class ExpireDialog$$ViewBinder<T extends ExpireDialog> implements ButterK
 
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{finder, target, source}, this, changeQuickRedirect, false, 411)) {
-      View view = (View) finder.findRequiredView(source, R.id.iv_continue_buy, "field 'mIvContinueBuy' and method 'onClick'");
-      target.mIvContinueBuy = (ImageView) finder.castView(view, R.id.iv_continue_buy, "field 'mIvContinueBuy'");
+      View view = finder.findRequiredView(source, R.id.iv_continue_buy, "field 'mIvContinueBuy' and method 'onClick'");
+      target.mIvContinueBuy = finder.castView(view, R.id.iv_continue_buy, "field 'mIvContinueBuy'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         public void doClick(View v) {
           target.onClick(v);
         }
       });
-      view = (View) finder.findRequiredView(source, R.id.tv_close, "field 'mTvClose' and method 'onClick'");
-      target.mTvClose = (TextView) finder.castView(view, R.id.tv_close, "field 'mTvClose'");
+      view = finder.findRequiredView(source, R.id.tv_close, "field 'mTvClose' and method 'onClick'");
+      target.mTvClose = finder.castView(view, R.id.tv_close, "field 'mTvClose'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         public void doClick(View v) {
           target.onClick(v);
         }
       });
-      target.mTvFavorableNum = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_favorable_num, "field 'mTvFavorableNum'"), R.id.tv_favorable_num, "field 'mTvFavorableNum'");
+      target.mTvFavorableNum = finder.castView(finder.findRequiredView(source, R.id.tv_favorable_num, "field 'mTvFavorableNum'"), R.id.tv_favorable_num, "field 'mTvFavorableNum'");
     } else {
       PatchProxy.accessDispatchVoid(new Object[]{finder, target, source}, this, changeQuickRedirect, false, 411);
     }

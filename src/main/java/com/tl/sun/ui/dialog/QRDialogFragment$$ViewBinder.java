@@ -14,8 +14,8 @@ import com.tl.sun.R;
 public class QRDialogFragment$$ViewBinder<T extends QRDialogFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.iv_qr_pic, "field \'mIvQrPic\'");
-        target.mIvQrPic = (ImageView) finder.castView(view, R.id.iv_qr_pic, "field \'mIvQrPic\'");
+        View view = finder.findRequiredView(source, R.id.iv_qr_pic, "field \'mIvQrPic\'");
+        target.mIvQrPic = finder.castView(view, R.id.iv_qr_pic, "field \'mIvQrPic\'");
     }
 
     @Override

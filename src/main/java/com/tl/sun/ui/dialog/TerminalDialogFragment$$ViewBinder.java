@@ -14,8 +14,8 @@ import com.tl.sun.R;
 public class TerminalDialogFragment$$ViewBinder<T extends TerminalDialogFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        View coilView = (View) finder.findRequiredView(source, R.id.tv_terminal_coil, "field \'mTvTerminalCoil\' and method \'onClick\'");
-        target.mTvTerminalCoil = (TextView) finder.castView(coilView, R.id.tv_terminal_coil, "field \'mTvTerminalCoil\'");
+        View coilView = finder.findRequiredView(source, R.id.tv_terminal_coil, "field \'mTvTerminalCoil\' and method \'onClick\'");
+        target.mTvTerminalCoil = finder.castView(coilView, R.id.tv_terminal_coil, "field \'mTvTerminalCoil\'");
         // DebouncingOnClickListener drops a click that arrives in the same frame as a previous
         // one. A double tap therefore cannot create two handlers or dismiss twice.
         coilView.setOnClickListener(new DebouncingOnClickListener() {
@@ -26,8 +26,8 @@ public class TerminalDialogFragment$$ViewBinder<T extends TerminalDialogFragment
         });
         // The renewal button gets the same debounced routing, so one switch in onClick handles
         // both ids.
-        View renewalView = (View) finder.findRequiredView(source, R.id.tv_terminal_renewal, "field \'mTvTerminalRenewal\' and method \'onClick\'");
-        target.mTvTerminalRenewal = (TextView) finder.castView(renewalView, R.id.tv_terminal_renewal, "field \'mTvTerminalRenewal\'");
+        View renewalView = finder.findRequiredView(source, R.id.tv_terminal_renewal, "field \'mTvTerminalRenewal\' and method \'onClick\'");
+        target.mTvTerminalRenewal = finder.castView(renewalView, R.id.tv_terminal_renewal, "field \'mTvTerminalRenewal\'");
         renewalView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

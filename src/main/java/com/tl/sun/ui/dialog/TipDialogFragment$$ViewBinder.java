@@ -16,10 +16,10 @@ import com.tl.sun.R;
 public class TipDialogFragment$$ViewBinder<T extends TipDialogFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.iv_tips_bg, "field \'mIvTipsBg\'");
-        target.mIvTipsBg = (ImageView) finder.castView(view, R.id.iv_tips_bg, "field \'mIvTipsBg\'");
-        view = (View) finder.findRequiredView(source, R.id.iv_tips_close, "field \'mIvTipsClose\' and method \'onClick\'");
-        target.mIvTipsClose = (ImageView) finder.castView(view, R.id.iv_tips_close, "field \'mIvTipsClose\'");
+        View view = finder.findRequiredView(source, R.id.iv_tips_bg, "field \'mIvTipsBg\'");
+        target.mIvTipsBg = finder.castView(view, R.id.iv_tips_bg, "field \'mIvTipsBg\'");
+        view = finder.findRequiredView(source, R.id.iv_tips_close, "field \'mIvTipsClose\' and method \'onClick\'");
+        target.mIvTipsClose = finder.castView(view, R.id.iv_tips_close, "field \'mIvTipsClose\'");
         // Debounced, so a rapid second tap in the same frame is dropped instead of calling dismiss
         // twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,12 +28,12 @@ public class TipDialogFragment$$ViewBinder<T extends TipDialogFragment> implemen
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_tips_top, "field \'mTvTipsTop\'");
-        target.mTvTipsTop = (TextView) finder.castView(view, R.id.tv_tips_top, "field \'mTvTipsTop\'");
-        view = (View) finder.findRequiredView(source, R.id.tv_tips_bottom, "field \'mTvTipsBottom\'");
-        target.mTvTipsBottom = (TextView) finder.castView(view, R.id.tv_tips_bottom, "field \'mTvTipsBottom\'");
-        View submitView = (View) finder.findRequiredView(source, R.id.iv_tips_submit, "field \'mIvTipsSubmit\' and method \'onClick\'");
-        target.mIvTipsSubmit = (ImageView) finder.castView(submitView, R.id.iv_tips_submit, "field \'mIvTipsSubmit\'");
+        view = finder.findRequiredView(source, R.id.tv_tips_top, "field \'mTvTipsTop\'");
+        target.mTvTipsTop = finder.castView(view, R.id.tv_tips_top, "field \'mTvTipsTop\'");
+        view = finder.findRequiredView(source, R.id.tv_tips_bottom, "field \'mTvTipsBottom\'");
+        target.mTvTipsBottom = finder.castView(view, R.id.tv_tips_bottom, "field \'mTvTipsBottom\'");
+        View submitView = finder.findRequiredView(source, R.id.iv_tips_submit, "field \'mIvTipsSubmit\' and method \'onClick\'");
+        target.mIvTipsSubmit = finder.castView(submitView, R.id.iv_tips_submit, "field \'mIvTipsSubmit\'");
         // Same debounced routing as close, so a double tap on submit opens the bind page only
         // once.
         submitView.setOnClickListener(new DebouncingOnClickListener() {

@@ -23,14 +23,14 @@ public class ComboFragment$$ViewBinder<T extends ComboFragment> implements Butte
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{finder, target, source}, this, changeQuickRedirect, false, 751)) {
-            View view = (View) finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRlGenericBack'");
-            target.mRlGenericBack = (RelativeLayout) finder.castView(view, R.id.rl_generic_back, "field 'mRlGenericBack'");
-            view = (View) finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'");
-            target.mTvGenericTitle = (TextView) finder.castView(view, R.id.tv_generic_title, "field 'mTvGenericTitle'");
-            view = (View) finder.findRequiredView(source, R.id.tl_combo_top, "field 'mTlComboTop'");
-            target.mTlComboTop = (SlidingTabLayout) finder.castView(view, R.id.tl_combo_top, "field 'mTlComboTop'");
-            view = (View) finder.findRequiredView(source, R.id.vp_combo_bottom, "field 'mVpComboBottom'");
-            target.mVpComboBottom = (CustomViewPager) finder.castView(view, R.id.vp_combo_bottom, "field 'mVpComboBottom'");
+            View view = finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRlGenericBack'");
+            target.mRlGenericBack = finder.castView(view, R.id.rl_generic_back, "field 'mRlGenericBack'");
+            view = finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'");
+            target.mTvGenericTitle = finder.castView(view, R.id.tv_generic_title, "field 'mTvGenericTitle'");
+            view = finder.findRequiredView(source, R.id.tl_combo_top, "field 'mTlComboTop'");
+            target.mTlComboTop = finder.castView(view, R.id.tl_combo_top, "field 'mTlComboTop'");
+            view = finder.findRequiredView(source, R.id.vp_combo_bottom, "field 'mVpComboBottom'");
+            target.mVpComboBottom = finder.castView(view, R.id.vp_combo_bottom, "field 'mVpComboBottom'");
             return;
         }
         PatchProxy.accessDispatchVoid(new Object[]{finder, target, source}, this, changeQuickRedirect, false, 751);

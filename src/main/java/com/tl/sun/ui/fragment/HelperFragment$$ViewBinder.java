@@ -21,12 +21,12 @@ public class HelperFragment$$ViewBinder<T extends HelperFragment> implements But
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{finder, target, source}, this, changeQuickRedirect, false, 535)) {
-            View view = (View) finder.findRequiredView(source, R.id.wv_helper, "field 'mHelperWebView'");
-            target.mHelperWebView = (WebView) finder.castView(view, R.id.wv_helper, "field 'mHelperWebView'");
-            view = (View) finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRlGenericBack'");
-            target.mRlGenericBack = (RelativeLayout) finder.castView(view, R.id.rl_generic_back, "field 'mRlGenericBack'");
-            view = (View) finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'");
-            target.mTvGenericTitle = (TextView) finder.castView(view, R.id.tv_generic_title, "field 'mTvGenericTitle'");
+            View view = finder.findRequiredView(source, R.id.wv_helper, "field 'mHelperWebView'");
+            target.mHelperWebView = finder.castView(view, R.id.wv_helper, "field 'mHelperWebView'");
+            view = finder.findRequiredView(source, R.id.rl_generic_back, "field 'mRlGenericBack'");
+            target.mRlGenericBack = finder.castView(view, R.id.rl_generic_back, "field 'mRlGenericBack'");
+            view = finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'");
+            target.mTvGenericTitle = finder.castView(view, R.id.tv_generic_title, "field 'mTvGenericTitle'");
             return;
         }
         PatchProxy.accessDispatchVoid(new Object[]{finder, target, source}, this, changeQuickRedirect, false, 535);

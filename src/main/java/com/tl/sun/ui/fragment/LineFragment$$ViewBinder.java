@@ -21,14 +21,14 @@ public class LineFragment$$ViewBinder<T extends LineFragment> implements ButterK
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{finder, target, source}, this, changeQuickRedirect, false, 510)) {
-            View view = (View) finder.findRequiredView(source, R.id.tv_random_line, "field 'mTvRandomLine'");
-            target.mTvRandomLine = (TextView) finder.castView(view, R.id.tv_random_line, "field 'mTvRandomLine'");
-            view = (View) finder.findRequiredView(source, R.id.recycleview, "field 'mRecyclerView'");
-            target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.recycleview, "field 'mRecyclerView'");
-            view = (View) finder.findRequiredView(source, R.id.tvSideBarHint, "field 'mTvSideBarHint'");
-            target.mTvSideBarHint = (TextView) finder.castView(view, R.id.tvSideBarHint, "field 'mTvSideBarHint'");
-            view = (View) finder.findRequiredView(source, R.id.indexBar, "field 'mIndexBar'");
-            target.mIndexBar = (IndexBar) finder.castView(view, R.id.indexBar, "field 'mIndexBar'");
+            View view = finder.findRequiredView(source, R.id.tv_random_line, "field 'mTvRandomLine'");
+            target.mTvRandomLine = finder.castView(view, R.id.tv_random_line, "field 'mTvRandomLine'");
+            view = finder.findRequiredView(source, R.id.recycleview, "field 'mRecyclerView'");
+            target.mRecyclerView = finder.castView(view, R.id.recycleview, "field 'mRecyclerView'");
+            view = finder.findRequiredView(source, R.id.tvSideBarHint, "field 'mTvSideBarHint'");
+            target.mTvSideBarHint = finder.castView(view, R.id.tvSideBarHint, "field 'mTvSideBarHint'");
+            view = finder.findRequiredView(source, R.id.indexBar, "field 'mIndexBar'");
+            target.mIndexBar = finder.castView(view, R.id.indexBar, "field 'mIndexBar'");
             return;
         }
         PatchProxy.accessDispatchVoid(new Object[]{finder, target, source}, this, changeQuickRedirect, false, 510);

@@ -17,8 +17,8 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
 
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{finder, target, source}, this, changeQuickRedirect, false, 540)) {
-      View view = (View) finder.findRequiredView(source, R.id.tv_me_bind_phone, "field 'mTvMeBindPhone' and method 'onClick'");
-      target.mTvMeBindPhone = (TextView) finder.castView(view, R.id.tv_me_bind_phone, "field 'mTvMeBindPhone'");
+      View view = finder.findRequiredView(source, R.id.tv_me_bind_phone, "field 'mTvMeBindPhone' and method 'onClick'");
+      target.mTvMeBindPhone = finder.castView(view, R.id.tv_me_bind_phone, "field 'mTvMeBindPhone'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         public static ChangeQuickRedirect patchRedirect;
 
@@ -30,16 +30,16 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
           }
         }
       });
-      view = (View) finder.findRequiredView(source, R.id.tv_me_name, "field 'mTvMeName'");
-      target.mTvMeName = (TextView) finder.castView(view, R.id.tv_me_name, "field 'mTvMeName'");
-      view = (View) finder.findRequiredView(source, R.id.tv_day, "field 'mTvDay'");
-      target.mTvDay = (TextView) finder.castView(view, R.id.tv_day, "field 'mTvDay'");
-      view = (View) finder.findRequiredView(source, R.id.rl_go_bind_phone, "field 'mRlGoBindPhone'");
-      target.mRlGoBindPhone = (RelativeLayout) finder.castView(view, R.id.rl_go_bind_phone, "field 'mRlGoBindPhone'");
-      view = (View) finder.findRequiredView(source, R.id.tv_cache, "field 'mTvCache'");
-      target.mTvCache = (TextView) finder.castView(view, R.id.tv_cache, "field 'mTvCache'");
-      view = (View) finder.findRequiredView(source, R.id.tv_use_sale, "field 'mTvSale' and method 'onClick'");
-      target.mTvSale = (TextView) finder.castView(view, R.id.tv_use_sale, "field 'mTvSale'");
+      view = finder.findRequiredView(source, R.id.tv_me_name, "field 'mTvMeName'");
+      target.mTvMeName = finder.castView(view, R.id.tv_me_name, "field 'mTvMeName'");
+      view = finder.findRequiredView(source, R.id.tv_day, "field 'mTvDay'");
+      target.mTvDay = finder.castView(view, R.id.tv_day, "field 'mTvDay'");
+      view = finder.findRequiredView(source, R.id.rl_go_bind_phone, "field 'mRlGoBindPhone'");
+      target.mRlGoBindPhone = finder.castView(view, R.id.rl_go_bind_phone, "field 'mRlGoBindPhone'");
+      view = finder.findRequiredView(source, R.id.tv_cache, "field 'mTvCache'");
+      target.mTvCache = finder.castView(view, R.id.tv_cache, "field 'mTvCache'");
+      view = finder.findRequiredView(source, R.id.tv_use_sale, "field 'mTvSale' and method 'onClick'");
+      target.mTvSale = finder.castView(view, R.id.tv_use_sale, "field 'mTvSale'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         public static ChangeQuickRedirect patchRedirect;
 
@@ -51,10 +51,10 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
           }
         }
       });
-      view = (View) finder.findRequiredView(source, R.id.iv_vip_logo, "field 'mIvVipLogo'");
-      target.mIvVipLogo = (ImageView) finder.castView(view, R.id.iv_vip_logo, "field 'mIvVipLogo'");
-      view = (View) finder.findRequiredView(source, R.id.iv_del, "field 'mIvDel' and method 'onClick'");
-      target.mIvDel = (ImageView) finder.castView(view, R.id.iv_del, "field 'mIvDel'");
+      view = finder.findRequiredView(source, R.id.iv_vip_logo, "field 'mIvVipLogo'");
+      target.mIvVipLogo = finder.castView(view, R.id.iv_vip_logo, "field 'mIvVipLogo'");
+      view = finder.findRequiredView(source, R.id.iv_del, "field 'mIvDel' and method 'onClick'");
+      target.mIvDel = finder.castView(view, R.id.iv_del, "field 'mIvDel'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         public static ChangeQuickRedirect patchRedirect;
 
@@ -66,8 +66,8 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
           }
         }
       });
-      view = (View) finder.findRequiredView(source, R.id.rl_push_msg, "field 'mRlPushMsg' and method 'onClick'");
-      target.mRlPushMsg = (RelativeLayout) finder.castView(view, R.id.rl_push_msg, "field 'mRlPushMsg'");
+      view = finder.findRequiredView(source, R.id.rl_push_msg, "field 'mRlPushMsg' and method 'onClick'");
+      target.mRlPushMsg = finder.castView(view, R.id.rl_push_msg, "field 'mRlPushMsg'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         public static ChangeQuickRedirect patchRedirect;
 
@@ -79,9 +79,9 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
           }
         }
       });
-      view = (View) finder.findRequiredView(source, R.id.iv_msg, "field 'mIvBedge'");
-      target.mIvBedge = (ImageView) finder.castView(view, R.id.iv_msg, "field 'mIvBedge'");
-      view = (View) finder.findRequiredView(source, R.id.ll_go_buy, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.iv_msg, "field 'mIvBedge'");
+      target.mIvBedge = finder.castView(view, R.id.iv_msg, "field 'mIvBedge'");
+      view = finder.findRequiredView(source, R.id.ll_go_buy, "method 'onClick'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         public static ChangeQuickRedirect patchRedirect;
 
@@ -93,7 +93,7 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
           }
         }
       });
-      view = (View) finder.findRequiredView(source, R.id.tv_account_info, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.tv_account_info, "method 'onClick'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         public static ChangeQuickRedirect patchRedirect;
 
@@ -105,7 +105,7 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
           }
         }
       });
-      view = (View) finder.findRequiredView(source, R.id.tv_terminal_online, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.tv_terminal_online, "method 'onClick'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         public static ChangeQuickRedirect patchRedirect;
 
@@ -117,7 +117,7 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
           }
         }
       });
-      view = (View) finder.findRequiredView(source, R.id.tv_buy_record, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.tv_buy_record, "method 'onClick'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         public static ChangeQuickRedirect patchRedirect;
 
@@ -129,7 +129,7 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
           }
         }
       });
-      view = (View) finder.findRequiredView(source, R.id.tv_use_record, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.tv_use_record, "method 'onClick'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         public static ChangeQuickRedirect patchRedirect;
 
@@ -141,7 +141,7 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
           }
         }
       });
-      view = (View) finder.findRequiredView(source, R.id.tv_setting, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.tv_setting, "method 'onClick'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         public static ChangeQuickRedirect patchRedirect;
 
@@ -153,7 +153,7 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
           }
         }
       });
-      view = (View) finder.findRequiredView(source, R.id.ll_clean_cache, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.ll_clean_cache, "method 'onClick'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         public static ChangeQuickRedirect patchRedirect;
 
@@ -165,7 +165,7 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
           }
         }
       });
-      view = (View) finder.findRequiredView(source, R.id.tv_about_we, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.tv_about_we, "method 'onClick'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         public static ChangeQuickRedirect patchRedirect;
 
@@ -177,7 +177,7 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
           }
         }
       });
-      view = (View) finder.findRequiredView(source, R.id.ll_me_out, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.ll_me_out, "method 'onClick'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         public static ChangeQuickRedirect patchRedirect;
 

@@ -13,11 +13,11 @@ public class PayFragment$$ViewBinder<T extends PayFragment> implements ButterKni
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{finder,target,source},this,changeQuickRedirect,false,555)) {PatchProxy.accessDispatchVoid(new Object[]{finder,target,source},this,changeQuickRedirect,false,555);return; }
     View view;
-    view = (View) finder.findRequiredView(source, R.id.rv_pay_list, "field 'mRvPayList'");
+    view = finder.findRequiredView(source, R.id.rv_pay_list, "field 'mRvPayList'");
     target.mRvPayList = finder.castView(view, R.id.rv_pay_list, "field 'mRvPayList'");
-    view = (View) finder.findRequiredView(source, R.id.ll_combo_one, "field 'mLlComboOne'");
+    view = finder.findRequiredView(source, R.id.ll_combo_one, "field 'mLlComboOne'");
     target.mLlComboOne = finder.castView(view, R.id.ll_combo_one, "field 'mLlComboOne'");
-    view = (View) finder.findRequiredView(source, R.id.ll_combo_two, "field 'mLlComboTwo'");
+    view = finder.findRequiredView(source, R.id.ll_combo_two, "field 'mLlComboTwo'");
     target.mLlComboTwo = finder.castView(view, R.id.ll_combo_two, "field 'mLlComboTwo'");
   }
 

@@ -30,12 +30,12 @@ public class SeniorModelFragment$$ViewBinder<T extends SeniorModelFragment> impl
             final T target = fragment;
             // findRequiredView throws if the id is missing, so every id here must exist in the
             // inflated layout.
-            target.mTvGenericTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'"), R.id.tv_generic_title, "field 'mTvGenericTitle'");
-            target.mTlModelTop = (SlidingTabLayout) finder.castView((View) finder.findRequiredView(source, R.id.tl_model_top, "field 'mTlModelTop'"), R.id.tl_model_top, "field 'mTlModelTop'");
-            target.mVpModelBottom = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.vp_model_bottom, "field 'mVpModelBottom'"), R.id.vp_model_bottom, "field 'mVpModelBottom'");
-            target.mRlGenericRight = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_generic_right, "field 'mRlGenericRight'"), R.id.rl_generic_right, "field 'mRlGenericRight'");
-            target.mIvGenericRightOne = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_generic_right_one, "field 'mIvGenericRightOne'"), R.id.iv_generic_right_one, "field 'mIvGenericRightOne'");
-            target.mIvGenericRightTwo = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_generic_right_two, "field 'mIvGenericRightTwo'"), R.id.iv_generic_right_two, "field 'mIvGenericRightTwo'");
+            target.mTvGenericTitle = finder.castView(finder.findRequiredView(source, R.id.tv_generic_title, "field 'mTvGenericTitle'"), R.id.tv_generic_title, "field 'mTvGenericTitle'");
+            target.mTlModelTop = finder.castView(finder.findRequiredView(source, R.id.tl_model_top, "field 'mTlModelTop'"), R.id.tl_model_top, "field 'mTlModelTop'");
+            target.mVpModelBottom = finder.castView(finder.findRequiredView(source, R.id.vp_model_bottom, "field 'mVpModelBottom'"), R.id.vp_model_bottom, "field 'mVpModelBottom'");
+            target.mRlGenericRight = finder.castView(finder.findRequiredView(source, R.id.rl_generic_right, "field 'mRlGenericRight'"), R.id.rl_generic_right, "field 'mRlGenericRight'");
+            target.mIvGenericRightOne = finder.castView(finder.findRequiredView(source, R.id.iv_generic_right_one, "field 'mIvGenericRightOne'"), R.id.iv_generic_right_one, "field 'mIvGenericRightOne'");
+            target.mIvGenericRightTwo = finder.castView(finder.findRequiredView(source, R.id.iv_generic_right_two, "field 'mIvGenericRightTwo'"), R.id.iv_generic_right_two, "field 'mIvGenericRightTwo'");
             ((View) finder.findRequiredView(source, R.id.rl_generic_back, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 

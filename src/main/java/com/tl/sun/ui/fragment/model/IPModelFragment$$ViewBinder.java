@@ -36,8 +36,8 @@ public class IPModelFragment$$ViewBinder<T extends IPModelFragment> implements B
         }
         // The three header titles are both stored fields and click targets, which is why their
         // description names both the field and onViewClicked.
-        View view = (View) finder.findRequiredView(source, R.id.tv_model_use, "field 'mTvModelUse' and method 'onViewClicked'");
-        target.mTvModelUse = (TextView) finder.castView(view, R.id.tv_model_use, "field 'mTvModelUse'");
+        View view = finder.findRequiredView(source, R.id.tv_model_use, "field 'mTvModelUse' and method 'onViewClicked'");
+        target.mTvModelUse = finder.castView(view, R.id.tv_model_use, "field 'mTvModelUse'");
         // DebouncingOnClickListener keeps one enabled flag shared by all its instances. After a
         // click, it ignores further clicks on any bound view until the main thread posts the flag
         // back. A quick double tap therefore cannot toggle a panel open and closed at once.
@@ -55,8 +55,8 @@ public class IPModelFragment$$ViewBinder<T extends IPModelFragment> implements B
                 target.onViewClicked(v);
             }
         });
-        View view2 = (View) finder.findRequiredView(source, R.id.tv_model_time, "field 'mTvModelTime' and method 'onViewClicked'");
-        target.mTvModelTime = (TextView) finder.castView(view2, R.id.tv_model_time, "field 'mTvModelTime'");
+        View view2 = finder.findRequiredView(source, R.id.tv_model_time, "field 'mTvModelTime' and method 'onViewClicked'");
+        target.mTvModelTime = finder.castView(view2, R.id.tv_model_time, "field 'mTvModelTime'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -69,8 +69,8 @@ public class IPModelFragment$$ViewBinder<T extends IPModelFragment> implements B
                 target.onViewClicked(v);
             }
         });
-        View view3 = (View) finder.findRequiredView(source, R.id.tv_model_address, "field 'mTvModelAddress' and method 'onViewClicked'");
-        target.mTvModelAddress = (TextView) finder.castView(view3, R.id.tv_model_address, "field 'mTvModelAddress'");
+        View view3 = finder.findRequiredView(source, R.id.tv_model_address, "field 'mTvModelAddress' and method 'onViewClicked'");
+        target.mTvModelAddress = finder.castView(view3, R.id.tv_model_address, "field 'mTvModelAddress'");
         view3.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -84,26 +84,26 @@ public class IPModelFragment$$ViewBinder<T extends IPModelFragment> implements B
             }
         });
         // Views without a click handler are only looked up, cast and stored.
-        target.mRvIpList = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_ip_list, "field 'mRvIpList'"), R.id.rv_ip_list, "field 'mRvIpList'");
-        target.mRvIpuseList = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_ipuse_list, "field 'mRvIpuseList'"), R.id.rv_ipuse_list, "field 'mRvIpuseList'");
-        target.mRlIpUse = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_ip_use, "field 'mRlIpUse'"), R.id.rl_ip_use, "field 'mRlIpUse'");
-        target.mLlIpTop = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_ip_top, "field 'mLlIpTop'"), R.id.ll_ip_top, "field 'mLlIpTop'");
-        target.mRvTimeList = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_time_list, "field 'mRvTimeList'"), R.id.rv_time_list, "field 'mRvTimeList'");
-        target.mRlIpTime = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_ip_time, "field 'mRlIpTime'"), R.id.rl_ip_time, "field 'mRlIpTime'");
-        target.mLlIpAddress = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_ip_address, "field 'mLlIpAddress'"), R.id.ll_ip_address, "field 'mLlIpAddress'");
-        target.mTvAddressUnspecified = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_address_unspecified, "field 'mTvAddressUnspecified'"), R.id.tv_address_unspecified, "field 'mTvAddressUnspecified'");
-        target.mIvAddressUnspecified = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_address_unspecified, "field 'mIvAddressUnspecified'"), R.id.iv_address_unspecified, "field 'mIvAddressUnspecified'");
-        target.mTvAddressSpecify = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_address_specify, "field 'mTvAddressSpecify'"), R.id.tv_address_specify, "field 'mTvAddressSpecify'");
-        target.mRvAddressList = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_address_list, "field 'mRvAddressList'"), R.id.rv_address_list, "field 'mRvAddressList'");
-        target.mIvAddressAdd = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_address_add, "field 'mIvAddressAdd'"), R.id.iv_address_add, "field 'mIvAddressAdd'");
-        target.mLlAddressCity = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_address_city, "field 'mLlAddressCity'"), R.id.ll_address_city, "field 'mLlAddressCity'");
-        target.mRvShieldList = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_shield_list, "field 'mRvShieldList'"), R.id.rv_shield_list, "field 'mRvShieldList'");
-        target.mIvShieldAdd = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_shield_add, "field 'mIvShieldAdd'"), R.id.iv_shield_add, "field 'mIvShieldAdd'");
-        target.mLlShieldCity = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_shield_city, "field 'mLlShieldCity'"), R.id.ll_shield_city, "field 'mLlShieldCity'");
-        target.mIvAddressSpecify = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_address_specify, "field 'mIvAddressSpecify'"), R.id.iv_address_specify, "field 'mIvAddressSpecify'");
-        target.mTvAddressScreen = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_address_screen, "field 'mTvAddressScreen'"), R.id.tv_address_screen, "field 'mTvAddressScreen'");
-        target.mIvAddressScreen = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_address_screen, "field 'mIvAddressScreen'"), R.id.iv_address_screen, "field 'mIvAddressScreen'");
-        target.mSvIpList = (SpringView) finder.castView((View) finder.findRequiredView(source, R.id.sv_ip_list, "field 'mSvIpList'"), R.id.sv_ip_list, "field 'mSvIpList'");
+        target.mRvIpList = finder.castView(finder.findRequiredView(source, R.id.rv_ip_list, "field 'mRvIpList'"), R.id.rv_ip_list, "field 'mRvIpList'");
+        target.mRvIpuseList = finder.castView(finder.findRequiredView(source, R.id.rv_ipuse_list, "field 'mRvIpuseList'"), R.id.rv_ipuse_list, "field 'mRvIpuseList'");
+        target.mRlIpUse = finder.castView(finder.findRequiredView(source, R.id.rl_ip_use, "field 'mRlIpUse'"), R.id.rl_ip_use, "field 'mRlIpUse'");
+        target.mLlIpTop = finder.castView(finder.findRequiredView(source, R.id.ll_ip_top, "field 'mLlIpTop'"), R.id.ll_ip_top, "field 'mLlIpTop'");
+        target.mRvTimeList = finder.castView(finder.findRequiredView(source, R.id.rv_time_list, "field 'mRvTimeList'"), R.id.rv_time_list, "field 'mRvTimeList'");
+        target.mRlIpTime = finder.castView(finder.findRequiredView(source, R.id.rl_ip_time, "field 'mRlIpTime'"), R.id.rl_ip_time, "field 'mRlIpTime'");
+        target.mLlIpAddress = finder.castView(finder.findRequiredView(source, R.id.ll_ip_address, "field 'mLlIpAddress'"), R.id.ll_ip_address, "field 'mLlIpAddress'");
+        target.mTvAddressUnspecified = finder.castView(finder.findRequiredView(source, R.id.tv_address_unspecified, "field 'mTvAddressUnspecified'"), R.id.tv_address_unspecified, "field 'mTvAddressUnspecified'");
+        target.mIvAddressUnspecified = finder.castView(finder.findRequiredView(source, R.id.iv_address_unspecified, "field 'mIvAddressUnspecified'"), R.id.iv_address_unspecified, "field 'mIvAddressUnspecified'");
+        target.mTvAddressSpecify = finder.castView(finder.findRequiredView(source, R.id.tv_address_specify, "field 'mTvAddressSpecify'"), R.id.tv_address_specify, "field 'mTvAddressSpecify'");
+        target.mRvAddressList = finder.castView(finder.findRequiredView(source, R.id.rv_address_list, "field 'mRvAddressList'"), R.id.rv_address_list, "field 'mRvAddressList'");
+        target.mIvAddressAdd = finder.castView(finder.findRequiredView(source, R.id.iv_address_add, "field 'mIvAddressAdd'"), R.id.iv_address_add, "field 'mIvAddressAdd'");
+        target.mLlAddressCity = finder.castView(finder.findRequiredView(source, R.id.ll_address_city, "field 'mLlAddressCity'"), R.id.ll_address_city, "field 'mLlAddressCity'");
+        target.mRvShieldList = finder.castView(finder.findRequiredView(source, R.id.rv_shield_list, "field 'mRvShieldList'"), R.id.rv_shield_list, "field 'mRvShieldList'");
+        target.mIvShieldAdd = finder.castView(finder.findRequiredView(source, R.id.iv_shield_add, "field 'mIvShieldAdd'"), R.id.iv_shield_add, "field 'mIvShieldAdd'");
+        target.mLlShieldCity = finder.castView(finder.findRequiredView(source, R.id.ll_shield_city, "field 'mLlShieldCity'"), R.id.ll_shield_city, "field 'mLlShieldCity'");
+        target.mIvAddressSpecify = finder.castView(finder.findRequiredView(source, R.id.iv_address_specify, "field 'mIvAddressSpecify'"), R.id.iv_address_specify, "field 'mIvAddressSpecify'");
+        target.mTvAddressScreen = finder.castView(finder.findRequiredView(source, R.id.tv_address_screen, "field 'mTvAddressScreen'"), R.id.tv_address_screen, "field 'mTvAddressScreen'");
+        target.mIvAddressScreen = finder.castView(finder.findRequiredView(source, R.id.iv_address_screen, "field 'mIvAddressScreen'"), R.id.iv_address_screen, "field 'mIvAddressScreen'");
+        target.mSvIpList = finder.castView(finder.findRequiredView(source, R.id.sv_ip_list, "field 'mSvIpList'"), R.id.sv_ip_list, "field 'mSvIpList'");
         ((View) finder.findRequiredView(source, R.id.iv_use_bottom, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -32,8 +32,8 @@ public class UseModelFragment$$ViewBinder<T extends UseModelFragment> implements
             // type, which fails if the layout uses a different view class for that id.
             View view;
             // The header tabs are both bound fields and click targets.
-            view = (View) finder.findRequiredView(source, R.id.tv_model_use, "field 'mTvModelUse' and method 'onViewClicked'");
-            target.mTvModelUse = (TextView) finder.castView(view, R.id.tv_model_use, "field 'mTvModelUse'");
+            view = finder.findRequiredView(source, R.id.tv_model_use, "field 'mTvModelUse' and method 'onViewClicked'");
+            target.mTvModelUse = finder.castView(view, R.id.tv_model_use, "field 'mTvModelUse'");
             // DebouncingOnClickListener ignores clicks arriving in quick succession, so a double
             // tap does not toggle a panel twice.
             view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,8 +51,8 @@ public class UseModelFragment$$ViewBinder<T extends UseModelFragment> implements
                     }
                 }
             });
-            view = (View) finder.findRequiredView(source, R.id.tv_model_time, "field 'mTvModelTime' and method 'onViewClicked'");
-            target.mTvModelTime = (TextView) finder.castView(view, R.id.tv_model_time, "field 'mTvModelTime'");
+            view = finder.findRequiredView(source, R.id.tv_model_time, "field 'mTvModelTime' and method 'onViewClicked'");
+            target.mTvModelTime = finder.castView(view, R.id.tv_model_time, "field 'mTvModelTime'");
             view.setOnClickListener(new DebouncingOnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -66,8 +66,8 @@ public class UseModelFragment$$ViewBinder<T extends UseModelFragment> implements
                     }
                 }
             });
-            view = (View) finder.findRequiredView(source, R.id.tv_model_address, "field 'mTvModelAddress' and method 'onViewClicked'");
-            target.mTvModelAddress = (TextView) finder.castView(view, R.id.tv_model_address, "field 'mTvModelAddress'");
+            view = finder.findRequiredView(source, R.id.tv_model_address, "field 'mTvModelAddress' and method 'onViewClicked'");
+            target.mTvModelAddress = finder.castView(view, R.id.tv_model_address, "field 'mTvModelAddress'");
             view.setOnClickListener(new DebouncingOnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -82,48 +82,48 @@ public class UseModelFragment$$ViewBinder<T extends UseModelFragment> implements
                 }
             });
             // Lists and containers are bound as fields only, without click handlers.
-            view = (View) finder.findRequiredView(source, R.id.rv_ip_list, "field 'mRvIpList'");
-            target.mRvIpList = (RecyclerView) finder.castView(view, R.id.rv_ip_list, "field 'mRvIpList'");
-            view = (View) finder.findRequiredView(source, R.id.rv_ipuse_list, "field 'mRvIpuseList'");
-            target.mRvIpuseList = (RecyclerView) finder.castView(view, R.id.rv_ipuse_list, "field 'mRvIpuseList'");
-            view = (View) finder.findRequiredView(source, R.id.rl_ip_use, "field 'mRlIpUse'");
-            target.mRlIpUse = (RelativeLayout) finder.castView(view, R.id.rl_ip_use, "field 'mRlIpUse'");
-            view = (View) finder.findRequiredView(source, R.id.ll_ip_top, "field 'mLlIpTop'");
-            target.mLlIpTop = (LinearLayout) finder.castView(view, R.id.ll_ip_top, "field 'mLlIpTop'");
-            view = (View) finder.findRequiredView(source, R.id.rv_time_list, "field 'mRvTimeList'");
-            target.mRvTimeList = (RecyclerView) finder.castView(view, R.id.rv_time_list, "field 'mRvTimeList'");
-            view = (View) finder.findRequiredView(source, R.id.rl_ip_time, "field 'mRlIpTime'");
-            target.mRlIpTime = (RelativeLayout) finder.castView(view, R.id.rl_ip_time, "field 'mRlIpTime'");
-            view = (View) finder.findRequiredView(source, R.id.ll_ip_address, "field 'mLlIpAddress'");
-            target.mLlIpAddress = (LinearLayout) finder.castView(view, R.id.ll_ip_address, "field 'mLlIpAddress'");
-            view = (View) finder.findRequiredView(source, R.id.tv_address_unspecified, "field 'mTvAddressUnspecified'");
-            target.mTvAddressUnspecified = (TextView) finder.castView(view, R.id.tv_address_unspecified, "field 'mTvAddressUnspecified'");
-            view = (View) finder.findRequiredView(source, R.id.iv_address_unspecified, "field 'mIvAddressUnspecified'");
-            target.mIvAddressUnspecified = (ImageView) finder.castView(view, R.id.iv_address_unspecified, "field 'mIvAddressUnspecified'");
-            view = (View) finder.findRequiredView(source, R.id.tv_address_specify, "field 'mTvAddressSpecify'");
-            target.mTvAddressSpecify = (TextView) finder.castView(view, R.id.tv_address_specify, "field 'mTvAddressSpecify'");
-            view = (View) finder.findRequiredView(source, R.id.rv_address_list, "field 'mRvAddressList'");
-            target.mRvAddressList = (RecyclerView) finder.castView(view, R.id.rv_address_list, "field 'mRvAddressList'");
-            view = (View) finder.findRequiredView(source, R.id.iv_address_add, "field 'mIvAddressAdd'");
-            target.mIvAddressAdd = (ImageView) finder.castView(view, R.id.iv_address_add, "field 'mIvAddressAdd'");
-            view = (View) finder.findRequiredView(source, R.id.ll_address_city, "field 'mLlAddressCity'");
-            target.mLlAddressCity = (LinearLayout) finder.castView(view, R.id.ll_address_city, "field 'mLlAddressCity'");
-            view = (View) finder.findRequiredView(source, R.id.rv_shield_list, "field 'mRvShieldList'");
-            target.mRvShieldList = (RecyclerView) finder.castView(view, R.id.rv_shield_list, "field 'mRvShieldList'");
-            view = (View) finder.findRequiredView(source, R.id.iv_shield_add, "field 'mIvShieldAdd'");
-            target.mIvShieldAdd = (ImageView) finder.castView(view, R.id.iv_shield_add, "field 'mIvShieldAdd'");
-            view = (View) finder.findRequiredView(source, R.id.ll_shield_city, "field 'mLlShieldCity'");
-            target.mLlShieldCity = (LinearLayout) finder.castView(view, R.id.ll_shield_city, "field 'mLlShieldCity'");
-            view = (View) finder.findRequiredView(source, R.id.iv_address_specify, "field 'mIvAddressSpecify'");
-            target.mIvAddressSpecify = (ImageView) finder.castView(view, R.id.iv_address_specify, "field 'mIvAddressSpecify'");
-            view = (View) finder.findRequiredView(source, R.id.tv_address_screen, "field 'mTvAddressScreen'");
-            target.mTvAddressScreen = (TextView) finder.castView(view, R.id.tv_address_screen, "field 'mTvAddressScreen'");
-            view = (View) finder.findRequiredView(source, R.id.iv_address_screen, "field 'mIvAddressScreen'");
-            target.mIvAddressScreen = (ImageView) finder.castView(view, R.id.iv_address_screen, "field 'mIvAddressScreen'");
-            view = (View) finder.findRequiredView(source, R.id.sv_ip_list, "field 'mSvIpList'");
-            target.mSvIpList = (SpringView) finder.castView(view, R.id.sv_ip_list, "field 'mSvIpList'");
+            view = finder.findRequiredView(source, R.id.rv_ip_list, "field 'mRvIpList'");
+            target.mRvIpList = finder.castView(view, R.id.rv_ip_list, "field 'mRvIpList'");
+            view = finder.findRequiredView(source, R.id.rv_ipuse_list, "field 'mRvIpuseList'");
+            target.mRvIpuseList = finder.castView(view, R.id.rv_ipuse_list, "field 'mRvIpuseList'");
+            view = finder.findRequiredView(source, R.id.rl_ip_use, "field 'mRlIpUse'");
+            target.mRlIpUse = finder.castView(view, R.id.rl_ip_use, "field 'mRlIpUse'");
+            view = finder.findRequiredView(source, R.id.ll_ip_top, "field 'mLlIpTop'");
+            target.mLlIpTop = finder.castView(view, R.id.ll_ip_top, "field 'mLlIpTop'");
+            view = finder.findRequiredView(source, R.id.rv_time_list, "field 'mRvTimeList'");
+            target.mRvTimeList = finder.castView(view, R.id.rv_time_list, "field 'mRvTimeList'");
+            view = finder.findRequiredView(source, R.id.rl_ip_time, "field 'mRlIpTime'");
+            target.mRlIpTime = finder.castView(view, R.id.rl_ip_time, "field 'mRlIpTime'");
+            view = finder.findRequiredView(source, R.id.ll_ip_address, "field 'mLlIpAddress'");
+            target.mLlIpAddress = finder.castView(view, R.id.ll_ip_address, "field 'mLlIpAddress'");
+            view = finder.findRequiredView(source, R.id.tv_address_unspecified, "field 'mTvAddressUnspecified'");
+            target.mTvAddressUnspecified = finder.castView(view, R.id.tv_address_unspecified, "field 'mTvAddressUnspecified'");
+            view = finder.findRequiredView(source, R.id.iv_address_unspecified, "field 'mIvAddressUnspecified'");
+            target.mIvAddressUnspecified = finder.castView(view, R.id.iv_address_unspecified, "field 'mIvAddressUnspecified'");
+            view = finder.findRequiredView(source, R.id.tv_address_specify, "field 'mTvAddressSpecify'");
+            target.mTvAddressSpecify = finder.castView(view, R.id.tv_address_specify, "field 'mTvAddressSpecify'");
+            view = finder.findRequiredView(source, R.id.rv_address_list, "field 'mRvAddressList'");
+            target.mRvAddressList = finder.castView(view, R.id.rv_address_list, "field 'mRvAddressList'");
+            view = finder.findRequiredView(source, R.id.iv_address_add, "field 'mIvAddressAdd'");
+            target.mIvAddressAdd = finder.castView(view, R.id.iv_address_add, "field 'mIvAddressAdd'");
+            view = finder.findRequiredView(source, R.id.ll_address_city, "field 'mLlAddressCity'");
+            target.mLlAddressCity = finder.castView(view, R.id.ll_address_city, "field 'mLlAddressCity'");
+            view = finder.findRequiredView(source, R.id.rv_shield_list, "field 'mRvShieldList'");
+            target.mRvShieldList = finder.castView(view, R.id.rv_shield_list, "field 'mRvShieldList'");
+            view = finder.findRequiredView(source, R.id.iv_shield_add, "field 'mIvShieldAdd'");
+            target.mIvShieldAdd = finder.castView(view, R.id.iv_shield_add, "field 'mIvShieldAdd'");
+            view = finder.findRequiredView(source, R.id.ll_shield_city, "field 'mLlShieldCity'");
+            target.mLlShieldCity = finder.castView(view, R.id.ll_shield_city, "field 'mLlShieldCity'");
+            view = finder.findRequiredView(source, R.id.iv_address_specify, "field 'mIvAddressSpecify'");
+            target.mIvAddressSpecify = finder.castView(view, R.id.iv_address_specify, "field 'mIvAddressSpecify'");
+            view = finder.findRequiredView(source, R.id.tv_address_screen, "field 'mTvAddressScreen'");
+            target.mTvAddressScreen = finder.castView(view, R.id.tv_address_screen, "field 'mTvAddressScreen'");
+            view = finder.findRequiredView(source, R.id.iv_address_screen, "field 'mIvAddressScreen'");
+            target.mIvAddressScreen = finder.castView(view, R.id.iv_address_screen, "field 'mIvAddressScreen'");
+            view = finder.findRequiredView(source, R.id.sv_ip_list, "field 'mSvIpList'");
+            target.mSvIpList = finder.castView(view, R.id.sv_ip_list, "field 'mSvIpList'");
             // These ids are click targets only; no field keeps them.
-            view = (View) finder.findRequiredView(source, R.id.iv_use_bottom, "method 'onViewClicked'");
+            view = finder.findRequiredView(source, R.id.iv_use_bottom, "method 'onViewClicked'");
             view.setOnClickListener(new DebouncingOnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -137,7 +137,7 @@ public class UseModelFragment$$ViewBinder<T extends UseModelFragment> implements
                     }
                 }
             });
-            view = (View) finder.findRequiredView(source, R.id.iv_time_bottom, "method 'onViewClicked'");
+            view = finder.findRequiredView(source, R.id.iv_time_bottom, "method 'onViewClicked'");
             view.setOnClickListener(new DebouncingOnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -151,7 +151,7 @@ public class UseModelFragment$$ViewBinder<T extends UseModelFragment> implements
                     }
                 }
             });
-            view = (View) finder.findRequiredView(source, R.id.iv_address_bottom, "method 'onViewClicked'");
+            view = finder.findRequiredView(source, R.id.iv_address_bottom, "method 'onViewClicked'");
             view.setOnClickListener(new DebouncingOnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -165,7 +165,7 @@ public class UseModelFragment$$ViewBinder<T extends UseModelFragment> implements
                     }
                 }
             });
-            view = (View) finder.findRequiredView(source, R.id.rl_address_add, "method 'onViewClicked'");
+            view = finder.findRequiredView(source, R.id.rl_address_add, "method 'onViewClicked'");
             view.setOnClickListener(new DebouncingOnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -179,7 +179,7 @@ public class UseModelFragment$$ViewBinder<T extends UseModelFragment> implements
                     }
                 }
             });
-            view = (View) finder.findRequiredView(source, R.id.rl_shield_add, "method 'onViewClicked'");
+            view = finder.findRequiredView(source, R.id.rl_shield_add, "method 'onViewClicked'");
             view.setOnClickListener(new DebouncingOnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -193,7 +193,7 @@ public class UseModelFragment$$ViewBinder<T extends UseModelFragment> implements
                     }
                 }
             });
-            view = (View) finder.findRequiredView(source, R.id.rl_address_unspecified, "method 'onViewClicked'");
+            view = finder.findRequiredView(source, R.id.rl_address_unspecified, "method 'onViewClicked'");
             view.setOnClickListener(new DebouncingOnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -207,7 +207,7 @@ public class UseModelFragment$$ViewBinder<T extends UseModelFragment> implements
                     }
                 }
             });
-            view = (View) finder.findRequiredView(source, R.id.rl_address_specify, "method 'onViewClicked'");
+            view = finder.findRequiredView(source, R.id.rl_address_specify, "method 'onViewClicked'");
             view.setOnClickListener(new DebouncingOnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -221,7 +221,7 @@ public class UseModelFragment$$ViewBinder<T extends UseModelFragment> implements
                     }
                 }
             });
-            view = (View) finder.findRequiredView(source, R.id.rl_address_screen, "method 'onViewClicked'");
+            view = finder.findRequiredView(source, R.id.rl_address_screen, "method 'onViewClicked'");
             view.setOnClickListener(new DebouncingOnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
