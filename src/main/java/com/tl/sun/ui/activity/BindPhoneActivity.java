@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.tl.sun.AppContext;
@@ -202,7 +201,7 @@ public class BindPhoneActivity extends BaseActivity{
         // Headers are added to the shared OkGo instance on every call, so they are current for
         // this request and later ones.
         OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(this));
-        ((PostRequest)OkGo.post(AppContext.getInstance().getBaseUrl()+"account/get_code_new").tag(this).upJson(jsonObject.toString()))
+        OkGo.post(AppContext.getInstance().getBaseUrl()+"account/get_code_new").tag(this).upJson(jsonObject.toString())
                 .execute(new ApiCallback(this,"加载中...",true) {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -260,7 +259,7 @@ public class BindPhoneActivity extends BaseActivity{
         params.put("client_id", MD5Util.md5(info.getDeviceUuid().toString()));
         JSONObject jsonObject = new JSONObject(params);
         OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(this));
-        ((PostRequest)OkGo.post(AppContext.getInstance().getBaseUrl()+"account/set_phone").tag(this).upJson(jsonObject.toString()))
+        OkGo.post(AppContext.getInstance().getBaseUrl()+"account/set_phone").tag(this).upJson(jsonObject.toString())
                 .execute(new StringCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

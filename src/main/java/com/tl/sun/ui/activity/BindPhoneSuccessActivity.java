@@ -15,7 +15,6 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.tl.sun.ActivityStack;
@@ -127,9 +126,9 @@ public class BindPhoneSuccessActivity extends BaseActivity {
 
         OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(this));
 
-        ((PostRequest) OkGo.post(AppContext.getInstance().getBaseUrl() + "account/login_v2")
+        OkGo.post(AppContext.getInstance().getBaseUrl() + "account/login_v2")
                 .tag(this)
-                .upJson(jsonObject.toString()))
+                .upJson(jsonObject.toString())
                 .execute(new StringCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -116,7 +116,7 @@ public class CreateAccountActiviy extends BaseActivity {
         // adds its own set before its request.
         OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(this));
         // tag(this) ties the request to this activity, so it can be cancelled by that tag.
-        PostRequest request = (PostRequest) OkGo.post(AppContext.getInstance().getBaseUrl() + "wx/bind_account")
+        PostRequest request = OkGo.post(AppContext.getInstance().getBaseUrl() + "wx/bind_account")
                 .params("username", username)
                 .params("password", password)
                 .tag(this);
@@ -164,7 +164,7 @@ public class CreateAccountActiviy extends BaseActivity {
         params.put("client_id", MD5Util.md5(deviceInfo.getDeviceUuid().toString()));
         JSONObject jsonObject = new JSONObject(params);
         OkGo.getInstance().addCommonHeaders(HeaderUtils.getCommonHeaders(this));
-        PostRequest request= (PostRequest) OkGo.post(AppContext.getInstance().getBaseUrl()+"account/login_v2")
+        PostRequest request= OkGo.post(AppContext.getInstance().getBaseUrl()+"account/login_v2")
                 .tag(this)
                 .upJson(jsonObject.toString());
         request.execute(new StringCallback() {

@@ -177,7 +177,7 @@ public class EmailActivity extends BaseActivity {
         // These headers go onto the shared OkGo instance, so later requests carry them too.
         OkGo.getInstance().addCommonHeaders(HeaderUtils.getCommonHeaders(this));
         // Tagged with this activity so onDestroy can cancel it.
-        PostRequest postRequest = (PostRequest) OkGo.post(AppContext.getInstance().getBaseUrl() + "account/set_email").tag(this).upJson(jsonObject.toString());
+        PostRequest postRequest = OkGo.post(AppContext.getInstance().getBaseUrl() + "account/set_email").tag(this).upJson(jsonObject.toString());
         postRequest.execute(new ApiCallback(this, "加载中...", true) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -220,7 +220,7 @@ public class EmailActivity extends BaseActivity {
         map.put("num", phone);
         JSONObject jsonObject = new JSONObject(map);
         OkGo.getInstance().addCommonHeaders(HeaderUtils.getCommonHeaders(this));
-        PostRequest postRequest = (PostRequest) OkGo.post(AppContext.getInstance().getBaseUrl() + "account/get_code").tag(this).upJson(jsonObject.toString());
+        PostRequest postRequest = OkGo.post(AppContext.getInstance().getBaseUrl() + "account/get_code").tag(this).upJson(jsonObject.toString());
         postRequest.execute(new ApiCallback(this, "加载中...", true) {
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -28,7 +28,6 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.BitmapCallback;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.tl.sun.AppContext;
@@ -122,7 +121,7 @@ public class RegistActivity extends BaseActivity {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 106);
             return;
         }
-        ((PostRequest) OkGo.post(AppContext.getInstance().getBaseUrl() + "account/verify").tag("verify")).execute(new BitmapCallback() {
+        OkGo.post(AppContext.getInstance().getBaseUrl() + "account/verify").tag("verify").execute(new BitmapCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -234,7 +233,7 @@ public class RegistActivity extends BaseActivity {
         map.put("verify", verify);
         JSONObject object = new JSONObject(map);
         OkGo.getInstance().addCommonHeaders(HeaderUtils.getCommonHeaders(this));
-        ((PostRequest) OkGo.post(AppContext.getInstance().getBaseUrl() + "account/get_code_new").tag(this).upJson(object.toString())).execute(new ApiCallback(this, "", true) {
+        OkGo.post(AppContext.getInstance().getBaseUrl() + "account/get_code_new").tag(this).upJson(object.toString()).execute(new ApiCallback(this, "", true) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -282,7 +281,7 @@ public class RegistActivity extends BaseActivity {
         map.put("phone_code", phoneCode);
         JSONObject object = new JSONObject(map);
         OkGo.getInstance().addCommonHeaders(HeaderUtils.getCommonHeaders(this));
-        ((PostRequest) OkGo.post(AppContext.getInstance().getBaseUrl() + "account/reg_new_v1_v2").tag(this).upJson(object.toString())).execute(new StringCallback() {
+        OkGo.post(AppContext.getInstance().getBaseUrl() + "account/reg_new_v1_v2").tag(this).upJson(object.toString()).execute(new StringCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -331,7 +330,7 @@ public class RegistActivity extends BaseActivity {
         map.put("device_token", SessionManager.getInstance().getDeviceToken());
         JSONObject object = new JSONObject(map);
         OkGo.getInstance().addCommonHeaders(HeaderUtils.getCommonHeaders(this));
-        ((PostRequest) OkGo.post(AppContext.getInstance().getBaseUrl() + "account/login_v2").tag(this).upJson(object.toString())).execute(new StringCallback() {
+        OkGo.post(AppContext.getInstance().getBaseUrl() + "account/login_v2").tag(this).upJson(object.toString()).execute(new StringCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -17,7 +17,6 @@ import com.blankj.utilcode.utils.EmptyUtils;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.tl.sun.AppContext;
@@ -203,8 +202,8 @@ public class ReplacePhoneActivity extends BaseActivity {
             // Headers are added to the shared OkGo instance, so they also apply to later requests.
             // The request is tagged with this activity so onDestroy can cancel it.
             OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(this));
-            ((PostRequest) OkGo.post(AppContext.getInstance().getBaseUrl() + "account/get_code_new").tag(this)
-                    .upJson(jsonObject.toString())).execute(new ApiCallback(this, "加载中...", true) {
+            OkGo.post(AppContext.getInstance().getBaseUrl() + "account/get_code_new").tag(this)
+                    .upJson(jsonObject.toString()).execute(new ApiCallback(this, "加载中...", true) {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -256,8 +255,8 @@ public class ReplacePhoneActivity extends BaseActivity {
             map.put("client_id", MD5Util.md5(new DeviceUuidFactory(AppContext.getInstance()).getDeviceUuid().toString()));
             JSONObject jsonObject = new JSONObject(map);
             OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(this));
-            ((PostRequest) OkGo.post(AppContext.getInstance().getBaseUrl() + "account/set_phone").tag(this)
-                    .upJson(jsonObject.toString())).execute(new StringCallback() {
+            OkGo.post(AppContext.getInstance().getBaseUrl() + "account/set_phone").tag(this)
+                    .upJson(jsonObject.toString()).execute(new StringCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -393,7 +393,7 @@ public class SplashActivity extends AppCompatActivity implements SplashCallback 
                     .params("nickname", nickName)
                     .params("unionid", unionId)
                     .params("user_type", "2").tag("login");
-            ((PostRequest) space).execute(new StringCallback() {
+            space.execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{s, call, response}, this, changeQuickRedirect, false, 97)) {
@@ -489,7 +489,7 @@ public class SplashActivity extends AppCompatActivity implements SplashCallback 
             PostRequest request = OkGo.post(AppContext.getInstance().getBaseUrl() + "account/get_url")//
                     .tag(this);
 
-            ((PostRequest) request).execute(new StringCallback() {
+            request.execute(new StringCallback() {
                 @Override
                 public void onSuccess(String stringJson, Call call, Response response) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{stringJson, call, response}, this, changeQuickRedirect, false, 262)) {

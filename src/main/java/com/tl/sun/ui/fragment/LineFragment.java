@@ -18,7 +18,6 @@ import com.blankj.utilcode.utils.LogUtils;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
 import com.mcxtzhang.indexlib.suspension.SuspensionDecoration;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -185,12 +184,12 @@ public class LineFragment extends Fragment {
         // The headers go onto the shared OkGo instance, so they also apply to every later request
         // made through it. is_foreign falls back to "2" when the stored value is null or empty.
         OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(getActivity()));
-        ((PostRequest) OkGo.post(AppContext.getInstance().getBaseUrl() + "server/line_list_new")
+        OkGo.post(AppContext.getInstance().getBaseUrl() + "server/line_list_new")
                 .params("is_static", this.firstParam, new boolean[0])
                 .params("is_all", this.secondParam.equals("1") ? "1" : "2", new boolean[0])
                 .params("is_foreign", EmptyUtils.isEmpty(AddressManager.getInstance().getForeignType()) ? "2" : AddressManager.getInstance().getForeignType(), new boolean[0])
                 .params("platform", "android", new boolean[0])
-                .params("session_id", SessionManager.getInstance().getSessionId(), new boolean[0])).execute(new StringCallback() {
+                .params("session_id", SessionManager.getInstance().getSessionId(), new boolean[0]).execute(new StringCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -25,7 +25,6 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.tl.sun.AppContext;
 import com.tl.sun.AppSettings;
 import com.tl.sun.HeaderUtils;
@@ -185,8 +184,8 @@ public class MeFragment extends Fragment {
 
     public void loadUserInfo() {
         OkGo.getInstance().addCommonHeaders(HeaderUtils.getCommonHeaders(getActivity()));
-        ((PostRequest) OkGo.post(AppContext.getInstance().getBaseUrl() + "account/get_user_all").tag(getActivity())
-                .upJson(buildSessionJson())).execute(new StringCallback() {
+        OkGo.post(AppContext.getInstance().getBaseUrl() + "account/get_user_all").tag(getActivity())
+                .upJson(buildSessionJson()).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 handleUserInfo(s, call, response);
@@ -247,9 +246,9 @@ public class MeFragment extends Fragment {
         map.put("token", CryptoUtils.encrypt(SessionManager.getInstance().getSessionId()));
         JSONObject object = new JSONObject(map);
         OkGo.getInstance().addCommonHeaders(HeaderUtils.getCommonHeaders(getActivity()));
-        ((PostRequest) OkGo.post(AppContext.getInstance().getBaseUrl() + "account/quit")
+        OkGo.post(AppContext.getInstance().getBaseUrl() + "account/quit")
                 .tag(getActivity())
-                .upJson(object.toString()))
+                .upJson(object.toString())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -269,8 +268,8 @@ public class MeFragment extends Fragment {
 
     private void checkUserInfo() {
         OkGo.getInstance().addCommonHeaders(HeaderUtils.getCommonHeaders(getActivity()));
-        ((PostRequest) OkGo.post(AppContext.getInstance().getBaseUrl() + "ucenter/check_user_info")
-                .tag(this).upJson(buildSessionJson()))
+        OkGo.post(AppContext.getInstance().getBaseUrl() + "ucenter/check_user_info")
+                .tag(this).upJson(buildSessionJson())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
