@@ -183,7 +183,7 @@ public class EmailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String o, Call call, Response response) {
-                handleResponse((String) o, call, response);
+                handleResponse(o, call, response);
             }
 
             public void handleResponse(String data, Call call, Response response) {
@@ -226,7 +226,7 @@ public class EmailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String o, Call call, Response response) {
-                handleResponse((String) o, call, response);
+                handleResponse(o, call, response);
             }
 
             public void handleResponse(String data, Call call, Response response) {

@@ -214,7 +214,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                         Gson gson = new Gson();
                         // The reply is parsed without a data type, because only ret and msg are
                         // read.
-                        BaseModel model = (BaseModel) gson.fromJson(response, BaseModel.class);
+                        BaseModel model = gson.fromJson(response, BaseModel.class);
                         if (model.getRet().equals("0")) {
                             ToastUtils.show(model.getMsg());
                             // The locally stored password is updated only after the server accepts

@@ -307,9 +307,9 @@ public class SystemMsgActivity extends BaseActivity {
                             if (ret.equals("0") && code.equals("1")) {
                                 // The parent and child flags are both set to "1" so the row and
                                 // its child agree without a reload. If the child at position is
-                                // not a ChildMsg, the cast throws and the catch below drops the
-                                // update.
-                                ChildMsg childMsgItem = (ChildMsg) item.getSubItem(position);
+                                // not a ChildMsg, the assignment throws and the catch below drops
+                                // the update.
+                                ChildMsg childMsgItem = item.getSubItem(position);
                                 item.setReadFlag("1");
                                 childMsgItem.setRead_flag("1");
                                 adapter.notifyDataSetChanged();

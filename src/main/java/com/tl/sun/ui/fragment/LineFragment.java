@@ -161,9 +161,9 @@ public class LineFragment extends Fragment {
                 List<NewLineMode.RetDataBean> data = adapter.b();
                 for (int i = 0; i < data.size(); i++) {
                     if (i == position) {
-                        ((NewLineMode.RetDataBean) data.get(i)).setShow(true);
+                        data.get(i).setShow(true);
                     } else {
-                        ((NewLineMode.RetDataBean) data.get(i)).setShow(false);
+                        data.get(i).setShow(false);
                     }
                 }
                 // Every row is redrawn because the previously marked line can be at any position.

@@ -47,7 +47,7 @@ public class LineFragment extends BaseTitleFragment {
 
         @Override
         public final android.support.v4.app.Fragment getItem(int i) {
-            return (android.support.v4.app.Fragment) LineFragment.this.fragments.get(i);
+            return LineFragment.this.fragments.get(i);
         }
     }
 
