@@ -1,7 +1,6 @@
 package com.tl.sun.module;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -288,8 +287,7 @@ public class UIHelper {
         if (context == null) {
             return;
         }
-        Context c = context;
-        Intent intent = new Intent(c, BindPhoneTwoActivity.class);
+        Intent intent = new Intent(context, BindPhoneTwoActivity.class);
         // The calling activity stays open, so Back returns to it.
         context.startActivity(intent);
     }
@@ -300,8 +298,7 @@ public class UIHelper {
         if (context == null) {
             return;
         }
-        Context c = context;
-        Intent intent = new Intent(c, MainActivity.class);
+        Intent intent = new Intent(context, MainActivity.class);
         context.startActivity(intent);
         // The caller is finished so that Back from MainActivity does not return to it.
         context.finish();
@@ -312,8 +309,7 @@ public class UIHelper {
         if (context == null) {
             return;
         }
-        Context c = context;
-        Intent intent = new Intent(c, LoginActivity.class);
+        Intent intent = new Intent(context, LoginActivity.class);
         context.startActivity(intent);
         // The caller is finished, as in goMainPage, so that Back does not return to it after
         // login.

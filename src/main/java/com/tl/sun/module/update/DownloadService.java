@@ -109,8 +109,7 @@ public class DownloadService extends Service {
         public void run() {
             File file = new File(CommonConfig.downloadDir);
             if(!file.exists()) file.mkdirs();
-            String fileName = filePath;
-            File apkFile = new File(fileName);
+            File apkFile = new File(filePath);
             try {
                 downloadFile(downloadUrl, apkFile);//从网络下载文件
             } catch (Exception e) {

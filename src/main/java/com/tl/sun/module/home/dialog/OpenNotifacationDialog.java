@@ -84,7 +84,6 @@ public class OpenNotifacationDialog extends DialogFragment implements DialogInte
                 "2.您的网络性能数据（如延迟丢包等）只会被用于提高您的加速效果和您的使用体验。\n" +
                 "3.您可以点击" + appName + "《服务协议》与《隐私协议》了解详情。\n" +
                 "请确认您已知并同意以上所有内容，在继续使用加速服务 ";
-        String agreementTv = appName;
         String result = "感谢使用" + appName + "！在您首次使用前，以下信息请知悉：\n" + point;
         SpannableString spannableString = new SpannableString(result);
         //设置部分文字点击事件
@@ -118,8 +117,8 @@ public class OpenNotifacationDialog extends DialogFragment implements DialogInte
         // 3 × the app name length, once per occurrence before the links. With a 4-character name
         // the first span is 107–113 and the second 114–120. Any edit to the text before the links
         // means recomputing these numbers.
-        spannableString.setSpan(clickableSpan1, 95 + 3 * agreementTv.length(), 101 + 3 * agreementTv.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(clickableSpan2, 102 + 3 * agreementTv.length(), 108 + 3 * agreementTv.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(clickableSpan1, 95 + 3 * appName.length(), 101 + 3 * appName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(clickableSpan2, 102 + 3 * appName.length(), 108 + 3 * appName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTvContentl.setText(spannableString);
         // Without a LinkMovementMethod the ClickableSpans receive no touch events.
         mTvContentl.setMovementMethod(new LinkMovementMethod());

@@ -623,12 +623,11 @@ public class CollectModelFragment extends Fragment {
 
             mTvAddressUnspecified.setTextColor(getActivity().getResources().getColor(type.equals("0") ? R.color.main_text_check_color : R.color.color_444444));
             mTvAddressSpecify.setTextColor(getActivity().getResources().getColor(type.equals("1") ? R.color.main_text_check_color : R.color.color_444444));
-            TextView textView = mTvAddressScreen;
             Resources resources = getActivity().getResources();
             if (!type.equals("2")) {
                 i = R.color.color_444444;
             }
-            textView.setTextColor(resources.getColor(i));
+            mTvAddressScreen.setTextColor(resources.getColor(i));
 
             mIvAddressUnspecified.setVisibility(type.equals("0") ? View.VISIBLE : View.GONE);
             mIvAddressSpecify.setVisibility(type.equals("1") ? View.VISIBLE : View.GONE);
