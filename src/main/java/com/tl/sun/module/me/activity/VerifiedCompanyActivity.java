@@ -545,7 +545,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results with request code 188 are handled. The extra is read as a LocalMedia list
         // and its first item is uploaded.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureSelector.CHOOSE_REQUEST) {
             showLoading("上传中，请稍后...");
             try {
                 List<LocalMedia> local;
