@@ -280,7 +280,7 @@ public final class Backend {
         return false;
     }
 
-    // old version: lines, the IP pool, collections and use records (issue 14)
+    // old version: lines, the IP pool, collections and use records
     /** A proxy line of the old version: a server in a city; the IP pool holds it until it expires. */
     public static final class OldLine {
         public final int id;
@@ -352,11 +352,11 @@ public final class Backend {
         return id;
     }
 
-    // old version's login and account screens (issue 12)
+    // old version's login and account screens
     /** The e-mail address bound to each account, by user name. */
     public final Map<String, String> emails = new ConcurrentHashMap<>();
 
-    // main screen, Home tab and line picker (issue 9)
+    // main screen, Home tab and line picker
     /**
      * A proxy line. Its proxy listens on ip:3000 (the port the app names) while the line is up,
      * see MainEndpoints.proxy; the line lists hand it out under its group (is_all).
@@ -462,7 +462,7 @@ public final class Backend {
         return type == null ? 0 : type;
     }
 
-    // old version: main screen, packages and orders, messages, terminals, heartbeats, patches (issue 13)
+    // old version: main screen, packages and orders, messages, terminals, heartbeats, patches
     /** A time package of the old version's shop, of type "1" (高级会员) or "2" (独享会员). */
     public static final class OldPackage {
         public final int id;
@@ -594,7 +594,7 @@ public final class Backend {
         sessions.remove(id);
     }
 
-    // packages, coupons, orders and payment (issue 10)
+    // packages, coupons, orders and payment
     /** A time package on sale in a list (type "1" 高级, "2" 独享): its price in yuan and what it adds. */
     public static final class Package {
         public final String id;
@@ -713,7 +713,7 @@ public final class Backend {
         }
     }
 
-    // the Me tab, its settings pages, real-name verification and the update download (issue 11)
+    // the Me tab, its settings pages, real-name verification and the update download
     /** A message to a user: when it was sent (epoch seconds) and its text. */
     public static final class Message {
         public final long sendDate;

@@ -120,7 +120,7 @@ final class NewVersionEndpoints {
         info.addProperty("password", Base64.getEncoder().encodeToString(account.password.getBytes(StandardCharsets.UTF_8)));
         info.addProperty("money", "0");
         info.addProperty("status", "1");
-        // the old version's expiry of its kind of time, the reminder of it and the coupons held (issue 13)
+        // the old version's expiry of its kind of time, the reminder of it and the coupons held
         String vipType = backend.oldVipType(account);
         info.addProperty("n_vip_time", String.valueOf("1".equals(vipType) ? backend.oldExpiry(account) : 0));
         info.addProperty("s_vip_time", String.valueOf("2".equals(vipType) ? backend.oldExpiry(account) : 0));
