@@ -320,34 +320,34 @@ public class MainActivity extends BaseAppActivity {
         @Override
         public final void onSucc(BaseResponse<VerifiedStatuEntity> obj) {
             VerifiedStatuEntity verifiedStatuEntity = obj.data;
-            String str = "";
+            String lastShownDate = "";
             try {
-                str = CommSharedUtil.getInstance(activity).getString("verified_show");
+                lastShownDate = CommSharedUtil.getInstance(activity).getString("verified_show");
                 // Dates are kept as "yyyy-MM-dd" strings, which sort in calendar order, so compareTo
                 // acts as a date comparison.
-                String timeStamp2Date = UIUtils.timeStamp2Date(String.valueOf(System.currentTimeMillis()), "yyyy-MM-dd");
+                String today = UIUtils.timeStamp2Date(String.valueOf(System.currentTimeMillis()), "yyyy-MM-dd");
                 if (verifiedStatuEntity == null || verifiedStatuEntity.getData() == null) {
                     if (verifiedStatuEntity != null) activity.verifiedFlag = verifiedStatuEntity.getConstraint();
                     UIHelper.showVerifiedDialog(activity, activity.verifiedFlag);
-                    CommSharedUtil.getInstance(activity).putString("verified_show", timeStamp2Date);
+                    CommSharedUtil.getInstance(activity).putString("verified_show", today);
                     CommSharedUtil.getInstance(activity).putString("verified_status", "false");
                 } else if (TextUtils.equals(verifiedStatuEntity.getConstraint(), "true")) {
                     if ((verifiedStatuEntity.getData().getPersonal() == null || verifiedStatuEntity.getData().getPersonal().getStatus() != 1) && (verifiedStatuEntity.getData().getCompany() == null || verifiedStatuEntity.getData().getCompany().getStatus() != 1)) {
                         activity.verifiedFlag = verifiedStatuEntity.getConstraint();
                         UIHelper.showVerifiedDialog(activity, activity.verifiedFlag);
-                        CommSharedUtil.getInstance(activity).putString("verified_show", timeStamp2Date);
+                        CommSharedUtil.getInstance(activity).putString("verified_show", today);
                         CommSharedUtil.getInstance(activity).putString("verified_status", "false");
                         return;
                     }
                     CommSharedUtil.getInstance(activity).putString("verified_status", "true");
-                } else if ((ObjectUtils.isNotEmpty(str) && str.compareTo(timeStamp2Date) >= 0) || ((verifiedStatuEntity.getData().getPersonal() != null && verifiedStatuEntity.getData().getPersonal().getStatus() == 1) || (verifiedStatuEntity.getData().getCompany() != null && verifiedStatuEntity.getData().getCompany().getStatus() == 1))) {
+                } else if ((ObjectUtils.isNotEmpty(lastShownDate) && lastShownDate.compareTo(today) >= 0) || ((verifiedStatuEntity.getData().getPersonal() != null && verifiedStatuEntity.getData().getPersonal().getStatus() == 1) || (verifiedStatuEntity.getData().getCompany() != null && verifiedStatuEntity.getData().getCompany().getStatus() == 1))) {
                     CommSharedUtil.getInstance(activity).putString("verified_status", "true");
                 } else {
                     // Showing the dialog stores today's date, so outside the constraint the prompt
                     // appears at most once a day.
                     activity.verifiedFlag = verifiedStatuEntity.getConstraint();
                     UIHelper.showVerifiedDialog(activity, activity.verifiedFlag);
-                    CommSharedUtil.getInstance(activity).putString("verified_show", timeStamp2Date);
+                    CommSharedUtil.getInstance(activity).putString("verified_show", today);
                     CommSharedUtil.getInstance(activity).putString("verified_status", "false");
                 }
             } catch (Exception e) {
@@ -432,13 +432,13 @@ public class MainActivity extends BaseAppActivity {
         @Override
         public final void onSucc(BaseResponse<UpdateEntity> obj) {
             if (obj.getCode().equals("1")) {
-                int i = CommSharedUtil.getInstance(activity).getInt("update_code");
-                UpdateEntity baseListResponse = obj.data;
+                int storedVersion = CommSharedUtil.getInstance(activity).getInt("update_code");
+                UpdateEntity updateEntity = obj.data;
                 // The dialog shows when the server version is above the stored one, when nothing is
                 // stored yet (0), or when the update is forced. For example, stored 12 with server
                 // "12" shows only if forced. The version must parse as an integer.
-                if (i < Integer.valueOf(baseListResponse.getVersion()).intValue() || i == 0 || baseListResponse.getForceUpdate().equals("true")) {
-                    CommSharedUtil.getInstance(activity).putInt("update_code", Integer.valueOf(baseListResponse.getVersion()));
+                if (storedVersion < Integer.valueOf(updateEntity.getVersion()).intValue() || storedVersion == 0 || updateEntity.getForceUpdate().equals("true")) {
+                    CommSharedUtil.getInstance(activity).putInt("update_code", Integer.valueOf(updateEntity.getVersion()));
                     UIHelper.showUpdateAppDialog(activity, obj.data, true);
                 }
                 // update_show is true whenever the code is "1", even if no dialog was shown.

@@ -28,24 +28,24 @@ public class ForGetActivity$$ViewBinder<T extends ForGetActivity> implements But
     } else {
     
     // One variable is reused for every lookup and holds only the view most recently found.
-    View viewnull;
+    View view;
     
     // findRequiredView fails with the quoted description if the id is missing from the layout.
     // Every id here must therefore exist in activity_forget_password.
-    viewnull = finder.findRequiredView(object, R.id.tv_generic_title, "field 'mTvGenericTitle'");
-    activity.mTvGenericTitle = finder.castView(viewnull, R.id.tv_generic_title, "field 'mTvGenericTitle'");
+    view = finder.findRequiredView(object, R.id.tv_generic_title, "field 'mTvGenericTitle'");
+    activity.mTvGenericTitle = finder.castView(view, R.id.tv_generic_title, "field 'mTvGenericTitle'");
     
-    viewnull = finder.findRequiredView(object, R.id.et_forget_phone, "field 'mEtForgetPhone'");
-    activity.mEtForgetPhone = finder.castView(viewnull, R.id.et_forget_phone, "field 'mEtForgetPhone'");
+    view = finder.findRequiredView(object, R.id.et_forget_phone, "field 'mEtForgetPhone'");
+    activity.mEtForgetPhone = finder.castView(view, R.id.et_forget_phone, "field 'mEtForgetPhone'");
     
-    viewnull = finder.findRequiredView(object, R.id.et_forget_code, "field 'mEtForgetCode'");
-    activity.mEtForgetCode = finder.castView(viewnull, R.id.et_forget_code, "field 'mEtForgetCode'");
+    view = finder.findRequiredView(object, R.id.et_forget_code, "field 'mEtForgetCode'");
+    activity.mEtForgetCode = finder.castView(view, R.id.et_forget_code, "field 'mEtForgetCode'");
     
-    viewnull = finder.findRequiredView(object, R.id.bt_send_code, "field 'mBtSendCode' and method 'onClick'");
-    activity.mBtSendCode = finder.castView(viewnull, R.id.bt_send_code, "field 'mBtSendCode'");
+    view = finder.findRequiredView(object, R.id.bt_send_code, "field 'mBtSendCode' and method 'onClick'");
+    activity.mBtSendCode = finder.castView(view, R.id.bt_send_code, "field 'mBtSendCode'");
     // Every listener here forwards to the same activity.onClick, which branches on view.getId().
     // DebouncingOnClickListener drops a tap that arrives while an earlier tap is still pending.
-    viewnull.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public static ChangeQuickRedirect quickRedirect;
 
       @Override
@@ -59,14 +59,14 @@ public class ForGetActivity$$ViewBinder<T extends ForGetActivity> implements But
       }
     });
     
-    viewnull = finder.findRequiredView(object, R.id.et_forget_password, "field 'mEtForgetPassword'");
-    activity.mEtForgetPassword = finder.castView(viewnull, R.id.et_forget_password, "field 'mEtForgetPassword'");
-    viewnull = finder.findRequiredView(object, R.id.et_forget_pass_aign, "field 'mEtForgetPassAign'");
-    activity.mEtForgetPassAign = finder.castView(viewnull, R.id.et_forget_pass_aign, "field 'mEtForgetPassAign'");
+    view = finder.findRequiredView(object, R.id.et_forget_password, "field 'mEtForgetPassword'");
+    activity.mEtForgetPassword = finder.castView(view, R.id.et_forget_password, "field 'mEtForgetPassword'");
+    view = finder.findRequiredView(object, R.id.et_forget_pass_aign, "field 'mEtForgetPassAign'");
+    activity.mEtForgetPassAign = finder.castView(view, R.id.et_forget_pass_aign, "field 'mEtForgetPassAign'");
     
-    viewnull = finder.findRequiredView(object, R.id.tv_forget_submit, "field 'mTvForgetSubmit' and method 'onClick'");
-    activity.mTvForgetSubmit = finder.castView(viewnull, R.id.tv_forget_submit, "field 'mTvForgetSubmit'");
-    viewnull.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(object, R.id.tv_forget_submit, "field 'mTvForgetSubmit' and method 'onClick'");
+    activity.mTvForgetSubmit = finder.castView(view, R.id.tv_forget_submit, "field 'mTvForgetSubmit'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public static ChangeQuickRedirect quickRedirect;
 
       @Override
@@ -79,9 +79,9 @@ public class ForGetActivity$$ViewBinder<T extends ForGetActivity> implements But
       }
     });
     
-    viewnull = finder.findRequiredView(object, R.id.tv_forget_login, "field 'mTvForgetLogin' and method 'onClick'");
-    activity.mTvForgetLogin = finder.castView(viewnull, R.id.tv_forget_login, "field 'mTvForgetLogin'");
-    viewnull.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(object, R.id.tv_forget_login, "field 'mTvForgetLogin' and method 'onClick'");
+    activity.mTvForgetLogin = finder.castView(view, R.id.tv_forget_login, "field 'mTvForgetLogin'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public static ChangeQuickRedirect quickRedirect;
 
       @Override
@@ -94,9 +94,9 @@ public class ForGetActivity$$ViewBinder<T extends ForGetActivity> implements But
       }
     });
     
-    viewnull = finder.findRequiredView(object, R.id.tv_forget_regist, "field 'mTvForgetRegist' and method 'onClick'");
-    activity.mTvForgetRegist = finder.castView(viewnull, R.id.tv_forget_regist, "field 'mTvForgetRegist'");
-    viewnull.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(object, R.id.tv_forget_regist, "field 'mTvForgetRegist' and method 'onClick'");
+    activity.mTvForgetRegist = finder.castView(view, R.id.tv_forget_regist, "field 'mTvForgetRegist'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public static ChangeQuickRedirect quickRedirect;
 
       @Override
@@ -109,9 +109,9 @@ public class ForGetActivity$$ViewBinder<T extends ForGetActivity> implements But
       }
     });
     
-    viewnull = finder.findRequiredView(object, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onClick'");
-    activity.mRlGenericBack = finder.castView(viewnull, R.id.rl_generic_back, "field 'mRlGenericBack'");
-    viewnull.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(object, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onClick'");
+    activity.mRlGenericBack = finder.castView(view, R.id.rl_generic_back, "field 'mRlGenericBack'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public static ChangeQuickRedirect quickRedirect;
 
       @Override
@@ -124,9 +124,9 @@ public class ForGetActivity$$ViewBinder<T extends ForGetActivity> implements But
       }
     });
     
-    viewnull = finder.findRequiredView(object, R.id.iv_forget_verfiy, "field 'mIvForgetVerfiy' and method 'onClick'");
-    activity.mIvForgetVerfiy = finder.castView(viewnull, R.id.iv_forget_verfiy, "field 'mIvForgetVerfiy'");
-    viewnull.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(object, R.id.iv_forget_verfiy, "field 'mIvForgetVerfiy' and method 'onClick'");
+    activity.mIvForgetVerfiy = finder.castView(view, R.id.iv_forget_verfiy, "field 'mIvForgetVerfiy'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public static ChangeQuickRedirect quickRedirect;
 
       @Override
@@ -141,8 +141,8 @@ public class ForGetActivity$$ViewBinder<T extends ForGetActivity> implements But
     
     // The image code input gets no listener. It is only read from onClick when a code is
     // requested.
-    viewnull = finder.findRequiredView(object, R.id.et_forget_verfiy, "field 'mEtForgetVerfiy'");
-    activity.mEtForgetVerfiy = finder.castView(viewnull, R.id.et_forget_verfiy, "field 'mEtForgetVerfiy'");
+    view = finder.findRequiredView(object, R.id.et_forget_verfiy, "field 'mEtForgetVerfiy'");
+    activity.mEtForgetVerfiy = finder.castView(view, R.id.et_forget_verfiy, "field 'mEtForgetVerfiy'");
     }
     
     }

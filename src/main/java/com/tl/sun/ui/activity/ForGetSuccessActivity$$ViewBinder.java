@@ -29,14 +29,14 @@ public class ForGetSuccessActivity$$ViewBinder<T extends ForGetSuccessActivity> 
     } else {
     
     // Reused for each lookup. It holds only the latest view found.
-    View viewnull;
+    View view;
     
     // findRequiredView fails with the quoted description if the id is absent from the layout.
-    viewnull = finder.findRequiredView(object, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onClick'");
-    activity.mRlGenericBack = finder.castView(viewnull, R.id.rl_generic_back, "field 'mRlGenericBack'");
+    view = finder.findRequiredView(object, R.id.rl_generic_back, "field 'mRlGenericBack' and method 'onClick'");
+    activity.mRlGenericBack = finder.castView(view, R.id.rl_generic_back, "field 'mRlGenericBack'");
     // Forwards to activity.onClick, which branches on the view id. The debouncing listener drops a
     // tap that arrives while the previous one is pending.
-    viewnull.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public static ChangeQuickRedirect quickRedirect;
 
       @Override
@@ -49,12 +49,12 @@ public class ForGetSuccessActivity$$ViewBinder<T extends ForGetSuccessActivity> 
       }
     });
     
-    viewnull = finder.findRequiredView(object, R.id.tv_generic_title, "field 'mTvGenericTitle'");
-    activity.mTvGenericTitle = finder.castView(viewnull, R.id.tv_generic_title, "field 'mTvGenericTitle'");
+    view = finder.findRequiredView(object, R.id.tv_generic_title, "field 'mTvGenericTitle'");
+    activity.mTvGenericTitle = finder.castView(view, R.id.tv_generic_title, "field 'mTvGenericTitle'");
     
-    viewnull = finder.findRequiredView(object, R.id.tv_forget_submit, "field 'mTvForgetSubmit' and method 'onClick'");
-    activity.mTvForgetSubmit = finder.castView(viewnull, R.id.tv_forget_submit, "field 'mTvForgetSubmit'");
-    viewnull.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(object, R.id.tv_forget_submit, "field 'mTvForgetSubmit' and method 'onClick'");
+    activity.mTvForgetSubmit = finder.castView(view, R.id.tv_forget_submit, "field 'mTvForgetSubmit'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public static ChangeQuickRedirect quickRedirect;
 
       @Override

@@ -110,10 +110,10 @@ public class RegistActivity extends BaseActivity {
             return;
         }
         mTvGenericTitle.setText("");
-        String str = mTvAgreement.getText().toString().trim();
-        SpannableString spanTest = new SpannableString(str);
-        spanTest.setSpan(new UnderlineSpan(), 6, str.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mTvAgreement.setText(spanTest);
+        String agreementText = mTvAgreement.getText().toString().trim();
+        SpannableString agreementSpan = new SpannableString(agreementText);
+        agreementSpan.setSpan(new UnderlineSpan(), 6, agreementText.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mTvAgreement.setText(agreementSpan);
     }
 
     public void loadVerifyImage() {

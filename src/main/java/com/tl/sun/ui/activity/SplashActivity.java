@@ -358,11 +358,11 @@ public class SplashActivity extends AppCompatActivity implements SplashCallback 
                 startActivity(intent);
                 finish();
             } else if (baseModel.getRet().equals("1")) {
-                Type Type = new TypeToken<BaseModel<List<ExceedUserEnetity>>>() {
+                Type responseType = new TypeToken<BaseModel<List<ExceedUserEnetity>>>() {
                 }.getType();
                 BaseModel<List<ExceedUserEnetity>> user;
                 try {
-                    user = gson.fromJson(stringJson, Type);
+                    user = gson.fromJson(stringJson, responseType);
                 } catch (JsonSyntaxException e) {
                     user = gson.fromJson(stringJson, BaseModel.class);
                 }
@@ -388,12 +388,12 @@ public class SplashActivity extends AppCompatActivity implements SplashCallback 
             PatchProxy.accessDispatchVoid(new Object[]{openId, nickName, unionId}, this, changeQuickRedirect, false, 72);
         } else {
             OkGo.getInstance().addCommonHeaders(HeaderUtils.getCommonHeaders(this));
-            PostRequest space = OkGo.post(AppContext.getInstance().getBaseUrl() + "wx/wx_login")//
+            PostRequest request = OkGo.post(AppContext.getInstance().getBaseUrl() + "wx/wx_login")//
                     .params("openid", openId)
                     .params("nickname", nickName)
                     .params("unionid", unionId)
                     .params("user_type", "2").tag("login");
-            space.execute(new StringCallback() {
+            request.execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{s, call, response}, this, changeQuickRedirect, false, 97)) {
@@ -446,11 +446,11 @@ public class SplashActivity extends AppCompatActivity implements SplashCallback 
                             startActivity(intent);
                             finish();
                         } else if (baseModel.getRet().equals("1")) {
-                            Type Type = new TypeToken<BaseModel<List<ExceedUserEnetity>>>() {
+                            Type responseType = new TypeToken<BaseModel<List<ExceedUserEnetity>>>() {
                             }.getType();
                             BaseModel<List<ExceedUserEnetity>> user;
                             try {
-                                user = gson.fromJson(s, Type);
+                                user = gson.fromJson(s, responseType);
                             } catch (JsonSyntaxException e) {
                                 user = gson.fromJson(s, BaseModel.class);
                             }

@@ -321,11 +321,11 @@ public class HomeFragment extends BaseLoadingFragment {
     protected void initView(View view) {
         super.initView(view);
         //标题栏适配
-        int variableid = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         // Stays -1 when the resource is missing, and that value then becomes the top margin.
         int height = -1;
-        if (variableid > 0)
-            height = getResources().getDimensionPixelSize(variableid);
+        if (resourceId > 0)
+            height = getResources().getDimensionPixelSize(resourceId);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mRlHomeTitle.getLayoutParams();
         layoutParams.setMargins(0, height, 0, 0);
         mRlHomeTitle.setLayoutParams(layoutParams);

@@ -524,16 +524,16 @@ public class LineListFragment extends BaseLoadingFragment {
     private void buildHunEntry() {
             List<LineEntity> hunList = new ArrayList<>();
             for (int j = 0;j < 9;j++) {
-                LineEntity l2 = new LineEntity();
-                l2.setIp("qghb" + (j+1));
-                l2.setName("全国混拨" + (j+1));
-                hunList.add(l2);
+                LineEntity line = new LineEntity();
+                line.setIp("qghb" + (j+1));
+                line.setName("全国混拨" + (j+1));
+                hunList.add(line);
             }
-            ProvinceEnetity p2 = new ProvinceEnetity();
-            p2.setProvince(true);
-            p2.setServList(hunList);
-            p2.setProvince("全国");
-            hunLines.add(0,p2);
+            ProvinceEnetity nationwide = new ProvinceEnetity();
+            nationwide.setProvince(true);
+            nationwide.setServList(hunList);
+            nationwide.setProvince("全国");
+            hunLines.add(0,nationwide);
     }
 
     private void requestLines(String fileLine,String type,String is_all,String is_static) {

@@ -26,10 +26,10 @@ public class WebViewActivity extends BaseCommonActivity {
     /**
      * Also adds a "type" extra. Passing "pay" selects PayWebFragment.
      */
-    public static Intent newIntent(Activity context,WebEntity webE,String str){
+    public static Intent newIntent(Activity context,WebEntity webE,String type){
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("webview", webE);
-        intent.putExtra("type", str);
+        intent.putExtra("type", type);
         return intent;
     }
 

@@ -614,7 +614,7 @@ public class CollectModelFragment extends Fragment {
     }
 
     private void selectAddressMode(String type, String action) {
-        int i = R.color.main_text_check_color;
+        int screenColor = R.color.main_text_check_color;
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{type, action}, this, changeQuickRedirect, false, 683)) {
             page = 1;
             addressType = Integer.valueOf(type);
@@ -625,9 +625,9 @@ public class CollectModelFragment extends Fragment {
             mTvAddressSpecify.setTextColor(getActivity().getResources().getColor(type.equals("1") ? R.color.main_text_check_color : R.color.color_444444));
             Resources resources = getActivity().getResources();
             if (!type.equals("2")) {
-                i = R.color.color_444444;
+                screenColor = R.color.color_444444;
             }
-            mTvAddressScreen.setTextColor(resources.getColor(i));
+            mTvAddressScreen.setTextColor(resources.getColor(screenColor));
 
             mIvAddressUnspecified.setVisibility(type.equals("0") ? View.VISIBLE : View.GONE);
             mIvAddressSpecify.setVisibility(type.equals("1") ? View.VISIBLE : View.GONE);
