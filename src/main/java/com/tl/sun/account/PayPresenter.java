@@ -49,7 +49,7 @@ public final class PayPresenter extends BasePresenter {
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
     }
 
-    public void pay2(final Activity activity, String orderId, String payType, boolean hadBackTopicPlaza) {
+    public void pay(final Activity activity, String orderId, String payType, boolean hadBackTopicPlaza) {
         this.payType = payType;
         if (payType.equals("1")) {
             OkGo.getInstance().addCommonHeaders(RequestHeaders.getSessionHeaders());

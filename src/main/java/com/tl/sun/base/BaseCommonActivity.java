@@ -23,11 +23,11 @@ public abstract class BaseCommonActivity extends BaseAppActivity {
         if (getSupportFragmentManager().getFragments() != null && getSupportFragmentManager().getFragments().size() != 0) {
             return;
         }
-        BaseFragment startFragment = getFirstFragment2();
+        BaseFragment startFragment = getFirstFragment();
         if (startFragment != null) {
             showFragment(startFragment, 0);
         } else {
-            // Subclasses must return a start fragment from getFirstFragment2, or onCreate throws.
+            // Subclasses must return a start fragment from getFirstFragment, or onCreate throws.
             throw new NullPointerException("getFirstFragment() cannot be null");
         }
     }
@@ -78,7 +78,7 @@ public abstract class BaseCommonActivity extends BaseAppActivity {
         }
     }
 
-    protected abstract BaseFragment getFirstFragment2();
+    protected abstract BaseFragment getFirstFragment();
 
     @Override
     protected final int getLayoutId() {

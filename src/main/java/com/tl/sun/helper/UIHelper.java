@@ -209,7 +209,7 @@ public class UIHelper {
                     } else {
                         DownloadService.DownloadBinder binder = (DownloadService.DownloadBinder) iBinder;
                         binder.setListener(downloadCallback);
-                        binder.start2();
+                        binder.start();
                     }
 
 

@@ -218,7 +218,7 @@ public class DownloadService extends Service {
         /**
          * 开始下载
          */
-        public void start2() {
+        public void start() {
             if (downloadThread != null && downloadThread.isAlive()) return;
             progress = 0;
             DownloadService.this.showNotification();

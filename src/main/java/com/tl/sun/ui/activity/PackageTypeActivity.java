@@ -325,7 +325,7 @@ public class PackageTypeActivity extends BaseActivity implements PayCallback{
 					}
 					//调起支付
 					if (EmptyUtils.isNotEmpty(baseModel.getData().getOrder())) {
-						orderPresenter.pay2(PackageTypeActivity.this, baseModel.getData().getOrder(), payType, false);
+						orderPresenter.pay(PackageTypeActivity.this, baseModel.getData().getOrder(), payType, false);
 					}
 				} else {
 					if (baseModel.getMsg().equals("优惠券不存在") || baseModel.getMsg().equals("该券已失效")) {

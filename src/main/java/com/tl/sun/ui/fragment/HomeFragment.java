@@ -187,7 +187,7 @@ public class HomeFragment extends Fragment {
             switch (message.what) {
                 case 10001:
                     cancelConnecting();
-                    stopProxy2();
+                    stopProxy();
                     ToastUtils.show("已超时");
                     mTvLine.setEnabled(true);
                     mTvReplaceIp.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class HomeFragment extends Fragment {
                 mTvReplaceIp.setVisibility(View.GONE);
                 handler.removeMessages(10003);
                 cancelConnecting();
-                stopProxy2();
+                stopProxy();
                 break;
             // Both buttons stay disabled until cancelConnecting re-enables them, which blocks a
             // second attempt mid-connect. Unlike ll_ip_change, this restarts the SDK connection
@@ -510,7 +510,7 @@ public class HomeFragment extends Fragment {
     /**
      * 断开定向代理连接
      */
-    private void stopProxy2() {
+    private void stopProxy() {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 721)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 721);
             return;
@@ -634,7 +634,7 @@ public class HomeFragment extends Fragment {
                             mTvReplaceIp.setVisibility(View.GONE);
                             handler.removeMessages(10003);
                             cancelConnecting();
-                            stopProxy2();
+                            stopProxy();
                         }
                     }
 

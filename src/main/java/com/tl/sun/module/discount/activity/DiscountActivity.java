@@ -12,14 +12,14 @@ public class DiscountActivity extends BaseCommonActivity {
 
     public static Intent newIntent(Context context, String show) {
         Intent intent = new Intent(context, DiscountActivity.class);
-        // The value is stored under UIHelper.TYPE and read back in getFirstFragment2.
+        // The value is stored under UIHelper.TYPE and read back in getFirstFragment.
         intent.putExtra(UIHelper.TYPE, show);
         return intent;
     }
 
 
     @Override
-    protected final BaseFragment getFirstFragment2() {
+    protected final BaseFragment getFirstFragment() {
         // This is null when the Intent was not built by newIntent.
         String type = getIntent().getStringExtra(UIHelper.TYPE);
 

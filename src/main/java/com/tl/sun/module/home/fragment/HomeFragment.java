@@ -254,7 +254,7 @@ public class HomeFragment extends BaseLoadingFragment {
             // A running proxy is stopped when the fragment goes away.
             if (IvanVpn.getInstance().isRunning()) {
                 IvanVpn.getInstance().setStatus(false);
-                stopProxy2();
+                stopProxy();
             }
 
             if (timeService != null) {
@@ -543,7 +543,7 @@ public class HomeFragment extends BaseLoadingFragment {
                 if (randomLine) {
                     UpdateLineNewsUtil.setCloseTime();
                     IvanVpn.getInstance().setStatus(false);
-                    stopProxy2();
+                    stopProxy();
                 } else {
                     UpdateLineNewsUtil.setCloseTime();
                     UpdateLineNewsUtil.lineUse(null, currentLine);
@@ -637,7 +637,7 @@ public class HomeFragment extends BaseLoadingFragment {
                     showOutLineDialog = false;
                     if (!timeoutExpired) {
                         IvanVpn.getInstance().setStatus(false);
-                        stopProxy2();
+                        stopProxy();
                         ToastUtil.showToasts("该线路无网络，请更换线路");
                     } else {
                         UIHelper.showOutLoneDialog(getActivity(), UserModel.getInstance().getIsOutLine() == 1 ? "线路无网络，该设备网络已断开" : "线路无网络，请更换其他线路", UserModel.getInstance().getIsOutLine()
@@ -645,14 +645,14 @@ public class HomeFragment extends BaseLoadingFragment {
                     }
                 } else {
                     if (UserModel.getInstance().isReconnect()) {
-                        stopProxy2();
+                        stopProxy();
                     }
                 }
             } else {
                 // Below three failures, timer mode stops the proxy at once. Otherwise the probe
                 // repeats immediately on a new thread.
                 if (UserModel.getInstance().isReconnect()) {
-                    stopProxy2();
+                    stopProxy();
                 } else {
                     checkNetwork();
                 }
@@ -665,7 +665,7 @@ public class HomeFragment extends BaseLoadingFragment {
 
         @Override
         public void run() {
-            stopProxy2();
+            stopProxy();
         }
     };
 
@@ -718,7 +718,7 @@ public class HomeFragment extends BaseLoadingFragment {
         clearAnimations();
         //定时切换按钮状态
         clearCountdown();
-        stopProxy2();
+        stopProxy();
         manualStop = false;
         connecting = false;
         showOutLineDialog = false;
@@ -1006,7 +1006,7 @@ public class HomeFragment extends BaseLoadingFragment {
                     startButtonAnimation();
                     if (useProvinceLines) {
                         resetPending = true;
-                        stopProxy2();
+                        stopProxy();
                     } else {
                         handler.postDelayed(() -> scheduleProxyCheck(), 500);
                     }
@@ -1034,7 +1034,7 @@ public class HomeFragment extends BaseLoadingFragment {
                 } else {
                     if (IvanVpn.getInstance().isRunning() || IvanVpn.getInstance().getStatus()) {
                         IvanVpn.getInstance().setStatus(false);
-                        stopProxy2();
+                        stopProxy();
                     }
                 }
                 break;
@@ -1047,7 +1047,7 @@ public class HomeFragment extends BaseLoadingFragment {
                     retryPending = false;
                     connecting = false;
                     IvanVpn.getInstance().setStatus(false);
-                    stopProxy2();
+                    stopProxy();
                     clearCountdown();
                     OkGo.getInstance().cancelTag(this);
                 }
@@ -1129,7 +1129,7 @@ public class HomeFragment extends BaseLoadingFragment {
                 // shows idle.
                 if (IvanVpn.getInstance().getStatus()) {
                     IvanVpn.getInstance().setStatus(false);
-                    stopProxy2();
+                    stopProxy();
                 }
 
                 setConnectState(0);
@@ -1233,7 +1233,7 @@ public class HomeFragment extends BaseLoadingFragment {
                     if (!timeoutExpired) {
                         if (IvanVpn.getInstance().getStatus()) {
                             IvanVpn.getInstance().setStatus(false);
-                            stopProxy2();
+                            stopProxy();
                         }
                         ToastUtil.showToasts("该线路无网络，请更换线路");
                     } else {
@@ -1268,7 +1268,7 @@ public class HomeFragment extends BaseLoadingFragment {
 
                                 if (IvanVpn.getInstance().getStatus()) {
                                     IvanVpn.getInstance().setStatus(false);
-                                    stopProxy2();
+                                    stopProxy();
                                 }
                                 handler.postDelayed(() -> {
                                     setConnectState(2);
@@ -1302,7 +1302,7 @@ public class HomeFragment extends BaseLoadingFragment {
                     connectLine(currentLine);
                 }
             } else if (resultCode == FragmentActivity.RESULT_CANCELED) {
-                stopProxy2();
+                stopProxy();
                 clearCountdown();
                 clearAnimations();
                 if (mTvHomeIpArea != null)
@@ -1318,7 +1318,7 @@ public class HomeFragment extends BaseLoadingFragment {
     /**
      * Cancels countdownTimer without clearing the field.
      */
-    private void stopProxy2() {
+    private void stopProxy() {
         IvanVpn.getInstance().stopProxy();
         if (countdownTimer != null) {
             countdownTimer.cancel();
@@ -1489,7 +1489,7 @@ public class HomeFragment extends BaseLoadingFragment {
         if (indexInfo.getIndex() == 998) {
             manualStop = true;
             IvanVpn.getInstance().setStatus(false);
-            stopProxy2();
+            stopProxy();
         } else {
             IvanVpn.getInstance().setStatus(indexInfo.getIndex() == 1);
         }

@@ -405,7 +405,7 @@ public class PackageFragment extends BaseFragment implements PayCallback {
                         public void onSucc(BaseResponse<OrderEntity> data) {
                             if (ObjectUtils.isNotEmpty(data.data)) {
                                 if (payWay == 1 || payWay == 2) {
-                                    payHelper.pay2(getActivity(), data.data.getOrder(), payWay + "", false);
+                                    payHelper.pay(getActivity(), data.data.getOrder(), payWay + "", false);
                                 } else {
                                     String url = payType.getWx_url();
                                     if (url.length() > 10) {

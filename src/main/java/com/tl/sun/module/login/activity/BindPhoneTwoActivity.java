@@ -6,7 +6,7 @@ import com.tl.sun.module.login.fragment.BindPhoneFragment;
 
 public class BindPhoneTwoActivity extends BaseCommonActivity {
     @Override
-    protected final BaseFragment getFirstFragment2() {
+    protected final BaseFragment getFirstFragment() {
         return BindPhoneFragment.newInstance("0");
     }
 

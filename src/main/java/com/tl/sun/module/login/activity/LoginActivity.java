@@ -10,7 +10,7 @@ import com.tl.sun.module.login.fragment.LoginFragment;
 
 public class LoginActivity extends BaseCommonActivity {
     @Override
-    protected final BaseFragment getFirstFragment2() {
+    protected final BaseFragment getFirstFragment() {
         // This activity's first fragment is the login screen.
         return LoginFragment.newInstance();
     }

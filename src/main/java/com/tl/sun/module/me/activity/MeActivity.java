@@ -49,7 +49,7 @@ public class MeActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected final BaseFragment getFirstFragment2() {
+    protected final BaseFragment getFirstFragment() {
         // A null jumpType throws here before any case runs. Enum constants not listed fall to
         // default and yield null.
         switch (jumpType) {

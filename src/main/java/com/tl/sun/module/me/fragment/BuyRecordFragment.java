@@ -158,7 +158,7 @@ public class BuyRecordFragment extends BaseTitleFragment implements PayCallback 
     public void onMessageEvent(BuyRecordEntity event) {
         // Pay types 1 and 2 go through PayPresenter. Any other type opens the payment web page.
         if (event.getPay_type() == 1 || event.getPay_type() == 2) {
-            payHelper.pay2(getActivity(), event.getOrderId(), event.getPay_type() + "", true);
+            payHelper.pay(getActivity(), event.getOrderId(), event.getPay_type() + "", true);
         } else {
             // Takes payTypeEntity from getPayTypes, if loaded. The URL is cut back to end at
             // "wxpay", e.g. ".../app/wxpay/index" becomes ".../app/wxpay".

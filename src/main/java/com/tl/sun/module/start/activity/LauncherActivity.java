@@ -27,7 +27,7 @@ public class LauncherActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected BaseFragment getFirstFragment2() {
+    protected BaseFragment getFirstFragment() {
         // The fragment is kept so that onKeyDown can check its type.
         fragment = LauncherFragment.newInstance();
         return fragment;

@@ -34,7 +34,7 @@ public class WebViewActivity extends BaseCommonActivity {
     }
 
     /**
-     * This is the only place type is assigned. If getFirstFragment2 ran first, type would be null
+     * This is the only place type is assigned. If getFirstFragment ran first, type would be null
      * and WebFragment would be chosen.
      */
     @Override
@@ -44,7 +44,7 @@ public class WebViewActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected BaseFragment getFirstFragment2() {
+    protected BaseFragment getFirstFragment() {
         // TextUtils.equals accepts null, so a missing type falls through to WebFragment.
         if (TextUtils.equals(type, "pay")){
             return PayWebFragment.newInstance((WebEntity) getIntent().getSerializableExtra("webview"));
