@@ -254,7 +254,7 @@ public class HomeFragment extends BaseLoadingFragment {
             // A running proxy is stopped when the fragment goes away.
             if (IvanVpn.getInstance().isRunning()) {
                 IvanVpn.getInstance().setStatus(false);
-                stopProxy2();
+                stopProxy();
             }
 
             if (timeService != null) {
@@ -321,11 +321,11 @@ public class HomeFragment extends BaseLoadingFragment {
     protected void initView(View view) {
         super.initView(view);
         //标题栏适配
-        int variableid = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         // Stays -1 when the resource is missing, and that value then becomes the top margin.
         int height = -1;
-        if (variableid > 0)
-            height = getResources().getDimensionPixelSize(variableid);
+        if (resourceId > 0)
+            height = getResources().getDimensionPixelSize(resourceId);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mRlHomeTitle.getLayoutParams();
         layoutParams.setMargins(0, height, 0, 0);
         mRlHomeTitle.setLayoutParams(layoutParams);
@@ -336,8 +336,7 @@ public class HomeFragment extends BaseLoadingFragment {
         ServiceApi.getAdvertisements(paramsMap, new ApiCallback<BaseResponse<List<AdSEntity>>>() {
             @Override
             public void onSucc(BaseResponse<List<AdSEntity>> data) {
-                BaseResponse<List<AdSEntity>> baseResponse = (BaseResponse<List<AdSEntity>>) data;
-                adList = baseResponse.data;
+                adList = data.data;
                 if (ObjectUtils.isNotEmpty(adList)) {
                     for (int i = 0; i < adList.size(); i++) {
                         // Only place-1 ads are shown. With several, the last one displayed wins.
@@ -381,8 +380,7 @@ public class HomeFragment extends BaseLoadingFragment {
         ServiceApi.getServiceInfo(new ApiCallback<BaseResponse<AboutEntity>>() {
             @Override
             public void onSucc(BaseResponse<AboutEntity> data) {
-                BaseResponse<AboutEntity> baseResponse = (BaseResponse<AboutEntity>) data;
-                aboutInfo = baseResponse.data;
+                aboutInfo = data.data;
                 UserModel.getInstance().setQq(aboutInfo.getQq());
                 UserModel.getInstance().writeToCache();
             }
@@ -545,7 +543,7 @@ public class HomeFragment extends BaseLoadingFragment {
                 if (randomLine) {
                     UpdateLineNewsUtil.setCloseTime();
                     IvanVpn.getInstance().setStatus(false);
-                    stopProxy2();
+                    stopProxy();
                 } else {
                     UpdateLineNewsUtil.setCloseTime();
                     UpdateLineNewsUtil.lineUse(null, currentLine);
@@ -639,7 +637,7 @@ public class HomeFragment extends BaseLoadingFragment {
                     showOutLineDialog = false;
                     if (!timeoutExpired) {
                         IvanVpn.getInstance().setStatus(false);
-                        stopProxy2();
+                        stopProxy();
                         ToastUtil.showToasts("该线路无网络，请更换线路");
                     } else {
                         UIHelper.showOutLoneDialog(getActivity(), UserModel.getInstance().getIsOutLine() == 1 ? "线路无网络，该设备网络已断开" : "线路无网络，请更换其他线路", UserModel.getInstance().getIsOutLine()
@@ -647,14 +645,14 @@ public class HomeFragment extends BaseLoadingFragment {
                     }
                 } else {
                     if (UserModel.getInstance().isReconnect()) {
-                        stopProxy2();
+                        stopProxy();
                     }
                 }
             } else {
                 // Below three failures, timer mode stops the proxy at once. Otherwise the probe
                 // repeats immediately on a new thread.
                 if (UserModel.getInstance().isReconnect()) {
-                    stopProxy2();
+                    stopProxy();
                 } else {
                     checkNetwork();
                 }
@@ -667,7 +665,7 @@ public class HomeFragment extends BaseLoadingFragment {
 
         @Override
         public void run() {
-            stopProxy2();
+            stopProxy();
         }
     };
 
@@ -720,7 +718,7 @@ public class HomeFragment extends BaseLoadingFragment {
         clearAnimations();
         //定时切换按钮状态
         clearCountdown();
-        stopProxy2();
+        stopProxy();
         manualStop = false;
         connecting = false;
         showOutLineDialog = false;
@@ -832,8 +830,7 @@ public class HomeFragment extends BaseLoadingFragment {
         ServiceApi.checkUserInfo(new ApiCallback<BaseResponse<UserTime>>() {
             @Override
             public void onSucc(BaseResponse<UserTime> data) {
-                BaseResponse<UserTime> userTimeBaseResponse = (BaseResponse<UserTime>) data;
-                userTime = userTimeBaseResponse.data;
+                userTime = data.data;
                 mTvHomeTime.setText(userTime.getLastTime() + userTime.getLastTimeType() + "后到期");
                 UserModel.getInstance().setVipType(userTime.getVipType());
                 if (userTime.getVipType() == 2) {
@@ -861,8 +858,7 @@ public class HomeFragment extends BaseLoadingFragment {
         ApiRequests.post("server/get_rand_srv_new", paramsMap, new ApiCallback<BaseResponse<LineEntity>>() {
             @Override
             public void onSucc(BaseResponse<LineEntity> data) {
-                BaseResponse<LineEntity> lineBase = (BaseResponse<LineEntity>) data;
-                currentLine = lineBase.data;
+                currentLine = data.data;
                 connectLine(currentLine);
             }
 
@@ -1010,7 +1006,7 @@ public class HomeFragment extends BaseLoadingFragment {
                     startButtonAnimation();
                     if (useProvinceLines) {
                         resetPending = true;
-                        stopProxy2();
+                        stopProxy();
                     } else {
                         handler.postDelayed(() -> scheduleProxyCheck(), 500);
                     }
@@ -1038,7 +1034,7 @@ public class HomeFragment extends BaseLoadingFragment {
                 } else {
                     if (IvanVpn.getInstance().isRunning() || IvanVpn.getInstance().getStatus()) {
                         IvanVpn.getInstance().setStatus(false);
-                        stopProxy2();
+                        stopProxy();
                     }
                 }
                 break;
@@ -1051,7 +1047,7 @@ public class HomeFragment extends BaseLoadingFragment {
                     retryPending = false;
                     connecting = false;
                     IvanVpn.getInstance().setStatus(false);
-                    stopProxy2();
+                    stopProxy();
                     clearCountdown();
                     OkGo.getInstance().cancelTag(this);
                 }
@@ -1133,7 +1129,7 @@ public class HomeFragment extends BaseLoadingFragment {
                 // shows idle.
                 if (IvanVpn.getInstance().getStatus()) {
                     IvanVpn.getInstance().setStatus(false);
-                    stopProxy2();
+                    stopProxy();
                 }
 
                 setConnectState(0);
@@ -1237,7 +1233,7 @@ public class HomeFragment extends BaseLoadingFragment {
                     if (!timeoutExpired) {
                         if (IvanVpn.getInstance().getStatus()) {
                             IvanVpn.getInstance().setStatus(false);
-                            stopProxy2();
+                            stopProxy();
                         }
                         ToastUtil.showToasts("该线路无网络，请更换线路");
                     } else {
@@ -1272,7 +1268,7 @@ public class HomeFragment extends BaseLoadingFragment {
 
                                 if (IvanVpn.getInstance().getStatus()) {
                                     IvanVpn.getInstance().setStatus(false);
-                                    stopProxy2();
+                                    stopProxy();
                                 }
                                 handler.postDelayed(() -> {
                                     setConnectState(2);
@@ -1306,7 +1302,7 @@ public class HomeFragment extends BaseLoadingFragment {
                     connectLine(currentLine);
                 }
             } else if (resultCode == FragmentActivity.RESULT_CANCELED) {
-                stopProxy2();
+                stopProxy();
                 clearCountdown();
                 clearAnimations();
                 if (mTvHomeIpArea != null)
@@ -1322,7 +1318,7 @@ public class HomeFragment extends BaseLoadingFragment {
     /**
      * Cancels countdownTimer without clearing the field.
      */
-    private void stopProxy2() {
+    private void stopProxy() {
         IvanVpn.getInstance().stopProxy();
         if (countdownTimer != null) {
             countdownTimer.cancel();
@@ -1493,7 +1489,7 @@ public class HomeFragment extends BaseLoadingFragment {
         if (indexInfo.getIndex() == 998) {
             manualStop = true;
             IvanVpn.getInstance().setStatus(false);
-            stopProxy2();
+            stopProxy();
         } else {
             IvanVpn.getInstance().setStatus(indexInfo.getIndex() == 1);
         }
