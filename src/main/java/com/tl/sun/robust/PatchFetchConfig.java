@@ -1,7 +1,6 @@
 package com.tl.sun.robust;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.meituan.robust.Patch;
 import com.meituan.robust.PatchManipulate;
@@ -11,15 +10,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Where the old version keeps its hot patch: the decrypted file robust/patch.jar on external
- * storage, which MainActivity downloads.
+ * Where the old version keeps its hot patch: the decrypted file robust/patch.jar in the app's own
+ * files folder, which MainActivity downloads.
  */
 public class PatchFetchConfig extends PatchManipulate {
 
     @Override
     protected List<Patch> fetchPatchList(Context context) {
         List<Patch> patches = new ArrayList<>();
-        File file = new File(Environment.getExternalStorageDirectory(), "robust/patch.jar");
+        File file = new File(context.getFilesDir(), "robust/patch.jar");
         if (file.exists()) {
             Patch patch = new Patch();
             patch.setName("patch");

@@ -3,7 +3,6 @@ package com.tl.sun.ui.activity;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentTabHost;
 import android.text.TextUtils;
@@ -233,7 +232,7 @@ public class MainActivity extends BaseActivity implements RobustUpdateListener {
         }
 
         OkGo.get(url)
-                .execute(new FileCallback(Environment.getExternalStorageDirectory().getPath() + File.separator + "robust", "patch.jar") {
+                .execute(new FileCallback(getFilesDir().getPath() + File.separator + "robust", "patch.jar") {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -245,18 +244,18 @@ public class MainActivity extends BaseActivity implements RobustUpdateListener {
 
                         //解密
                         FileCipher.decryptFile("REPLACE_WITH_KEY",
-                                Environment.getExternalStorageDirectory().getPath() + File.separator + "robust/patch.jar",
-                                Environment.getExternalStorageDirectory().getPath() + File.separator + "robust1/patch.jar");
+                                getFilesDir().getPath() + File.separator + "robust/patch.jar",
+                                getFilesDir().getPath() + File.separator + "robust1/patch.jar");
 
                         //删除原文件
-                        FileUtils.deleteDir(Environment.getExternalStorageDirectory().getPath() + File.separator + "robust");
+                        FileUtils.deleteDir(getFilesDir().getPath() + File.separator + "robust");
 
                         //把解密好的文件拷贝过去
-                        FileUtils.copyFile(Environment.getExternalStorageDirectory().getPath() + File.separator + "robust1/patch.jar",
-                                Environment.getExternalStorageDirectory().getPath() + File.separator + "robust/patch.jar");
+                        FileUtils.copyFile(getFilesDir().getPath() + File.separator + "robust1/patch.jar",
+                                getFilesDir().getPath() + File.separator + "robust/patch.jar");
 
                         //删除临时目录
-                        FileUtils.deleteDir(Environment.getExternalStorageDirectory().getPath() + File.separator + "robust1");
+                        FileUtils.deleteDir(getFilesDir().getPath() + File.separator + "robust1");
 
                         //加载补丁
                         UIHelper.loadPatch(true, vCode, vName);

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
@@ -92,11 +91,11 @@ public class SplashActivity extends AppCompatActivity implements SplashCallback 
             if (versionCode > AppVersionManager.getInstance().getVersionCode()) {
                 saveVersionInfo(versionCode, versionName, versionName);
                 AppVersionManager.getInstance().resetOnUpgrade();
-                if(FileUtils.isFileExists(Environment.getExternalStorageDirectory().getPath()+File.separator+"robust")){
-                    FileUtils.deleteDir(Environment.getExternalStorageDirectory().getPath()+File.separator+"robust");
+                if(FileUtils.isFileExists(getFilesDir().getPath()+File.separator+"robust")){
+                    FileUtils.deleteDir(getFilesDir().getPath()+File.separator+"robust");
                 }
             }
-            if(FileUtils.isFileExists(Environment.getExternalStorageDirectory().getPath()+File.separator+"robust/patch.jar")){
+            if(FileUtils.isFileExists(getFilesDir().getPath()+File.separator+"robust/patch.jar")){
                 Logger.d("patch.jar"+ "true");
                 UIHelper.loadPatch(false, 0, "");
             }
