@@ -3,6 +3,8 @@ package com.tl.sun.ui.dialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
@@ -110,6 +112,10 @@ public class QRDialogFragment extends DialogFragment {
         entityRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                // The dialog may have been closed while the code was on its way.
+                if (getActivity() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 Type type = new TypeToken<BaseModel<QrEneity>>() {
                 }.getType();
@@ -142,6 +148,10 @@ public class QRDialogFragment extends DialogFragment {
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                // A scan reported after the dialog was closed does not log in.
+                if (getActivity() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 // An untyped parse is enough to read ret. A non-zero ret means not scanned yet, is
                 // ignored, and the next tick asks again.
@@ -219,7 +229,13 @@ public class QRDialogFragment extends DialogFragment {
                 // Cancelling the tagged requests keeps a late success from logging in after the
                 // dialog has timed out.
                 OkGo.getInstance().cancelTag("qr");
-                dismiss();
+                // The timer runs on its own thread, and the host may already have saved its state.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissAllowingStateLoss();
+                    }
+                });
             } else {
                 checkScanStatus();
             }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -33,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.locks.LockSupport;
 
 /** The old version's login screen, as the splash screen or the guide opens it. */
 @RunWith(StandInTestRunner.class)
@@ -156,6 +159,43 @@ public class OldLoginTest {
         assertTrue(activity.isFinishing());
         Backend.Account account = backend.wechatAccount("open-8", "八号", "union-8");
         assertEquals(backend.sessionsOf(account).get(0).id, SessionManager.getInstance().getSessionId());
+    }
+
+    /** Closes the QR dialog as a tap beside it does, at once, while the answers the server sent still wait to be run. */
+    private static void closeQr(LoginActivity activity) {
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("qr")).dismiss();
+        activity.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    /** Runs the main thread's work for 300 ms of real time, while answers come in. */
+    private static void awhile() {
+        long end = System.currentTimeMillis() + 300;
+        MainLooper.until("300 ms", () -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void aQrDialogClosedBeforeItsAnswersShowsNoCodeAndLogsNobodyIn() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        MainLooper.click(activity.findViewById(R.id.tv_login_qr));
+        while (activity.getSupportFragmentManager().findFragmentByTag("qr") == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        closeQr(activity);
+        awhile();
+
+        MainLooper.click(activity.findViewById(R.id.tv_login_qr));
+        MainLooper.until("a look for the scan", () -> server.log.contains("POST /wx/scan_qr"));
+        backend.scanQr(backend.qrScenes().get(1), "open-9", "九号", "union-9");
+        Backend.Account account = backend.wechatAccount("open-9", "九号", "union-9");
+        long end = System.currentTimeMillis() + 10_000;
+        while (backend.sessionsOf(account).isEmpty()) {
+            assertTrue("the look that finds the scan", System.currentTimeMillis() < end);
+            LockSupport.parkNanos(2_000_000);
+        }
+        closeQr(activity);
+        awhile();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     /** The WeChat app's answer to the login's authorization request: it starts the app's WXEntryActivity. */
