@@ -27,15 +27,16 @@ public class NetReceiver extends BroadcastReceiver {
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             // 获取WIFI网络的连接情况
             boolean isWifiConn = false;
-            NetworkInfo.State wifiState = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-            if (NetworkInfo.State.CONNECTED == wifiState) {
+            // null on a device without that kind of network
+            NetworkInfo wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            if (wifiInfo != null && NetworkInfo.State.CONNECTED == wifiInfo.getState()) {
                 isWifiConn = true;
             }
             // 获取GPRS网络的连接情况
             boolean isGPRSConn = false;
-            NetworkInfo.State GPRSState = manager.getNetworkInfo(
-                    ConnectivityManager.TYPE_MOBILE).getState();
-            if (NetworkInfo.State.CONNECTED == GPRSState) {
+            NetworkInfo GPRSInfo = manager.getNetworkInfo(
+                    ConnectivityManager.TYPE_MOBILE);
+            if (GPRSInfo != null && NetworkInfo.State.CONNECTED == GPRSInfo.getState()) {
                 isGPRSConn = true;
             }
             // 如果3G、wifi、2G等网络状态是连接的，则退出，否则显示提示信息进入网络设置界面

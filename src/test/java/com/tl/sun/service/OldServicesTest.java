@@ -4,6 +4,7 @@ import static com.tl.sun.ui.activity.OldMainScreen.app;
 import static com.tl.sun.ui.activity.OldMainScreen.next;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,7 +145,7 @@ public class OldServicesTest {
     }
 
     @Test
-    public void theUpdateOfferedAtStartIsDownloadedWithItsNotificationAndHandedToTheInstaller() throws Exception {
+    public void theUpdateOfferedAtStartIsDownloadedWithItsNotificationAndHandedToTheInstallerAndAFailedOneEndsItsNotification() throws Exception {
         byte[] apk = new byte[96 * 1024];
         new Random(7).nextBytes(apk);
         backend.downloads.put("tlsun-1.1.apk", apk);
@@ -176,6 +177,14 @@ public class OldServicesTest {
         assertEquals("content://com.tl.sun.fileprovider/external/tlsun/download/tlsun-1.1.apk", install.getDataString());
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
         assertNull(shadowOf(manager).getNotification(0));
+
+        // a download the server does not have takes its notification away
+        Intent missing = new Intent(app(), DownloadService.class).putExtra("download_url", StandInServer.BASE_URL + "download/tlsun-9.9.apk");
+        DownloadService failing = Robolectric.buildService(DownloadService.class, missing).create().get();
+        ((DownloadService.DownloadBinder) failing.onBind(missing)).start();
+        assertEquals(Notification.FLAG_ONGOING_EVENT, shadowOf(manager).getNotification(0).flags);
+        MainLooper.until("the failed download's notification gone", () -> shadowOf(manager).getNotification(0) == null);
+        assertTrue(server.log.contains("GET /download/tlsun-9.9.apk"));
     }
 
     @Test
@@ -192,5 +201,12 @@ public class OldServicesTest {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         MainLooper.advance(100);
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(app()).getNextStartedActivity().getAction());
+
+        // a device with Wi-Fi alone: no mobile network at all
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        MainLooper.advance(100);
+        assertNotSame(dialog, ShadowDialog.getLatestDialog());
+        assertEquals("您的网络已断开,请检查您的网络设置", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 }

@@ -114,6 +114,7 @@ public class DownloadService extends Service {
                 downloadFile(downloadUrl, apkFile);//从网络下载文件
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(2);
             }
         }
     };
