@@ -94,7 +94,9 @@ public class RegistBindPhoneActivity extends BaseActivity {
             showName = bundle.getString("show_name");
             password = bundle.getString("pass");
         } else {
+            userName = SessionManager.getInstance().getUserName();
             showName = SessionManager.getInstance().getShowName();
+            password = SessionManager.getInstance().getPassword();
         }
         initViews();
     }
@@ -335,6 +337,9 @@ public class RegistBindPhoneActivity extends BaseActivity {
                             PatchProxy.accessDispatchVoid(new Object[]{s, call, response}, this, changeQuickRedirect, false, 347);
                             return;
                         }
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
                         Gson gson = new Gson();
                         BaseModel<SessionEnetity> data = gson.fromJson(s, BaseModel.class);
                         if (data.getRet().equals("0")) {
@@ -400,6 +405,9 @@ public class RegistBindPhoneActivity extends BaseActivity {
                         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{call, response, e}, this, changeQuickRedirect, false, 348)) {
                             PatchProxy.accessDispatchVoid(new Object[]{call, response, e}, this, changeQuickRedirect, false, 348);
                             return;
+                        }
+                        if (dialog != null) {
+                            dialog.dismiss();
                         }
                         ToastUtils.show("");
                     }

@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.concurrent.locks.LockSupport;
@@ -170,10 +171,26 @@ public class OldRegistTest {
     public void theBindStepCanBeSkippedStraightToTheLogin() {
         RegistBindPhoneActivity activity = bindStep("erin01", "erinpw1");
         MainLooper.click(activity.findViewById(R.id.next_head));
-        System.out.println("DBG destroyed=" + activity.isDestroyed() + " log=" + server.log);
         assertEquals(MainActivity.class.getName(), nextScreen(activity).getComponent().getClassName());
         assertEquals("", backend.account("erin01").phone);
         assertEquals("erinpw1", SessionManager.getInstance().getPassword());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theBindStepOpenedWithoutALoginUsesTheStoredOneAndARefusedLoginEndsItsWait() {
+        backend.addAccount("gina01", "ginapw1");
+        SessionManager.getInstance().setUserName("gina01");
+        SessionManager.getInstance().setShowName("gina01");
+        SessionManager.getInstance().setPassword("ginapw2");
+        RegistBindPhoneActivity activity = Robolectric.buildActivity(RegistBindPhoneActivity.class).setup().get();
+        MainLooper.click(activity.findViewById(R.id.next_head));
+        toastShows("用户名或密码错误");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        backend.account("gina01").password = "ginapw2";
+        MainLooper.click(activity.findViewById(R.id.next_head));
+        assertEquals(MainActivity.class.getName(), nextScreen(activity).getComponent().getClassName());
     }
 
     @Test
