@@ -145,6 +145,9 @@ public class ForGetActivity extends BaseActivity {
                 case R.id.tv_forget_login:                       //直接登录
                     finish();
                     break;
+                case R.id.tv_forget_regist:                      //注册账号
+                    startActivity(new Intent(ForGetActivity.this, RegistActivity.class));
+                    break;
                 case R.id.tv_forget_submit:                      //点击提交
                     // The checks run in a fixed order and stop at the first failure with a single
                     // toast: phone present, phone format, SMS code, new password, then

@@ -89,6 +89,13 @@ public class OldForgetAndPhoneTest {
     }
 
     @Test
+    public void theRegisterLinkOpensRegistration() {
+        ForGetActivity activity = forgetScreen();
+        MainLooper.click(activity.findViewById(R.id.tv_forget_regist));
+        assertEquals(RegistActivity.class.getName(), nextScreen(activity).getComponent().getClassName());
+    }
+
+    @Test
     public void differentPasswordsAndAWrongImageCodeAreRefused() {
         backend.addAccount("gina", "old6").phone = "13500000006";
         ForGetActivity activity = forgetScreen();
